@@ -1,0 +1,90 @@
+package ad.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import com.symevik.kevenflyair.App;
+import com.symevik.kevenflyair.R;
+import advert.AdListener;
+import base.BaseDialog;
+
+public class NativeAdDialog extends BaseDialog {
+    private TextView confirmButton;
+    private ImageView closeButton;
+    private FrameLayout adContainer;
+
+
+    public NativeAdDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void bindViews(Bundle savedInstanceState, View parent) {
+        this.adContainer = findViewById(R.id.fl_ad_container);
+        this.confirmButton = findViewById(R.id.dialog_confirm);
+        this.closeButton = findViewById(R.id.dialog_close);
+    }
+
+    public void showNativeAd(Activity activity, AdDialogListener listener) {
+        // The 10 ms post lets layout run first, so getWidth reports the container's measured width
+        // rather than 0.
+        adContainer.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                App.Companion.getInstance().getAdManager().loadNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                    @Override
+                    public void onAdFailed() {
+                        // Failure clears the container, so no stale ad stays visible.
+                        adContainer.removeAllViews();
+                    }
+
+                    @Override
+                    public void onAdLoaded(@NonNull GMNativeAd ad) {
+
+                    }
+
+                    @Override
+                    public void onAdRendered(@NonNull GMNativeAd ad) {
+                        // Any earlier view is removed first, so only one ad view is ever shown.
+                        adContainer.removeAllViews();
+                        adContainer.addView(ad.getExpressView());
+                    }
+                });
+            }
+        }, 10L);
+
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Close only dismisses and does not notify the listener; only confirm calls
+                // onConfirm.
+                NativeAdDialog.this.dismiss();
+            }
+        });
+        this.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onConfirm();
+                NativeAdDialog.this.dismiss();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId(@Nullable Bundle savedInstanceState) {
+        return R.layout.dialog_native_ad;
+    }
+
+    public interface AdDialogListener {
+        void onConfirm();
+    }
+}

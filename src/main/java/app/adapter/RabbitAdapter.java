@@ -1,0 +1,70 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symevik.kevenflyair.R;
+import com.symevik.kevenflyair.bean.RabbitBean;
+
+import java.util.ArrayList;
+
+import pl.droidsonroids.gif.GifImageView;
+import util.ImageLoader;
+
+/**
+ * Looping GIF list that cycles through its items endlessly.
+ */
+public class RabbitAdapter extends RecyclerView.Adapter<RabbitAdapter.RabbitViewHolder> {
+    Context context;
+    ArrayList<RabbitBean> items = new ArrayList<>();
+    int startIndex = 0;
+    int step = 1;
+
+    public RabbitAdapter(Context context) {
+        this.context = context;
+    }
+
+
+    @NonNull
+    @Override
+    public RabbitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = View.inflate(context, R.layout.m_recycler_item_rabbit, null);
+        return new RabbitViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RabbitViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        // If items is empty, position % 0 throws ArithmeticException, so items must be set before
+        // any row binds. As an example, with 3 items position 7 shows item 1.
+        int r = items.get(position % items.size()).rabbitContent;
+        // Loads rabbitContent, treated here as an image resource, through ImageLoader with the
+        // fixed arguments 4 and 0.
+        ImageLoader.INSTANCE.loadImage(holder.gifView, r, 4, 0);
+    }
+
+    // Endless list: items repeat cyclically
+    @Override
+    public int getItemCount() {
+        // Reports a constant count even when empty, so binding fails unless the list is non-empty.
+        return Integer.MAX_VALUE;
+    }
+
+    public void setItems(ArrayList<RabbitBean> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public class RabbitViewHolder extends RecyclerView.ViewHolder {
+        GifImageView gifView;
+
+        public RabbitViewHolder(@NonNull View itemView) {
+            super(itemView);
+            gifView = itemView.findViewById(R.id.turkeyhz);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symevik.kevenflyair.R;
+import com.symevik.kevenflyair.bean.ShopReceiveInfo;
+import com.symevik.kevenflyair.widget.RMultiTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists shop receive contacts, each with two buttons that report the tapped view and position to
+ * one listener.
+ */
+public class ShopReceiveAdapter extends RecyclerView.Adapter<ShopReceiveAdapter.ShopViewHolder> {
+    Context context;
+    ArrayList<ShopReceiveInfo> items = new ArrayList<>();
+    private ContactClickListener listener;
+
+    public ShopReceiveAdapter(Context context) {
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public ShopViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = View.inflate(context, R.layout.m_recycler_item_shop_contact, null);
+        return new ShopViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ShopViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        ShopReceiveInfo receiveInfo = items.get(position);
+        // Contact way is stored as '|'-separated fields
+        String[] nameWay = receiveInfo.getContactWay().split("\\|");
+        holder.contactView.setText(nameWay[2]);
+        holder.phoneText.setText(nameWay[0]);
+        holder.firstButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Both buttons share one callback, so the listener tells them apart by the view it
+                // receives; a listener must be set before any tap.
+                listener.onItemClick(holder.firstButton, position);
+            }
+        });
+        holder.secondButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(holder.secondButton, position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size() > 0 ? items.size() : 0;
+    }
+
+    public void setItems(ArrayList<ShopReceiveInfo> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends to the current list in place, so if setItems was given a caller's list, that list
+     * grows too.
+     */
+    public void addItems(ArrayList<ShopReceiveInfo> items) {
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public ArrayList<ShopReceiveInfo> getItems() {
+        return items;
+    }
+
+
+    public class ShopViewHolder extends RecyclerView.ViewHolder {
+        RMultiTextView contactView;
+        TextView firstButton;
+        TextView phoneText;
+        TextView secondButton;
+
+        public ShopViewHolder(@NonNull View itemView) {
+            super(itemView);
+            contactView = itemView.findViewById(R.id.changehk);
+            firstButton = itemView.findViewById(R.id.codolh);
+            phoneText = itemView.findViewById(R.id.maxloving);
+            secondButton = itemView.findViewById(R.id.dowz);
+        }
+    }
+
+    public void setListener(ContactClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ContactClickListener {
+        void onItemClick(View view, int position);
+    }
+}

@@ -1,0 +1,218 @@
+package app.order
+
+import app.adapter.ShopOrderAdapter
+import android.content.Intent
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import base.BaseFragment
+import app.binding.FragmentOrderListBinding
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import cn.bmob.v3.listener.UpdateListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.bean.ShopStatus
+import com.symevik.kevenflyair.bean.User
+import com.symevik.kevenflyair.ui.activitys.ShopContactEditActivity
+import app.crypto.AesUtil
+import ad.dialog.ConfirmDialog
+import app.presenter.WordSearcher
+import utils.AssetReader
+import utils.DisplayUtils
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * 订单
+ */
+class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
+    protected lateinit var binding: FragmentOrderListBinding
+    var adapter: ShopOrderAdapter? = null
+    private val dialog: ConfirmDialog by lazy {
+        ConfirmDialog(requireContext())
+    }
+
+    override fun getTitles(): Array<String> {
+        return arrayOf("")
+    }
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater?,
+        container: ViewGroup?
+    ): View {
+        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+        initView()
+        initParams()
+        initListeners()
+        initData()
+
+        AssetReader.setStatusBarMode(requireActivity(), false)
+        return binding.root
+    }
+
+    var lastTime = ""
+    override fun onResume() {
+        super.onResume()
+        loadData(getPage())
+    }
+
+    fun initView() {
+        adapter = ShopOrderAdapter(requireContext())
+        binding.refreshLayout.d(true)
+        binding.refreshLayout.F(true)
+        binding.refreshLayout.I { refreshLayout ->
+            adapter!!.statuses.clear()
+            setPage(1)
+            loadData(getPage())
+        }
+        binding.refreshLayout.H { refreshLayout ->
+            setPage(getPage() + 1)
+            loadData(getPage())
+        }
+        //设置头部
+        val tableHeader = MaterialHeader(requireContext())
+        binding.refreshLayout.M(tableHeader)
+        binding.refreshLayout.E(false)
+
+        binding.refreshLayout.D(false)
+
+        //基本参数初始化
+        setPage(1)
+    }
+
+    //加载数据
+    private fun loadData(page: Int) {
+        Log.i("bmob", "objectId:::" + BmobUser.getCurrentUser(User::class.java).objectId)
+        val q = BmobQuery<ShopStatus>()
+        q.addWhereEqualTo("status", 1)
+        q.include("user,shop")
+        //降序
+        q.order("-updatedAt")
+        if (page == 1) {
+            q.setSkip(0)
+        } else {
+            if (lastTime.isNotEmpty()) {
+                var date: Date? = null
+                try {
+                    val sf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    date = sf.parse(lastTime)
+                    Log.i("0414", date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                q.addWhereLessThanOrEqualTo(
+                    "updatedAt",
+                    BmobDate(date)
+                )
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+            }
+        }
+        q.setLimit(20)
+        q.findObjects(object : FindListener<ShopStatus?>() {
+            override fun done(list: List<ShopStatus?>?, e: BmobException?) {
+                if (e == null) {
+                    if (list!!.size > 0) {
+                        lastTime = list[list.size - 1]!!.updatedAt
+                    }
+                    val userRegs = ArrayList<ShopStatus>()
+                    for (user in list) {
+                        userRegs.add(user!!)
+                    }
+                    if (page == 1) {
+                        adapter!!.statuses = userRegs
+                        if (userRegs.size > 0) {
+                            //设置竖向表格布局
+                            val layoutManager = GridLayoutManager(
+                                requireContext(), 1
+                            )
+                            binding.recyclerView.layoutManager = layoutManager
+                        }
+                        binding.recyclerView.adapter = adapter
+                        //刷新状态
+                        binding.refreshLayout.s()
+                        adapter!!.setOnItemActionListener { view, position ->
+                            when (view.id) {
+                                //编辑联系方式
+                                R.id.tv_see_contact -> {
+                                    val aes = AesUtil()
+                                    val phoneNum = aes.AESDecryptCont(
+                                        adapter!!.statuses[position].contactWay, "YOUR_AES_KEY_16B"
+                                    )
+                                    val intent = Intent(
+                                        context, ShopContactEditActivity::class.java
+                                    )
+                                    intent.putExtra("contactWay", phoneNum)
+                                    intent.putExtra("shopStatusId", adapter!!.statuses[position].objectId)
+                                    startActivity(intent)
+                                }
+
+                                R.id.tv_confirm_contact -> {
+                                    dialog.showConfirm(
+                                        requireActivity(),
+                                        "确认联系方式",
+                                        "是否确认当前用户商品联系方式",
+                                        "好的"
+                                    ) {
+                                        dialog.dismiss()
+                                        val shopStatus = adapter!!.statuses[position]
+                                        shopStatus.objectId = adapter!!.statuses[position].objectId
+                                        shopStatus.status = 2
+                                        shopStatus.update(object : UpdateListener() {
+                                            override fun done(e: BmobException?) {
+                                                if (e == null) {
+                                                    Toast.makeText(
+                                                        requireContext(),
+                                                        "确认联系人联系方式~", Toast.LENGTH_SHORT
+                                                    ).show()
+                                                    loadData(page)
+                                                }
+                                            }
+                                        })
+                                    }
+                                    dialog.show()
+                                }
+
+                                //复制手机号（解密后按“|”分隔的第二段）
+                                R.id.rl_copy -> {
+                                    val aes = AesUtil()
+                                    val phoneNum = aes.AESDecryptCont(
+                                        adapter!!.statuses[position].contactWay, "YOUR_AES_KEY_16B"
+                                    )
+                                    val userInform = Regex("\\|").split(
+                                        phoneNum, 3
+                                    )
+                                    DisplayUtils.ClipboardHelper.copyText(userInform[1], requireContext())
+                                    Toast.makeText(requireContext(), "手机号号复制成功~", Toast.LENGTH_SHORT)
+                                        .show()
+                                }
+                            }
+                        }
+                    } else {
+                        adapter!!.addStatuses(userRegs)
+                        binding.refreshLayout.n()
+                    }
+                    if (adapter!!.statuses.size == 0) {
+                        binding.emptyView.visibility = View.VISIBLE
+                    } else {
+                        binding.emptyView.visibility = View.GONE
+                    }
+                } else {
+                    Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                }
+            }
+        })
+    }
+
+    protected open fun initParams() {}
+    protected open fun initListeners() {}
+    protected open fun initData() {}
+}

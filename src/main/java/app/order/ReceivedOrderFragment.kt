@@ -1,0 +1,189 @@
+package app.order
+
+import app.adapter.ShopStatusAdapter
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import base.BaseFragment
+import app.binding.FragmentOrderListBinding
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import cn.bmob.v3.listener.UpdateListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.bean.ShopStatus
+import com.symevik.kevenflyair.bean.User
+import ad.dialog.ConfirmDialog
+import app.presenter.WordSearcher
+import utils.AssetReader
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * 订单
+ */
+class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
+    protected lateinit var binding: FragmentOrderListBinding
+    var adapter: ShopStatusAdapter? = null
+    private val dialog: ConfirmDialog by lazy {
+        ConfirmDialog(requireContext())
+    }
+
+    override fun getTitles(): Array<String> {
+        return arrayOf("")
+    }
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater?,
+        container: ViewGroup?
+    ): View {
+        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+        initView()
+        initParams()
+        initListeners()
+        initData()
+
+        AssetReader.setStatusBarMode(requireActivity(), false)
+        return binding.root
+    }
+
+    var lastTime = ""
+    override fun onResume() {
+        super.onResume()
+        loadData(getPage())
+    }
+
+    fun initView() {
+        adapter = ShopStatusAdapter(requireContext())
+        binding.refreshLayout.d(true)
+        binding.refreshLayout.F(true)
+        binding.refreshLayout.I { refreshLayout ->
+            adapter!!.statuses.clear()
+            setPage(1)
+            loadData(getPage())
+        }
+        binding.refreshLayout.H { refreshLayout ->
+            setPage(getPage() + 1)
+            loadData(getPage())
+        }
+        //设置头部
+        val tableHeader = MaterialHeader(requireContext())
+        binding.refreshLayout.M(tableHeader)
+        binding.refreshLayout.E(false)
+
+        binding.refreshLayout.D(false)
+
+        //基本参数初始化
+        setPage(1)
+    }
+
+    //加载数据
+    private fun loadData(page: Int) {
+        Log.i("bmob", "objectId:::" + BmobUser.getCurrentUser(User::class.java).objectId)
+        val q = BmobQuery<ShopStatus>()
+        q.addWhereEqualTo("status", 4)
+        q.include("user,shop")
+        //降序
+        q.order("-updatedAt")
+        if (page == 1) {
+            q.setSkip(0)
+        } else {
+            if (lastTime.isNotEmpty()) {
+                var date: Date? = null
+                try {
+                    val sf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    date = sf.parse(lastTime)
+                    Log.i("0414", date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                q.addWhereLessThanOrEqualTo(
+                    "updatedAt",
+                    BmobDate(date)
+                )
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+            }
+        }
+        q.setLimit(20)
+        q.findObjects(object : FindListener<ShopStatus?>() {
+            override fun done(list: List<ShopStatus?>?, e: BmobException?) {
+                if (e == null) {
+                    if (list!!.size > 0) {
+                        lastTime = list.get(list.size - 1)!!.updatedAt
+                    }
+                    val userRegs = ArrayList<ShopStatus>()
+                    for (user in list) {
+                        userRegs.add(user!!)
+                    }
+                    if (page == 1) {
+                        adapter!!.statuses = userRegs
+                        if (userRegs.size > 0) {
+                            //设置竖向表格布局
+                            val layoutManager = GridLayoutManager(
+                                requireContext(), 1
+                            )
+                            binding.recyclerView.layoutManager = layoutManager
+                        }
+                        binding.recyclerView.adapter = adapter
+                        //刷新状态
+                        binding.refreshLayout.s()
+                        adapter!!.setOnItemActionListener { view, position ->
+                            when (view.id) {
+
+                                //确认收货
+                                R.id.tv_receive_contact -> {
+                                    dialog.showConfirm(
+                                        requireActivity(),
+                                        "确认商品收货",
+                                        "是否确认当前用户商品收货",
+                                        "好的"
+                                    ) {
+                                        dialog.dismiss()
+                                        val shopStatus = adapter!!.statuses.get(position)
+                                        shopStatus.objectId = adapter!!.statuses[position].objectId
+                                        shopStatus.status = 5
+                                        shopStatus.update(object : UpdateListener() {
+                                            override fun done(e: BmobException?) {
+                                                if (e == null) {
+                                                    Toast.makeText(
+                                                        requireContext(),
+                                                        "确认当前用户商品已收货，商品已完成~",
+                                                        Toast.LENGTH_SHORT
+                                                    ).show()
+                                                    loadData(page)
+                                                }
+                                            }
+                                        })
+                                    }
+                                    dialog.show()
+                                }
+                            }
+                        }
+                    } else {
+                        adapter!!.addStatuses(userRegs)
+                        binding.refreshLayout.n()
+                    }
+                    if (adapter!!.statuses.size == 0) {
+                        binding.emptyView.visibility = View.VISIBLE
+                    } else {
+                        binding.emptyView.visibility = View.GONE
+                    }
+                } else {
+                    Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                }
+            }
+        })
+    }
+
+    protected open fun initParams() {}
+    protected open fun initListeners() {}
+    protected open fun initData() {}
+}

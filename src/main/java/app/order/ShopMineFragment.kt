@@ -1,0 +1,308 @@
+package app.order
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import app.adapter.ShopOrderAdapter
+import app.base.BaseFragment
+import app.binding.FragmentOrderListBinding
+import app.presenter.WordSearcher
+import app.util.AssetReader
+import ad.dialog.ConfirmDialog
+import ad.dialog.InputDialog2
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
+import cn.bmob.v3.exception.BmobException
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.bean.ShopStatus
+import com.symevik.kevenflyair.bean.User
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
+
+    protected lateinit var binding: FragmentOrderListBinding
+
+    var adapter: ShopOrderAdapter? = null
+        private set
+    var lastTime = ""
+    private val inputDialog: InputDialog2 by lazy {
+        InputDialog2(requireContext())
+    }
+    private val confirmDialog: ConfirmDialog by lazy {
+        ConfirmDialog(requireContext())
+    }
+
+    override fun getTabTitles(): Array<String> {
+        return arrayOf("");
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+        val view = binding.root
+        initView()
+        initAdapter()
+        initData()
+        initListeners()
+        // Runs after the views and listeners are set up, and before the view is returned.
+        AssetReader.setup(requireActivity(),false)
+        return view
+    }
+
+    fun initView() {
+        adapter = ShopOrderAdapter(requireContext())
+        binding.refreshLayout.d(true)
+        binding.refreshLayout.F(true)
+        // pull-to-refresh: start again from the first page
+        binding.refreshLayout.I { refreshLayout ->
+            adapter!!.statuses.clear()
+            setPage(1)
+            loadData(getPage())
+        }
+        // load more: fetch the next page
+        binding.refreshLayout.H { refreshLayout ->
+            setPage(getPage() + 1)
+            loadData(getPage())
+        }
+
+        binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
+        binding.refreshLayout.E(false)
+        binding.refreshLayout.D(false)
+
+        // Paging starts at 1. The first load comes from onResume, not from onCreateView.
+        setPage(1)
+    }
+
+    protected fun initAdapter() {}
+
+    protected fun initData() {}
+
+    private fun loadData(page: Int){
+        Log.i("bmob", "objectId:::" + BmobUser.getCurrentUser(User::class.java).objectId)
+        val q = BmobQuery<ShopStatus>()
+        // Only rows with status 3 are listed here, and confirming shipment moves a row out of that
+        // set.
+        q.addWhereEqualTo("status", 3)
+        q.include("user,shop")
+        // Rows are sorted newest first by update time, which the time-based cursor for later pages
+        // depends on.
+        q.order("-updatedAt")//根据更新时间降序排列
+        if(page == 1){
+            q.setSkip(0)
+        }else{
+            // The cursor is empty until a first page has returned rows. When it is empty, a later
+            // page is sent without the time bound.
+            if(lastTime!!.length > 0) {
+                val sdf : DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                var date: Date? = null
+                try {
+                    date = sdf.parse(lastTime)
+                    Log.i("0414",date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                    // Paging is keyed on time rather than skip: later pages ask for rows updated
+                    // at or before the oldest row already loaded. Because the bound is inclusive,
+                    // a row sharing that timestamp can come back on the next page as well.
+                    q.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+                    Log.i("acorrect-mmmbmob", "成功:lastTime-q:"+lastTime+"   ::date:"+BmobDate(date))
+            }
+        }
+        // Each request returns at most 20 rows.
+        q.setLimit(20)
+        q.findObjects(object : cn.bmob.v3.listener.FindListener<ShopStatus>(){
+            override fun done(list:MutableList<ShopStatus>?, e: BmobException?){
+                if(e==null){
+                        if(list!!.size > 0){
+                            // The last row is the oldest one, since results are sorted by
+                            // updatedAt descending. Its timestamp becomes the cursor for the next
+                            // page, and it must stay in the "yyyy-MM-dd HH:mm:ss" form that the
+                            // parser below expects.
+                            lastTime = list[list!!.size-1].updatedAt
+                        }
+                        var  m: MutableList<ShopStatus> = ArrayList()
+                        list.forEach{
+                            m.add(it)
+                        }
+                        if(page == 1) {
+                            adapter!!.setStatuses(m)
+                            // The layout manager is set only when the first page has rows, and the
+                            // adapter is attached either way.
+                            if(m.size>0) {
+                                val manager = GridLayoutManager(requireContext(), 1)
+                                binding!!.recyclerView.layoutManager = manager
+                            }
+                            binding!!.recyclerView.adapter = adapter
+                            // This ends the pull-to-refresh animation. Later pages end the
+                            // load-more animation instead.
+                            binding!!.refreshLayout.s()
+
+                            // The item listener is attached only on a first-page load, so rows
+                            // that arrive through load-more rely on the listener set here. Every
+                            // action reads from adapter.statuses by position, so the list must not
+                            // change while a dialog is open.
+                            adapter!!.setOnItemActionListener { v, position ->
+                                when(v.id){
+                                    R.id.addNoCode -> {
+
+                                        // An order number can be entered once. If a non-empty
+                                        // value already exists, the dialog does not open.
+                                        if(adapter!!.statuses[position].noCode != null) {
+                                            if (adapter!!.statuses[position].noCode.length > 0) {
+                                                Toast.makeText(requireContext(), "商品订单号已添加~", Toast.LENGTH_SHORT)
+                                                    .show()
+                                                return@setOnItemActionListener
+                                            }
+                                        }
+                                        // The input dialog is shared by both "add" actions. Each
+                                        // click replaces its listener, so only the action clicked
+                                        // last receives the entered text.
+                                        inputDialog.setInputListener { str ->
+                                            adapter!!.statuses[position].objectId = adapter!!.statuses[position].objectId
+                                            adapter!!.statuses[position].noCode = str
+                                            adapter!!.statuses[position].update(object: cn.bmob.v3.listener.UpdateListener(){
+                                                override fun done(e: BmobException?) {
+                                                    if(e == null) {
+                                                        Toast.makeText(
+                                                            requireContext(),
+                                                            "商品订单号添加成功~",
+                                                            Toast.LENGTH_SHORT
+                                                        ).show()
+                                                        inputDialog.dismiss()
+                                                        // The list reloads the page number captured when
+                                                        // this page was first loaded. If that value is 1,
+                                                        // the list is replaced rather than appended to.
+                                                        loadData(page)
+                                                    }
+                                                }
+                                            })
+                                        }
+                                        inputDialog.show()
+                                    }
+                                    R.id.addExpressNo -> {
+                                        if(adapter!!.statuses[position].expressNoCode != null) {
+                                            if (adapter!!.statuses[position].expressNoCode!!.length > 0) {
+                                                Toast.makeText(requireContext(), "快递单号已添加~", Toast.LENGTH_SHORT)
+                                                    .show()
+                                                return@setOnItemActionListener
+                                            }
+                                        }
+                                        inputDialog.setInputListener { str ->
+                                            adapter!!.statuses[position].objectId = adapter!!.statuses[position].objectId
+                                            adapter!!.statuses[position].expressNoCode = str
+                                            adapter!!.statuses[position].update(object: cn.bmob.v3.listener.UpdateListener(){
+                                                override fun done(e: BmobException?) {
+                                                    if(e == null) {
+                                                        Toast.makeText(
+                                                            requireContext(),
+                                                            "快递单号添加成功~",
+                                                            Toast.LENGTH_SHORT
+                                                        ).show()
+                                                        inputDialog.dismiss()
+                                                        loadData(page)
+                                                    }
+                                                }
+                                            })
+                                        }
+                                        inputDialog.show()
+                                    }
+
+                                    // Shipping confirmation requires both the order number and the
+                                    // express number to be non-empty. Either one being null or
+                                    // empty stops the action with a toast.
+                                    R.id.confirm -> {
+                                        if(adapter!!.statuses[position].noCode != null) {
+                                            if (adapter!!.statuses[position].noCode!!.length == 0) {
+                                                Toast.makeText(
+                                                    requireContext(),
+                                                    "商品订单号不能为空~",
+                                                    Toast.LENGTH_SHORT
+                                                ).show()
+                                                return@setOnItemActionListener
+                                            }
+                                        }else{
+                                            Toast.makeText(
+                                                requireContext(),
+                                                "商品订单号不能为空~",
+                                                Toast.LENGTH_SHORT
+                                            ).show()
+                                            return@setOnItemActionListener
+                                        }
+                                        if(adapter!!.statuses[position].expressNoCode != null) {
+                                            if (adapter!!.statuses[position].expressNoCode!!.length == 0) {
+                                                Toast.makeText(
+                                                    requireContext(),
+                                                    "快递单号不能为空~",
+                                                    Toast.LENGTH_SHORT
+                                                ).show()
+                                                return@setOnItemActionListener
+                                            }
+                                        }else{
+                                            Toast.makeText(
+                                                requireContext(),
+                                                "快递单号不能为空~",
+                                                Toast.LENGTH_SHORT
+                                            ).show()
+                                            return@setOnItemActionListener
+                                        }
+                                        confirmDialog.showConfirm(requireActivity(), "确认商品发货", "是否确认当前用户商品已发货", "好的"){
+                                                confirmDialog.dismiss()
+                                                adapter!!.statuses[position].objectId = adapter!!.statuses[position].objectId
+                                                // Status 4 takes the row out of this list on the
+                                                // next reload, because the query only selects rows
+                                                // with status 3.
+                                                adapter!!.statuses[position].status = 4
+                                                adapter!!.statuses[position].update(object: cn.bmob.v3.listener.UpdateListener(){
+                                                    override fun done(e: BmobException?) {
+                                                        if(e == null) {
+                                                            Toast.makeText(
+                                                                requireContext(),
+                                                                "确认商品发货~",
+                                                                Toast.LENGTH_SHORT
+                                                            ).show()
+                                                            loadData(page)
+                                                        }
+                                                    }
+                                                })
+                                            }
+                                        confirmDialog.show()
+                                    }
+                                }
+                            }
+                        }else{
+                            adapter!!.addStatuses(m)
+                            binding!!.refreshLayout.n()
+                        }
+                        // The empty view follows the whole adapter list, not just the page that
+                        // was fetched.
+                        if (adapter!!.statuses.size==0){
+                            binding!!.emptyView.visibility = View.VISIBLE
+                        } else {
+                            binding!!.emptyView.visibility = View.GONE
+                        }
+                }else{
+                    // A failed query is only logged, and the refresh or load-more animation is not
+                    // stopped on this path.
+                    Log.i("acorrect-mmmbmob","失败："+e.message)
+                }
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Each resume reloads the current page. After a load-more this means only that page's
+        // query runs again, and with page > 1 its rows are appended to the list.
+        loadData(getPage())
+    }
+
+    protected fun initListeners() {}
+}

@@ -1,0 +1,20 @@
+package app.quiz
+
+import android.widget.Toast
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.UpdateListener
+
+/**
+ * Runs after a receive record is deleted. It shows a toast only on success, and failures give no
+ * feedback.
+ */
+class ContactDeleteListener(val fragment: ShopReceiveFragment):UpdateListener(){
+    override fun done(e: BmobException?) {
+        if (e == null) {
+            // requireContext throws if the fragment has been detached by the time the delete
+            // returns.
+            Toast.makeText(fragment.requireContext(), "联系人删除成功~", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+}

@@ -1,0 +1,172 @@
+package app.quiz
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.adapter.ShopStatusAdapter
+import app.base.BaseFragment
+import app.binding.FragmentOrderListBinding
+import app.presenter.WordSearcher
+import app.utils.AssetReader
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.symevik.kevenflyair.bean.ShopStatus
+import com.symevik.kevenflyair.bean.User
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
+    var adapter: ShopStatusAdapter? = null
+        private set
+    var lastTime=""
+    protected lateinit var binding: FragmentOrderListBinding
+    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+        val root = binding!!.root
+        initViews()
+        initData()
+        initListeners()
+        initObservers()
+        AssetReader.setStatusBar(requireActivity(), false)
+        return root
+    }
+
+    protected fun initData() {}
+    protected fun initListeners() {}
+    protected fun initObservers() {}
+    override fun getPermissions(): Array<String> {
+        return arrayOf<String>("")
+    }
+    /**
+     * Loads one page of the current user's status-5 records, newest update first. Page 1 starts
+     * over; later pages continue from the updatedAt of the last record already shown.
+     */
+    private fun loadOrders(PAGE: Int) {
+        //先去查找user表中的当前用户信息
+        val user: User = BmobUser.getCurrentUser<User>(User::class.java)
+
+        Log.i("bmob", "objectId:::" + user.getObjectId())
+
+        //查询状态表中status=5的记录
+        val q: BmobQuery<ShopStatus> = BmobQuery()
+        //对关联的对象进行过滤
+        val inner: BmobQuery<ShopStatus> = BmobQuery()
+        //先查找user表中的当前用户
+        inner.addWhereEqualTo("objectId", user.getObjectId())
+
+        //对关联的对象进行过滤，条件是列名=_User表的inner查询条件
+        q.addWhereMatchesQuery("user", "_User", inner)
+        q.addWhereEqualTo("status", 5)
+        //查询该表中的user、shop，这两个列的值是object类型
+        q.include("user,shop")
+        //按照更新时间 降序
+        q.order("-updatedAt")
+
+
+        // Page 1 skips nothing and ignores lastTime. A later page with an empty lastTime adds no
+        // time bound, so it fetches the first 20 again.
+        if (PAGE == 1) {
+            q.setSkip(0)
+        } else if (lastTime.length > 0) {
+            var date: Date? = null
+            // The pattern has to match how updatedAt strings arrive, or parse fails and date stays
+            // null.
+            val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            try {
+                date = sdf.parse(lastTime) //把留下的那个最后一个时间lastTime字符串转换为Date格式
+                Log.i("0414", date.toString())
+            } catch (e: ParseException) {
+                e.printStackTrace()
+            }
+
+            // Less-or-equal means the boundary record is returned again at the top of the next
+            // page, as is any record sharing that timestamp.
+            q.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+
+            Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+        }
+        // Page size is 20 records.
+        q.setLimit(20)
+        q.findObjects(object : FindListener<ShopStatus>() {
+            override fun done(list: List<ShopStatus?>?, e: BmobException?) {
+                if (e == null) {
+                    if (list!!.size > 0) {
+                        val sx = list[0]
+                        // Remembers the oldest updatedAt of this batch as the cursor for the next
+                        // page. An empty batch leaves the previous cursor unchanged.
+                        lastTime = list.get(list.size - 1)!!.updatedAt
+                    }
+                    val statuses: MutableList<ShopStatus> = ArrayList()
+                    for (i in list) {
+                        statuses.add(i!!)
+                    }
+                    if (PAGE == 1) {
+                        // Page 1 replaces the adapter contents and reattaches the adapter; later
+                        // pages append.
+                        adapter!!.setStatuses(statuses)
+                        if (statuses.size > 0) {
+                            val manager = GridLayoutManager(requireContext(), 1)
+                            binding!!.recyclerView.setLayoutManager(manager)
+                        }
+                        binding!!.recyclerView.setAdapter(adapter)
+                        binding!!.refreshLayout.s()
+                    } else {
+                        adapter!!.addStatuses(statuses)
+                        binding!!.refreshLayout.n()
+                    }
+                    // The empty view follows the adapter's total count, not just this batch.
+                    if (adapter!!.getStatuses().size == 0) {
+                        binding!!.emptyView.visibility = View.VISIBLE
+                    } else {
+                        binding!!.emptyView.visibility = View.GONE
+                    }
+                } else {
+                    Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                }
+            }
+        })
+    }
+
+    /**
+     * Reloads the current page whenever the fragment resumes, so after scrolling to page 3 only
+     * page 3's query runs again.
+     */
+    override fun onResume() {
+        super.onResume()
+        val page = getPage()
+        loadOrders(page)
+    }
+
+    fun initViews() {
+        adapter = ShopStatusAdapter(requireContext())
+        binding!!.refreshLayout.d(true)
+        binding!!.refreshLayout.F(true)
+        binding!!.refreshLayout.I { refreshLayout: RefreshLayout ->
+            adapter!!.getStatuses().clear()
+            setPage(1)
+            loadOrders(getPage())
+        }
+        binding!!.refreshLayout.H { refreshLayout: RefreshLayout ->
+            val page = getPage()
+            // Load-more advances the page before querying, so getPage() inside loadOrders sees the
+            // new value.
+            setPage(page + 1)
+            loadOrders(getPage())
+        }
+        binding!!.refreshLayout.M(MaterialHeader(requireContext()))
+        binding!!.refreshLayout.E(false)
+        binding!!.refreshLayout.D(false)
+        // Page starts at 1 so the first onResume loads from the top.
+        setPage(1)
+    }
+
+}

@@ -1,0 +1,1193 @@
+package app.quiz
+
+import ad.AdRewardCallback
+import ad.EventReporter
+import ad.dialog.NativeAdDialog
+import ad.dialog.RewardAdDialog
+import ad.dialog.ShareDialog
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Message
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import app.binding.FragmentQuizBinding2
+import app.crypto.AesUtil
+import app.crypto.AppPrefs
+import app.crypto.SocialLogin
+import base.BaseFragment
+import cn.bmob.v3.BmobObject
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.QueryListener
+import cn.bmob.v3.listener.UpdateListener
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.symevik.kevenflyair.App
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.bean.AnswerQuestion
+import com.symevik.kevenflyair.bean.MineTask
+import com.symevik.kevenflyair.bean.RewardTipBean
+import com.symevik.kevenflyair.bean.User
+import com.symevik.kevenflyair.bean.question
+import com.symevik.kevenflyair.ui.activitys.AboutActivity
+import contract.QuizView
+import db.TaskDao
+import event.AnswerShareEvent
+import event.AppActivityMSGEvent
+import event.WxLoginEvent
+import java.lang.ref.WeakReference
+import java.lang.reflect.Type
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.Random
+import java.util.TimeZone
+import loading.LoadingDialog
+import app.presenter.WordSearcher
+import util.AssetReader
+import util.DateUtils
+import util.QuizCountDownTimer
+import voice.VoicePlayer
+
+class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
+
+    var binding: FragmentQuizBinding2? = null
+        private set
+    private var gmNativeAd: GMNativeAd? = null
+    var taskStore: TaskDao? = null
+        private set
+    private var answerRecord: AnswerQuestion? = null
+    private var shareCount = 0
+    private var totalEarning: Int = 0
+    var voiceHelper: VoicePlayer? = null
+        private set
+    private val permissions by lazy { RxPermissions(requireActivity()) }
+    private val tipDialog by lazy { RewardAdDialog(requireActivity()) } //奖励弹窗，弹金币提示
+    private val rewardDialog by lazy { NativeAdDialog(requireActivity()) } //权限申请弹窗
+    private val loginDialog by lazy { ShareDialog(requireActivity()) } //微信登录弹窗
+    private val loadingDialog by lazy { LoadingDialog(requireActivity()) } //加载弹窗
+    private lateinit var mHandler: WeakHandler
+    var countDownTimer: QuizCountDownTimer? = null //答题倒计时
+    var state = -2 //-2开始或未开始 1:进行中 -1:答错了 2:完成本轮
+    var countdownLimit: Long = 30 * 1000 // 重置倒计时上限
+    var remainingMillis: Long = 0L //剩余倒计时时长
+    var voiceEnabled = false
+        private set
+    var player: MediaPlayer? = null
+    var mCurrentQuestion: question? = null
+    var startSoundId = 0
+        private set
+    private var wrongSoundId = 0
+    private var correctSoundId = 0
+    private var pendingSoundId = 0
+    var rightArg = 0
+        private set
+    var correctCount: Int = 0
+        private set
+    var text: String = ""
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+        f5.c_2.c().o(this)
+        binding = FragmentQuizBinding2.inflate(inflater, container, false)
+        mHandler = WeakHandler(this)
+        taskStore = TaskDao(requireContext())
+        voiceHelper = VoicePlayer()
+        rightArg = requireArguments().getInt("right")
+        val root = binding!!.root
+        setupExtra()
+        SocialLogin.shareEnabled = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        SocialLogin.douyinAuthorized = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        if (SocialLogin.shareEnabled) {
+        }
+        refreshButtons()
+        bindClicks()
+        return root
+    }
+
+    override fun getSupportedStrings(): Array<String> {
+        return arrayOf("")
+    }
+
+    protected fun refreshButtons() {
+        gmNativeAd = null
+        val currentTimeMillis = System.currentTimeMillis()
+        //加时文字显示
+        if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+            binding!!.addTimeButton.setText("加时")
+        } else if (AppPrefs.videoAdNum > 0) {
+            binding!!.addTimeButton.setText("免广告${AppPrefs.videoAdNum}")
+        } else {
+            binding!!.addTimeButton.setText("看广告加时")
+        }
+        if (state == -2) {
+            startSoundId = R.raw.start
+            correctSoundId = R.raw.correct
+            wrongSoundId = R.raw.wrong
+            pendingSoundId = R.raw.sound
+            binding!!.voiceButton.setText("开启语音答题")
+            voiceEnabled = false
+            if (SocialLogin.shareEnabled && voiceEnabled) {
+                if (voiceHelper != null) {
+                    player = MediaPlayer.create(context, startSoundId)
+                }
+            }
+            binding!!.voiceButton.setText("开启语音答题")
+            binding!!.shareButton.isEnabled = true
+            binding!!.shareButton.isClickable = true
+            binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_bg)
+        } else if (state == -1) {
+            binding!!.voiceButton.setText("结束答题")
+            binding!!.shareButton.isEnabled = false
+            binding!!.shareButton.isClickable = false
+            binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+        } else if (state == 1) {
+            binding!!.voiceButton.setText("结束答题")
+            binding!!.shareButton.isEnabled = false
+            binding!!.shareButton.isClickable = false
+            binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+        } else if (state == 2) {
+            binding!!.voiceButton.setText("查看奖励")
+            binding!!.shareButton.isEnabled = false
+            binding!!.shareButton.isClickable = false
+            binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+            if (SocialLogin.shareEnabled && voiceEnabled) {
+                if (voiceHelper != null) {
+                    player = MediaPlayer.create(context, startSoundId)
+                }
+            }
+        }
+        querySequenceList {
+            val type: Type = object : TypeToken<ArrayList<Long?>?>() {}.type
+            val dataList: ArrayList<Long> = Gson().fromJson(AppPrefs.aQuestions, type)
+
+            // 所有题目都答过后清空已答记录
+            if (dataList.size == it.size) {
+                AppPrefs.aQuestions = "[]"
+                dataList.clear()
+            }
+
+            pickUnusedSequence(it, dataList, QuestionLoadCallback(this))
+        }
+
+    }
+
+    // 随机挑选一个未答过的题目序号
+    private fun pickUnusedSequence(sequences: ArrayList<Long>, usedSequences: ArrayList<Long>, onPicked: (Long) -> Unit) {
+        val sequence = sequences.random()
+        if (usedSequences.contains(sequence)) {
+            pickUnusedSequence(sequences, usedSequences, onPicked)
+        } else {
+            onPicked(sequence)
+        }
+    }
+
+    protected fun bindClicks() {
+        binding!!.shareButton.setOnClickListener(View.OnClickListener {
+            onShareClick(
+                it
+            )
+        })
+
+        binding!!.voiceButton.setOnClickListener(View.OnClickListener {
+            onVoiceToggleClick(
+                it
+            )
+        })
+        binding!!.skipButton.setOnClickListener(View.OnClickListener {
+            onStartAnswerClick(
+                it
+            )
+        })
+        binding!!.addTimeButton.setOnClickListener(View.OnClickListener {
+            onCheckClick(
+                it
+            )
+        })
+        binding!!.aboutButton.setOnClickListener(View.OnClickListener {
+            onAboutClick(
+                it
+            )
+        })
+
+    }
+
+
+
+    private fun onShareClick(view: View) {  // 点击分享按钮
+        if (!BmobUser.isLogin()) {  // 用户未登录
+            loginDialog.setupOptions(this.requireActivity())
+            loginDialog.show()
+            return
+        }
+        if (shareCount >= 10) {
+            Toast.makeText(this.requireContext(), "最多只能分享10名好友", Toast.LENGTH_SHORT).show()
+            return
+        }
+        SocialLogin.shareText(requireContext(), "questionShare", "邀请好友助力，获得更多收益")
+    }
+
+    private fun requestRecordPermissions() {
+        permissions
+            .l(
+                Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+            .subscribe {
+                if (it) {
+                    binding!!.voiceButton.setText("结束答题")
+                    voiceEnabled = true
+                    startVoiceSession()
+                }
+            }
+    }
+
+    private fun onVoiceToggleClick(view: View) {  //语音按钮
+        if (!BmobUser.isLogin()) {
+            loginDialog.setupOptions(this.requireActivity())
+            loginDialog.show()
+            return
+        }
+        SocialLogin.shareEnabled = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        SocialLogin.douyinAuthorized = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        if (SocialLogin.shareEnabled && SocialLogin.douyinAuthorized) {
+            if (!voiceEnabled) {
+                voiceEnabled = true
+                startVoiceSession() //开启语音识别
+                binding!!.voiceButton.setText("结束答题")
+                return
+            }
+
+            when (state) {
+                -2 -> startAnswering()  // 开始答题（最开始那一轮）
+                -1 -> retryQuestion()   // 重新答题
+                1 -> viewReward()  // 结束答题
+                2 -> settleRound()  // 结算本轮
+            }
+        } else {
+            rewardDialog.showNativeAd(requireActivity()) { requestRecordPermissions() }
+            rewardDialog.show()
+        }
+    }
+
+    private fun onCheckClick(it: View) {  //加时按钮
+        requestExtraTime()
+    }
+
+    private fun onAboutClick(it: View) {  //关于按钮
+        startActivity(Intent(this.requireContext(), AboutActivity::class.java))
+    }
+
+    private fun onStartAnswerClick(it: View) {  //跳过按钮
+        if (!BmobUser.isLogin()) {  // 用户未登录
+            loginDialog.setupOptions(this.requireActivity())
+            loginDialog.show()
+            return
+        }
+        skipQuestion()
+    }
+
+    private fun skipQuestion() {  // 跳过当前题目
+        if (state == 2) {
+            Toast.makeText(this.requireContext(), "已经结束答题了，查看结果后可以再次答题噢", Toast.LENGTH_SHORT).show()
+            return
+        }
+        countdownLimit = 30000L
+        binding!!.shareButton.isEnabled = false
+        binding!!.shareButton.isClickable = false
+        binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+        countDownTimer?.let { ct ->
+            ct.cancel()
+            ct.onFinish()
+            countDownTimer = null
+        }
+        if (state == -1) {
+            state = 1
+        }
+        if (state == 1) {
+            startCountdown()
+        }
+        if (SocialLogin.shareEnabled && voiceEnabled) {
+            if (voiceHelper != null) {
+                voiceHelper!!.stopListening()
+                voiceHelper!!.cancel()
+                player?.let { it ->
+                    it.stop()
+                    it.release()
+                }
+                mHandler.removeMessages(HINT_HANDLER)
+                player = MediaPlayer.create(context, startSoundId)
+                player!!.start()
+                player!!.setOnCompletionListener {
+                    try {
+                        voiceHelper!!.startListening(requireActivity())
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+        refreshButtons()
+    }
+
+    // 看广告或使用会员、免广告次数延长倒计时
+    private fun requestExtraTime() {
+        if (!BmobUser.isLogin()) {
+            loginDialog.setupOptions(this.requireActivity())
+            loginDialog.show()
+            return
+        }
+        if (state == 2) {
+            resumeListening()
+            Toast.makeText(requireContext(), "已经结束答题了噢", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (state == -2) {
+            resumeListening()
+            Toast.makeText(requireContext(), "还没有开始答题噢", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (state == -1) {
+            resumeListening()
+            Toast.makeText(requireContext(), "您答错了，请重新答题噢", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (30000L - remainingMillis < 20000L) {
+            Toast.makeText(requireContext(), "10秒内才可进行加时操作", Toast.LENGTH_SHORT).show()
+            resumeListening()
+            return
+        }
+        countDownTimer?.let { ct ->
+            ct.cancel()
+            ct.onFinish()
+            countDownTimer = null
+        }
+        loadingDialog.setCanceledOnTouchOutside(false)
+        loadingDialog.setCancelable(false)
+        loadingDialog.setLoadingText("请稍候...")
+        loadingDialog.show()
+        val currentTimeMillis = System.currentTimeMillis()
+        if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+            remainingMillis += 30000L
+            countdownLimit = remainingMillis
+            startCountdown()
+            loadingDialog.dismiss()
+            return
+        }
+        if (AppPrefs.videoAdNum > 0) {
+            remainingMillis += 30000L
+            countdownLimit = remainingMillis
+            startCountdown()
+            AppPrefs.videoAdNum = if ((AppPrefs.videoAdNum - 1) > 0) (AppPrefs.videoAdNum - 1) else -1
+            //加时文字显示
+            if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+                binding!!.addTimeButton.setText("加时")
+            } else if (AppPrefs.videoAdNum > 0) {
+                binding!!.addTimeButton.setText("免广告${AppPrefs.videoAdNum}")
+            } else {
+                binding!!.addTimeButton.setText("看广告加时")
+            }
+            uploadNrTask()
+            loadingDialog.dismiss()
+            return
+        }
+        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) { // 暂停语音识别
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+        }
+        App.getInstance().ensureDataRepo().showRewardVideo(requireActivity(), object : AdRewardCallback {
+            override fun onAdFail() {
+                loadingDialog.dismiss()
+                resumeListening()
+            }
+
+            override fun onAdShow(ecpm: String) {
+                loadingDialog.dismiss()
+                voiceHelper!!.stopListening()
+                voiceHelper!!.cancel()
+            }
+
+            override fun onRewardVerify(z: Boolean) {
+                resumeListening()
+                if (z) {
+                    remainingMillis = remainingMillis + 30000L
+                    countdownLimit = remainingMillis
+                    startCountdown()
+                    return
+                }
+                Toast.makeText(requireContext(), "未观看完整不是有效操作哦", Toast.LENGTH_SHORT).show()
+                resumeListening()
+            }
+        })
+    }
+
+    private fun startAnswering() {  // 开始答题
+        state = 1
+        binding!!.voiceButton.setText("结束答题")
+        binding!!.shareButton.isEnabled = false
+        binding!!.shareButton.isClickable = false
+        binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+            player?.let { it ->
+                it.stop()
+                it.release()
+            }
+            mHandler.removeMessages(HINT_HANDLER)
+            player = MediaPlayer.create(context, startSoundId)
+            player!!.start()
+            player!!.setOnCompletionListener {
+                try {
+                    voiceHelper!!.startListening(requireActivity())
+                } catch (e: Exception) {
+                }
+            }
+        }
+        startCountdown()
+    }
+
+    private fun viewReward() {  // 结束本轮答题，等待查看奖励
+        if (answerRecord == null) {
+            Toast.makeText(requireContext(), "还未答题请答题噢", Toast.LENGTH_SHORT).show()
+            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                voiceHelper!!.stopListening()
+                voiceHelper!!.cancel()
+                try {
+                    voiceHelper!!.startListening(requireActivity())
+                } catch (e: Exception) {
+                }
+            }
+            return
+        }
+        countDownTimer?.let { ct ->
+            ct.cancel()
+            ct.onFinish()
+            countDownTimer = null
+        }
+        countdownLimit = 30000L
+        state = 2
+        binding!!.voiceButton.setText("查看奖励")
+        binding!!.shareButton.isEnabled = false
+        binding!!.shareButton.isClickable = false
+        binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+            try {
+                voiceHelper!!.startListening(requireActivity())
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onAdClose() {
+        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+            try {
+                voiceHelper!!.startListening(requireActivity())
+            } catch (e: Exception) {
+            }
+            player = MediaPlayer.create(context, startSoundId)
+            binding!!.voiceButton.setText("结束答题")
+        }
+    }
+
+    fun startVoiceSession() {  // 开启语音识别
+        SocialLogin.shareEnabled = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        if (voiceHelper != null) {
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+            voiceHelper!!.destroy()
+        }
+        voiceHelper!!.initialize(requireActivity())
+        startCountdown()
+        if (state == -2) {
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+            player?.let { it ->
+                it.stop()
+                it.release()
+            }
+            mHandler.removeMessages(HINT_HANDLER)
+            player = MediaPlayer.create(context, startSoundId)
+            player!!.start()
+            player!!.setOnCompletionListener {
+                try {
+                    voiceHelper!!.startListening(requireActivity())
+                } catch (e: Exception) {
+                }
+            }
+            state = 1
+            binding!!.voiceButton.setText("结束答题")
+            binding!!.shareButton.isEnabled = false
+            binding!!.shareButton.isClickable = false
+            binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+        } else {
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+            try {
+                voiceHelper!!.startListening(requireActivity())
+            } catch (e: Exception) {
+            }
+        }
+        voiceHelper!!.setListener(object : VoicePlayer.Listener {
+            override fun onError() {
+                mHandler.sendEmptyMessageAtTime(HINT_HANDLER, 10L)
+            }
+
+            override fun onResult(str: String) {  // 识别语音输入
+                voiceHelper!!.stopListening()
+                voiceHelper!!.cancel()
+                val s = str.substring(0, str.length - 2)
+                if (s.contains("跳过")) {  // 跳过本题
+                    skipQuestion()
+                } else if (s.contains("加时") || s.contains("倒计时")) {
+                    requestExtraTime()
+                } else if (s.contains("重新")) {  // 重新答题
+                    retryQuestion()
+                } else if (state == -1) {
+                    Toast.makeText(requireContext(), "您答错了，请重新答题噢", Toast.LENGTH_SHORT).show()
+                    mHandler.sendEmptyMessageAtTime(HINT_HANDLER, 10L)
+                } else if (s.contains("开始")) {
+                    startAnswering()
+                } else if (s.contains("结束")) {
+                    viewReward()
+                } else if (s.contains("查看")) {
+                    settleRound()
+                } else {
+                    checkAnswer(s, QuizCompletionAction(this@QuizFragment))
+                }
+            }
+        })
+    }
+
+    // 判断语音回答是否正确并计算收益
+    private fun checkAnswer(mychoice: String, earningsFinish: () -> Unit) {
+        var earning = 10
+        if (gmNativeAd != null) {
+            val preEcpm = gmNativeAd!!.showEcpm!!.preEcpm
+            val d1 = (preEcpm.toDouble() - 2) / 100
+            val intValue = BigDecimal(d1).setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
+            earning = if (intValue == 0) (10..80).random() else intValue
+        }
+        if (answerRecord == null) {
+            answerRecord = AnswerQuestion()
+        }
+        val acorrect = mCurrentQuestion!!.acorrect
+        if (Regex(mychoice).matches(acorrect)) {
+            correctCount++
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+            player?.let { it ->
+                it.stop()
+                it.release()
+            }
+            mHandler.removeMessages(HINT_HANDLER)
+            player = MediaPlayer.create(context, correctSoundId)
+            player!!.start()
+            answerRecord!!.shareFriendNum = shareCount
+            answerRecord!!.answerRQuestionSum++
+            val decimal = BigDecimal(earning * 0.2)
+            var earningsAnswer = decimal.setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
+            if (earningsAnswer == 0) {
+                earningsAnswer = (1..8).random()
+            }
+            mCurrentQuestion!!.earning = earningsAnswer
+            totalEarning += earningsAnswer
+            val currentUser = BmobUser.getCurrentUser(User::class.java)
+            currentUser!!.rmb += earningsAnswer
+            currentUser.update(CoinUpdateListener())
+            mCurrentQuestion!!.mychoice = mychoice
+            answerRecord!!.answerRQuestions.add(mCurrentQuestion)
+            answerRecord!!.answerQuestions.add(mCurrentQuestion)
+            player!!.setOnCompletionListener {
+                onCorrectEarning(earningsAnswer, earningsFinish)
+            }
+        } else {
+            countDownTimer?.let { ct ->
+                ct.cancel()
+                ct.onFinish()
+                countDownTimer = null
+            }
+            countdownLimit = remainingMillis
+            state = -1
+            val currentTimeMillis = System.currentTimeMillis()
+            if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+                binding!!.voiceButton.setText("重新答题")
+            } else if (AppPrefs.videoAdNum > 0) {
+                binding!!.voiceButton.setText("重新答题(免广告${AppPrefs.videoAdNum}次)")
+            } else {
+                binding!!.voiceButton.setText("重新答题(看广告)")
+            }
+            //加时文字显示
+            if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+                binding!!.addTimeButton.setText("加时")
+            } else if (AppPrefs.videoAdNum > 0) {
+                binding!!.addTimeButton.setText("免广告${AppPrefs.videoAdNum}")
+            } else {
+                binding!!.addTimeButton.setText("看广告加时")
+            }
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+            player?.let { it ->
+                it.stop()
+                it.release()
+            }
+            mHandler.removeMessages(HINT_HANDLER)
+            player = MediaPlayer.create(context, wrongSoundId)
+            player!!.start()
+            mCurrentQuestion!!.mychoice = mychoice
+            mCurrentQuestion!!.earning = 0
+            if (!answerRecord!!.answerQuestions.contains(mCurrentQuestion)) {
+                answerRecord!!.answerQuestions.add(mCurrentQuestion)
+                recordEarning(0, mCurrentQuestion!!) {}
+            }
+            player!!.setOnCompletionListener {
+                if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                    try {
+                        voiceHelper!!.startListening(requireActivity())
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onCorrectEarning(earnings: Int, earningsFinish: () -> Unit) {
+
+        recordEarning(earnings, mCurrentQuestion!!) {
+            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                val userJ = BmobUser.getCurrentUser(User::class.java)
+                BmobQuery<User>().getObject(userJ.getObjectId(), ActivateUserListener(this@QuizFragment))
+            }
+            earningsFinish()
+        }
+    }
+
+    // 保存本题的答题记录
+    fun recordEarning(earning: Int, aq: question, earningsFinish: () -> Unit) {
+        BmobQuery<BmobObject>()
+        val currentUser = BmobUser.getCurrentUser(User::class.java)
+        val query = BmobQuery<BmobObject>()
+        val questionQuery = BmobQuery<question>()
+        questionQuery.addWhereEqualTo("objectId", aq.objectId)
+        query.addWhereMatchesQuery("answerQuestion", "question", questionQuery)
+        val userQuery = BmobQuery<User>()
+        userQuery.addWhereEqualTo("objectId", currentUser.objectId)
+        query.addWhereMatchesQuery("answer", "_User", userQuery)
+        query.findObjects(EarningRecordListener(earning, currentUser, aq, earningsFinish))
+    }
+
+    fun queryQuestion(sequence: Long, questionObj: (question) -> Unit) {
+        val query = BmobQuery<question>()
+        query.addWhereEqualTo("sequence", sequence)
+        query.findObjects(QuestionQueryListener(questionObj))
+    }
+
+    fun querySequenceList(countValue: (ArrayList<Long>) -> Unit) {
+        BmobQuery<question>().doSQLQuery("select count(*),sequence from question", SequenceCountListener(countValue))
+    }
+
+    private fun settleRound() {  // 结算本轮，点击“查看奖励”按钮触发
+        state = -2
+        binding!!.voiceButton.setText("开启语音答题")
+        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+            player = MediaPlayer.create(context, startSoundId)
+        }
+        binding!!.voiceButton.setText("开启语音答题")
+        voiceEnabled = false
+        voiceHelper!!.stopListening()
+        voiceHelper!!.cancel()
+        binding!!.shareButton.isEnabled = true
+        binding!!.shareButton.isClickable = true
+        binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_bg)
+        //弹窗显示答题奖励
+        answerRecord!!.answerAwardSum = totalEarning
+        val reward = answerRecord!!.answerAwardSum * (answerRecord!!.shareFriendNum + 1)
+        val text = "本轮答题获得金币：$reward"
+
+        if (BmobUser.isLogin()) {
+            AppPrefs.videoCoinNum = AppPrefs.videoCoinNum + reward
+            val userJ = BmobUser.getCurrentUser(User::class.java)
+            BmobQuery<User>().getObject(userJ.getObjectId(), object : QueryListener<User>() {
+                override fun done(userR: User, e: BmobException?) {
+                    if (e == null) {
+                        try {
+                            uploadNrTask()
+                            if (userR.encodeNRTask?.length ?: 0 > 0) {
+                                taskStore!!.restoreEncoded(userR.encodeNRTask)
+                            }
+                        } catch (e: Exception) {
+                        }
+                    } else {
+                        Log.i("CUWAI", "DDD:userJ-e-coin:" + e.message)
+                    }
+                }
+            })
+        }
+
+        val rewardTipBeans: ArrayList<RewardTipBean> = Gson().fromJson(
+            AssetReader.readAssetText("rewardTips.json"), object : TypeToken<ArrayList<RewardTipBean>?>() {}.type
+        )
+        val rand = Random().nextInt(30)
+        tipDialog.showRewardAd(requireActivity(), rewardTipBeans[rand].rewardTipsName, text, 1, 0, null)
+        tipDialog.show()
+        answerRecord = null  // 结算完一轮就重置记录
+    }
+
+    fun startCountdown() {  // 开始答题倒计时
+        countDownTimer?.let { ct ->
+            ct.cancel()
+            ct.onFinish()
+            countDownTimer = null
+        }
+        val timer = QuizCountDownTimer(countdownLimit, 1000L, object : QuizCountDownTimer.TickListener {
+            override fun onTick(l1: Long) {
+                val format = SimpleDateFormat("mm:ss", Locale.getDefault())
+                format.timeZone = TimeZone.getTimeZone("GMT+00:00")
+                val hms = format.format(l1)
+                val seconds = hms.split(":")[1]
+                remainingMillis = l1
+                if (seconds == "00") {
+                    countDownTimer?.let { ct ->
+                        ct.cancel()
+                        ct.onFinish()
+                        countDownTimer = null
+                    }
+                    try {
+                        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                            voiceHelper!!.stopListening()
+                            voiceHelper!!.cancel()
+                            player?.let { it ->
+                                it.stop()
+                                it.release()
+                            }
+                            mHandler.removeMessages(HINT_HANDLER)
+                            player = MediaPlayer.create(context, startSoundId)
+                            player!!.start()
+                            player!!.setOnCompletionListener {
+                                try {
+                                    voiceHelper!!.startListening(requireActivity())
+                                } catch (e: Exception) {
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                    }
+                    startCountdown()
+                    refreshButtons()
+                } else {
+                    binding!!.skipButton.setText("跳过 $seconds")
+                }
+            }
+
+            override fun onFinish() {}
+        })
+        countDownTimer = timer
+        timer.start()
+    }
+
+    fun resumeListening() {  // 恢复语音识别
+        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+            mHandler.removeMessages(HINT_HANDLER)
+            binding!!.voiceButton.postDelayed({
+                try {
+                    voiceHelper!!.startListening(requireActivity())
+                } catch (e: Exception) {
+                }
+            }, 200L)
+        }
+    }
+
+    fun releaseVoice() {
+        if (voiceHelper != null) {
+            voiceHelper!!.cancel()
+            voiceHelper!!.destroy()
+        }
+    }
+
+    // 加密并上传任务状态
+    fun uploadNrTask() {
+        val task = taskStore!!.queryByType("S")[0] as MineTask
+        val task1 = taskStore!!.queryByType("I")[0] as MineTask
+        val plain = "asptom|cntjew|sdhjgj|nehask|coperf|" + AppPrefs.mineVipTime + "|" + AppPrefs.videoCoinNum + "|" +
+                AppPrefs.videoAdNum + "|" + task.currentTimes + "/" + task.totalTimes + "/" + task.createTime + "/" +
+                task.updateTime + "|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|" + task1.currentTimes + "/" +
+                task1.totalTimes + "/" + task1.createTime + "/" + task1.updateTime + "|" + AppPrefs.statusCode + "|" +
+                AppPrefs.statusCount + "|" + AppPrefs.stageStart + "/" + AppPrefs.stageCurrent + "/" +
+                AppPrefs.stageTarget + "/" + AppPrefs.stageReward + "/" + AppPrefs.stageUpdated
+        val encoded = AesUtil().encrypt(plain, "REPLACE_WITH_KEY")
+        val currentUser = BmobUser.getCurrentUser(User::class.java)
+        currentUser!!.encodeNRTask = encoded
+        currentUser.update(object : UpdateListener() {
+            override fun done(e: BmobException?) {
+                if (e == null) {
+                    val user1 = BmobUser.getCurrentUser(User::class.java)
+                    if (user1.encodeNRTask?.length ?: 0 > 0) {
+                        taskStore!!.restoreEncoded(user1.encodeNRTask)
+                    }
+                } else {
+                    Log.i("MFRMB", "DDD:::" + e.message)
+                }
+            }
+        })
+    }
+
+    @f5.m_2
+    fun answerQuestionShare(event: AnswerShareEvent) {
+        if (event.type == 0) {
+            shareCount++
+        }
+    }
+
+    @f5.m_2
+    fun appActivityMSGEvent(appActivityMSGEvent: AppActivityMSGEvent) {
+        when (appActivityMSGEvent.msg) {
+            "audioAStart" -> {
+                val currentTimeMillis = System.currentTimeMillis()
+                if (state == -1) {
+                    if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+                        binding!!.voiceButton.setText("重新答题")
+                    } else if (AppPrefs.videoAdNum > 0) {
+                        binding!!.voiceButton.setText("重新答题(免广告${AppPrefs.videoAdNum}次)")
+                    } else {
+                        binding!!.voiceButton.setText("重新答题(看广告)")
+                    }
+                }
+                //加时文字显示
+                if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+                    binding!!.addTimeButton.setText("加时")
+                } else if (AppPrefs.videoAdNum > 0) {
+                    binding!!.addTimeButton.setText("免广告${AppPrefs.videoAdNum}")
+                } else {
+                    binding!!.addTimeButton.setText("看广告加时")
+                }
+                if (state == 1) {
+                    countdownLimit = remainingMillis
+                    startCountdown()
+                }
+            }
+            "audioAPause" -> {
+                countDownTimer?.let { ct ->
+                    ct.cancel()
+                    ct.onFinish()
+                    countDownTimer = null
+                }
+                if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                    voiceHelper!!.stopListening()
+                    voiceHelper!!.cancel()
+                }
+            }
+            "againAnswer" -> {
+            }
+        }
+    }
+
+    @f5.m_2
+    fun wxLoginEvent(wxLoginEvent: WxLoginEvent) {
+        hideLoading()
+        if (wxLoginEvent.type == 0) {
+            val userJ = BmobUser.getCurrentUser(User::class.java)
+            BmobQuery<User>().getObject(userJ.getObjectId(), object : QueryListener<User>() {
+                override fun done(userR: User, e: BmobException?) {
+                    if (e == null) {
+                        try {
+                            if (userR.encodeNRTask?.length ?: 0 > 0) {
+                                taskStore!!.restoreEncoded(userR.encodeNRTask)
+                            } else {
+                                AppPrefs.videoAdNum = 10
+                                uploadNrTask()
+                            }
+
+                            val currentTimeMillis = System.currentTimeMillis()
+                            if (state == -1) {
+                                if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+                                    binding!!.voiceButton.setText("重新答题")
+                                } else if (AppPrefs.videoAdNum > 0) {
+                                    binding!!.voiceButton.setText("重新答题(免广告${AppPrefs.videoAdNum}次)")
+                                } else {
+                                    binding!!.voiceButton.setText("重新答题(看广告)")
+                                }
+                            }
+
+                            //加时文字显示
+                            if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+                                binding!!.addTimeButton.setText("加时")
+                            } else if (AppPrefs.videoAdNum > 0) {
+                                binding!!.addTimeButton.setText("免广告${AppPrefs.videoAdNum}")
+                            } else {
+                                binding!!.addTimeButton.setText("看广告加时")
+                            }
+                        } catch (e: Exception) {
+                        }
+                    } else {
+                        Log.i("CUWAI", "DDD:userJ-e-coin:" + e.message)
+                    }
+                }
+            })
+            checkRetention()
+        }
+    }
+
+    // 注册满三天的用户上报留存事件
+    fun checkRetention() {
+        if (BmobUser.isLogin()) {
+            val userJ = BmobUser.getCurrentUser(User::class.java)
+            BmobQuery<User>().getObject(userJ.getObjectId(), object : QueryListener<User>() {
+                override fun done(userR: User, e: BmobException?) {
+                    if (e == null) {
+                        val createTime = DateUtils.toMillis(userR.createdAt)
+                        val currentTimeMillis = System.currentTimeMillis()
+                        val elapsed = currentTimeMillis - createTime.toLong()
+                        val days = elapsed / 86400000
+                        val hours = elapsed / 3600000
+                        val minutes = elapsed / 60000
+                        val seconds = elapsed / 1000
+                        if (userR.retentionThree == 0 && SocialLogin.channel == "xiaomiyx" && days >= 3L) {
+                            EventReporter.report(requireContext(), "APP_RETENTION", "APP_KEY_PLACEHOLDER",
+                                "APP_SECRET_PLACEHOLDER") {
+                                userR.retentionThree = 1
+                                userR.update(object : UpdateListener() {
+                                    override fun done(e: BmobException?) {
+                                        if (e != null) {
+                                            Log.i("xmglh", "DDD:::" + e.message)
+                                        }
+                                    }
+                                })
+                            }
+                        }
+                    } else {
+                        Log.i("CUWAI", "DDD:userJ-e-coin:" + e.message)
+                    }
+                }
+            })
+        }
+    }
+
+    fun stopSpeechAndResume() {  //中断语音识别
+        voiceHelper!!.stopListening()
+        voiceHelper!!.cancel()
+        try {
+            voiceHelper!!.startListening(requireActivity())
+        } catch (e: Exception) {
+        }
+    }
+
+
+    /**
+     * 重新答题，会员、免广告次数或看广告后重置倒计时
+     */
+    private fun retryQuestion() {
+        loadingDialog.setCanceledOnTouchOutside(false)
+        loadingDialog.setCancelable(false)
+        loadingDialog.setLoadingText("请稍候...")
+        loadingDialog.show()
+        val currentTimeMillis = System.currentTimeMillis()
+        //判断是否开通超级会员
+        if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+            countDownTimer?.let { ct ->
+                ct.cancel()
+                ct.onFinish()
+                countDownTimer = null
+            }
+            countdownLimit = 30 * 1000
+            state = 1
+            binding!!.voiceButton.setText("结束答题")
+            binding!!.shareButton.isEnabled = false
+            binding!!.shareButton.isClickable = false
+            binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                voiceHelper!!.stopListening()
+                voiceHelper!!.cancel()
+                player?.let { it ->
+                    it.stop()
+                    it.release()
+                }
+                mHandler.removeMessages(HINT_HANDLER)
+                player = MediaPlayer.create(context, startSoundId)
+                player!!.start()
+                player!!.setOnCompletionListener {
+                    try {
+                        voiceHelper!!.startListening(requireActivity())
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            startCountdown()
+            loadingDialog.dismiss()
+            //判断是否看广告次数大于0
+        } else if (AppPrefs.videoAdNum > 0) {
+            countDownTimer?.let { ct ->
+                ct.cancel()
+                ct.onFinish()
+                countDownTimer = null
+            }
+            countdownLimit = 30 * 1000
+            state = 1
+            binding!!.voiceButton.setText("结束答题")
+            binding!!.shareButton.isEnabled = false
+            binding!!.shareButton.isClickable = false
+            binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                voiceHelper!!.stopListening()
+                voiceHelper!!.cancel()
+                player?.let { it ->
+                    it.stop()
+                    it.release()
+                }
+                mHandler.removeMessages(HINT_HANDLER)
+                player = MediaPlayer.create(context, startSoundId)
+                player!!.start()
+                player!!.setOnCompletionListener {
+                    try {
+                        voiceHelper!!.startListening(requireActivity())
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            startCountdown()
+            AppPrefs.videoAdNum = if ((AppPrefs.videoAdNum - 1) > 0) (AppPrefs.videoAdNum - 1) else -1
+            //加时文字显示
+            if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+                binding!!.addTimeButton.setText("加时")
+            } else if (AppPrefs.videoAdNum > 0) {
+                binding!!.addTimeButton.setText("免广告${AppPrefs.videoAdNum}")
+            } else {
+                binding!!.addTimeButton.setText("看广告加时")
+            }
+
+            uploadNrTask()
+            loadingDialog.dismiss()
+        } else {
+            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) { // 暂停语音识别
+                voiceHelper!!.stopListening()
+                voiceHelper!!.cancel()
+            }
+            App.getInstance().ensureDataRepo().showRewardVideo(requireActivity(), object : AdRewardCallback {
+                override fun onAdFail() {
+                    resumeListening()  // 恢复语音识别
+                    loadingDialog.dismiss()
+                }
+
+                override fun onAdShow(ecpm: String) {
+                    Log.i("AQFARDE", "DD:::$ecpm")
+                    loadingDialog.dismiss()
+
+                }
+
+                override fun onRewardVerify(z: Boolean) {
+                    if (z) {
+                        countDownTimer?.let { ct ->
+                            ct.cancel()
+                            ct.onFinish()
+                            countDownTimer = null
+                        }
+                        countdownLimit = 30 * 1000L
+                        state = 1
+                        binding!!.voiceButton.setText("结束答题")
+                        binding!!.shareButton.isEnabled = false
+                        binding!!.shareButton.isClickable = false
+                        binding!!.shareButton.setBackgroundResource(R.drawable.permission_answer_btn_gray_bg)
+                        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                            voiceHelper!!.stopListening()
+                            voiceHelper!!.cancel()
+                            player?.let { it ->
+                                it.stop()
+                                it.release()
+                            }
+                            mHandler.removeMessages(HINT_HANDLER)
+                            player = MediaPlayer.create(context, startSoundId)
+                            player!!.start()
+                            player!!.setOnCompletionListener {
+                                try {
+                                    voiceHelper!!.startListening(requireActivity())
+                                } catch (e: Exception) {
+                                }
+                            }
+                        }
+                        startCountdown()
+                    } else {
+                        resumeListening()  // 恢复语音识别
+                        Toast.makeText(requireContext(), "未观看完整不是有效操作哦", Toast.LENGTH_SHORT).show()
+                    }
+                }
+            })
+        }
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mHandler.removeMessages(HINT_HANDLER)
+        mHandler.removeCallbacksAndMessages(null)
+        if (voiceHelper != null) {
+            voiceHelper!!.cancel()
+            voiceHelper!!.destroy()
+        }
+        player?.apply { stop(); release() }
+        f5.c_2.c().q(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (SocialLogin.shareEnabled) {
+            player = MediaPlayer.create(context, startSoundId)
+            binding!!.voiceButton.setText("开启语音答题")
+            voiceHelper!!.stopListening()
+            voiceHelper!!.cancel()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val currentTimeMillis = System.currentTimeMillis()
+        //重新答题文字显示
+        if (state == -1) {
+            if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+                binding!!.voiceButton.setText("重新答题")
+            } else if (AppPrefs.videoAdNum > 0) {
+                binding!!.voiceButton.setText("重新答题(免广告${AppPrefs.videoAdNum}次)")
+            } else {
+                binding!!.voiceButton.setText("重新答题(看广告)")
+            }
+        }
+        //加时文字显示
+        if (AppPrefs.mineVipTime > 0 && currentTimeMillis <= AppPrefs.mineVipTime) {
+            binding!!.addTimeButton.setText("加时")
+        } else if (AppPrefs.videoAdNum > 0) {
+            binding!!.addTimeButton.setText("免广告${AppPrefs.videoAdNum}")
+        } else {
+            binding!!.addTimeButton.setText("看广告加时")
+        }
+
+    }
+
+    protected fun setupExtra() {
+    }
+
+    companion object {
+        private const val HINT_HANDLER = 1
+    }
+
+    private class WeakHandler(exitPayDialog: QuizFragment) : Handler() {
+        private val activityRef: WeakReference<QuizFragment> = WeakReference(exitPayDialog)
+        private var activity: QuizFragment? = activityRef.get()
+
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (msg.what == HINT_HANDLER) {
+                activity!!.stopSpeechAndResume()
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package app.quiz
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ShopStatusAdapter
+import app.binding.FragmentOrderListBinding
+import app.presenter.WordSearcher
+import ad.dialog.ConfirmDialog
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import cn.bmob.v3.listener.UpdateListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.bean.ShopStatus
+import com.symevik.kevenflyair.bean.User
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import base.BaseFragment
+import util.AssetReader
+
+/**
+ * Lists the current user's shop status records, newest update first, with the user and shop
+ * pointers loaded, twenty at a time.
+ */
+class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
+    override fun getPages(): Array<String> {
+        return arrayOf(String())
+    }
+
+    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+        val view = binding.root
+        // initRefreshLayout sets pageIndex to 1 and creates the adapter before onResume triggers
+        // the first load.
+        initRefreshLayout()
+        initData()
+        initEvents()
+        initView()
+        AssetReader.setLightStatusBar(requireActivity(), false)
+        return view
+    }
+
+    /**
+     * Paginates on updatedAt. Later pages keep records updated at or before the last loaded one,
+     * so the boundary record repeats.
+     */
+    private fun loadShopStatuses(page : Int) {
+        // 查询用户信息
+        val user = BmobUser.getCurrentUser(
+            User::class.java
+        )
+        Log.i("bmob", "objectId:::" + user.objectId)
+        val query = BmobQuery<ShopStatus>()
+        val user2 = BmobQuery<User>()
+        user2.addWhereEqualTo("objectId", user.objectId)
+        query.addWhereMatchesQuery("user", "_User", user2)
+        // Loads the user and shop objects along with each record instead of bare pointers.
+        query.include("user,shop")
+        query.order("-updatedAt")
+        if (page == 1) {
+            query.setSkip(0)
+        } else {
+            if (lastTime.length > 0) {
+                var date: Date? = null
+                val df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                try {
+                    date = df.parse(lastTime)
+                    Log.i("0414", date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                // An unparseable lastTime leaves date null and it still goes into the filter.
+                query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+            }
+        }
+        query.setLimit(20)
+        query.findObjects(object : FindListener<ShopStatus>() {
+            override fun done(list: List<ShopStatus?>?, e: BmobException?) {
+                if (e == null) {
+                    if (list!!.size > 0) {
+                        val info = list[0]
+                        val lastInfo = list[list.size - 1]
+                        // Records come back in descending updatedAt order, so the last element
+                        // gives the cutoff for the next page.
+                        lastTime = lastInfo!!.updatedAt
+                    }
+                    val statusList: MutableList<ShopStatus> = ArrayList()
+                    for (status in list) {
+                        statusList.add(status!!)
+                    }
+                    if (page == 1) {
+                        adapter!!.setStatuses(statusList)
+
+                        val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 1)
+                        binding.recyclerView.layoutManager = layoutManager
+                        binding.recyclerView.adapter = adapter
+                        binding.refreshLayout.s()
+                        adapter!!.setOnItemActionListener { v, position ->
+                            when (v.id) {
+                                R.id.btn_action -> {
+                                    dialog.showConfirm(
+                                        requireActivity(),
+                                        "确认商品收货",
+                                        "是否确认当前用户商品收货",
+                                        "好的"
+                                    ) {
+                                        dialog.dismiss()
+                                        // This is the same object held by the adapter, so setting
+                                        // status here also changes the displayed row before the
+                                        // server confirms.
+                                        val status = adapter!!.getStatuses().get(position) as ShopStatus
+                                        status.objectId = adapter!!.getStatuses().get(position)!!.objectId
+                                        // Status 5 is written when receipt is confirmed.
+                                        status.status = 5
+                                        status.update(object : UpdateListener() {
+                                            override fun done(e: BmobException?) {
+                                                if (e == null) {
+                                                    Toast.makeText(requireContext(), "确认当前商品已收货，商品已完成~", Toast.LENGTH_SHORT).show()
+                                                    // Reloads with the page number captured when the
+                                                    // listener was set, which is always 1 here, so the
+                                                    // list is replaced from the top.
+                                                    loadShopStatuses(page)
+                                                }
+                                            }
+                                        })
+                                    }
+                                    dialog.show()
+                                }
+                                else -> {}
+                            }
+                        }
+                    } else {
+                        adapter!!.addStatuses(statusList)
+                        binding.refreshLayout.n()
+                    }
+                    if (adapter!!.getStatuses().size == 0) {
+                        binding.emptyView.visibility = View.VISIBLE
+                    } else {
+                        binding.emptyView.visibility = View.GONE
+                    }
+                } else {
+                    Log.i("acorrect-mmmbmob", "失败：" + e!!.message)
+                }
+            }
+        })
+    }
+
+    private val dialog by lazy {
+        ConfirmDialog(requireContext())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads at the current pageIndex. After load-more this is greater than 1, so the rows
+        // are appended again instead of replacing the list.
+        loadShopStatuses(pageIndex)
+    }
+
+    private fun onRefresh(refreshLayout: RefreshLayout) {
+        // Clears the rows and resets pageIndex so the next load-more asks for page 2.
+        adapter!!.getStatuses().clear()//清除数据
+        pageIndex = 1//重置index
+        loadShopStatuses(pageIndex)
+    }
+
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
+        pageIndex++
+        loadShopStatuses(pageIndex)
+    }
+
+
+    var adapter: ShopStatusAdapter? = null
+    var lastTime = ""
+
+    protected lateinit var binding: FragmentOrderListBinding
+    fun initRefreshLayout() {
+        adapter = ShopStatusAdapter(requireContext())
+        binding.refreshLayout.d(true)
+        binding.refreshLayout.F(true)
+        binding.refreshLayout.I { refreshLayout -> this@ShopStatusFragment.onRefresh(refreshLayout) }
+        binding.refreshLayout.H { refreshLayout -> this@ShopStatusFragment.onLoadMore(refreshLayout) }
+        binding.refreshLayout.M(MaterialHeader(requireContext()))
+        binding.refreshLayout.E(false)
+        binding.refreshLayout.D(false)
+        pageIndex = 1 //重置pageIndex
+    }
+
+    protected fun initEvents() {}
+    protected fun initView() {}
+    protected fun initData() {}
+}

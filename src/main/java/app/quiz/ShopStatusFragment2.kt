@@ -1,0 +1,209 @@
+package app.quiz
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.symevik.kevenflyair.bean.ShopStatus
+import com.symevik.kevenflyair.bean.User
+
+import app.adapter.ShopStatusAdapter
+import app.base.BaseFragment
+import app.binding.FragmentOrderListBinding
+import app.presenter.WordSearcher
+import app.util.AssetReader
+
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+
+/**
+ * Lists the current user's shop statuses newest first, 20 per page, with pull-to-refresh and
+ * load-more.
+ */
+class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
+    protected lateinit var binding: FragmentOrderListBinding
+    var adapter: ShopStatusAdapter? = null
+        private set
+
+    var lastTime: String = ""
+
+    private fun loadShopStatus(page: Int) {
+        val status = BmobUser.getCurrentUser(User::class.java)
+
+        Log.i("bmob", "objectId:::" + status.objectId)
+        val userquery = BmobQuery<ShopStatus?>()
+        val bookUsery = BmobQuery<User>()
+        bookUsery.addWhereEqualTo("objectId", status.objectId)
+        userquery.addWhereMatchesQuery("user", "_User", bookUsery)
+
+        val bookPaymentquery1 = BmobQuery<ShopStatus?>()
+        bookPaymentquery1.addWhereEqualTo("status", 1)
+        val bookPaymentquery2 = BmobQuery<ShopStatus?>()
+        bookPaymentquery2.addWhereEqualTo("status", 2)
+        val bookPaymentquery3 = BmobQuery<ShopStatus?>()
+        bookPaymentquery3.addWhereEqualTo("status", 3)
+
+
+        // 构建复合查询
+        val qs: MutableList<BmobQuery<ShopStatus?>> = ArrayList()
+        qs.add(bookPaymentquery1)
+        qs.add(bookPaymentquery2)
+        qs.add(bookPaymentquery3)
+
+        // Matches only the current user's records whose status is 1, 2 or 3; the user filter is
+        // ANDed with this OR group.
+        userquery.or(qs)
+
+        //查询内配对对象信息
+        userquery.include("user,shop")
+
+        userquery.order("-updatedAt")
+        if (page == 1) {
+            userquery.setSkip(0)
+        } else {
+            // Later pages only fetch records updated no later than the last one loaded
+            if (lastTime.isNotEmpty()) {
+                var date: Date? = null
+                val simpleDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                try {
+                    date = simpleDateFormat.parse(lastTime)
+                    Log.i("0414", date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                // If lastTime fails to parse, date stays null and this filter is built from a null
+                // date; lastTime must keep the "yyyy-MM-dd HH:mm:ss" form that updatedAt returns.
+                userquery.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+            }
+        }
+        userquery.setLimit(20)
+
+        userquery.findObjects(object : FindListener<ShopStatus?>() {
+            override fun done(list: MutableList<ShopStatus?>?, e: BmobException?) {
+                if (e == null) {
+                    if (list!!.size > 0) {
+                        val firstRate = list.get(0)
+                        val lastRate = list.get(list.size - 1)
+                        // The list is ordered by "-updatedAt", so the last item carries the oldest
+                        // timestamp and becomes the cut-off for the next page. An empty result
+                        // leaves lastTime unchanged.
+                        lastTime = lastRate!!.updatedAt
+                    }
+
+
+                    val result = ArrayList<ShopStatus>()
+
+                    for (item in list) {
+                        result.add(item!!)
+                    }
+                    if (page == 1) {
+                        // The first page replaces the adapter's list and reattaches the adapter;
+                        // later pages only append.
+                        adapter!!.statuses = result
+
+                        if (result.size > 0) {
+                            binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
+                        }
+                        binding.recyclerView.adapter = adapter
+                        binding.refreshLayout.finishRefresh()
+                    } else {
+                        adapter!!.addStatuses(result)
+                        binding.refreshLayout.finishLoadMore()
+                    }
+
+                    // The empty view follows the adapter's whole list, not this page, so an empty
+                    // later page keeps earlier rows visible.
+                    if (adapter!!.statuses.size == 0) {
+                        binding.emptyView.visibility = View.VISIBLE
+                    } else {
+                        binding.emptyView.visibility = View.GONE
+                    }
+                } else {
+                    // On failure neither finishRefresh nor finishLoadMore is called.
+                    Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                }
+            }
+        })
+    }
+
+    private fun reloadFirstPage(refreshLayout: RefreshLayout) {
+        // Clearing before the request means the list is empty until the reply arrives.
+        adapter!!.statuses.clear()
+        setPage(1)
+        loadShopStatus(page)
+    }
+
+    private fun loadNextPage(refreshLayout: RefreshLayout) {
+        setPage(page + 1)
+        loadShopStatus(page)
+    }
+
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater?,
+        container: ViewGroup?
+    ): View {
+        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+        val contentView = binding.root
+
+
+        initRefreshLayout()
+        initData()
+        initListener()
+        initEvents()
+        AssetReader.setStatusBar(requireActivity(), false)
+
+        return contentView
+    }
+
+    override fun getRequiredPermissions(): Array<String?> {
+        return arrayOf<String?>("")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads whatever page is current each time the fragment resumes; for a page above 1 this
+        // applies the lastTime filter again.
+        loadShopStatus(page)
+    }
+
+    fun initRefreshLayout() {
+        adapter = ShopStatusAdapter(requireContext())
+
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> reloadFirstPage(refreshLayout!!) }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout -> loadNextPage(refreshLayout!!) }
+
+        binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
+        // Load-more runs only on an explicit pull, never automatically at the end of the list.
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
+        // Set here so the first onResume load asks for page 1.
+        setPage(1)
+    }
+
+    override fun initData() {
+    }
+
+    override fun initListener() {
+    }
+
+    override fun initEvents() {
+    }
+}

@@ -1,0 +1,137 @@
+package com.symevik.kevenflyair.ui.activitys
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentTransaction
+import com.umeng.analytics.MobclickAgent
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.base.base.NBaseMVPActivity
+import contract.QuizView
+import app.binding.MainBinding
+import event.AgainAnswerEvent
+import f5.c_2
+import app.quiz.AiCreateFragment
+import app.quiz.HomeFragment
+import app.quiz.MineFragment
+import app.presenter.WordSearcher
+import app.crypto.ViewState
+import util.DisplayUtils
+
+/**
+ * Hosts three tab fragments in one container and switches them by hide and show, so each keeps its
+ * state.
+ */
+class MainActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
+
+    protected lateinit var binding: MainBinding
+    //声明一个FragmentTransaction对象
+    private lateinit var transaction:FragmentTransaction
+    /**
+     * The fragments are created once per activity and reused by every tab switch.
+     */
+    private val homeFragment=HomeFragment()
+    private val aiCreateFragment = AiCreateFragment()
+    private val mineFragment= MineFragment()
+
+    override fun onStateChange(state: ViewState) {
+        super<QuizView>.onStateChange(state)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        binding = MainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        val linearParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        linearParams.height = DisplayUtils.getStatusBarHeight(this)
+        binding.topBar.layoutParams=linearParams
+        binding.tabHome.setBackgroundResource(R.mipmap.tab_home_s)
+        binding.tabQuiz.setBackgroundResource(R.mipmap.tab_quiz_v)
+        binding.tabMine.setBackgroundResource(R.mipmap.tab_mine)
+        //获取FragmentTransaction对象
+        transaction =supportFragmentManager.beginTransaction()
+        //调用方法添加Fragment对象到activity中
+        transaction.add(R.id.fragmentGroup,homeFragment)
+        // All three are added at start with only the home fragment left visible, so later tab
+        // clicks only need show and hide.
+        transaction.add(R.id.fragmentGroup,aiCreateFragment)
+        transaction.add(R.id.fragmentGroup,mineFragment)
+        transaction.hide(aiCreateFragment)
+        transaction.hide(mineFragment)
+        transaction.commit()
+        binding.tabHome.setOnClickListener {
+            // Going back to home sends "audioStart"; the other tabs send both pause events, so
+            // audio plays only on the home tab.
+            c_2.c().k(AgainAnswerEvent("audioStart"))
+            //获取FragmentTransaction对象
+            transaction =supportFragmentManager.beginTransaction()
+            // The three tab backgrounds are set together so only the selected tab uses its "_s"
+            // image.
+            binding.tabHome.setBackgroundResource(R.mipmap.tab_home_s)
+            binding.tabQuiz.setBackgroundResource(R.mipmap.tab_quiz_v)
+            binding.tabMine.setBackgroundResource(R.mipmap.tab_mine)
+            // Every fragment is hidden before the chosen one is shown, so exactly one is visible
+            // whatever was showing before.
+            transaction.hide(homeFragment)
+            transaction.hide(aiCreateFragment)
+            transaction.hide(mineFragment)
+            transaction.show(homeFragment)
+            transaction.commit()
+        }
+        binding.tabQuiz.setOnClickListener {
+            //1.得到FragmentTransaction实例
+            c_2.c().k(AgainAnswerEvent("audioAPause"))
+            c_2.c().k(AgainAnswerEvent("audioIPause"))
+            transaction =supportFragmentManager.beginTransaction()
+            binding.tabHome.setBackgroundResource(R.mipmap.tab_home_v)
+            binding.tabQuiz.setBackgroundResource(R.mipmap.tab_quiz_s)
+            binding.tabMine.setBackgroundResource(R.mipmap.tab_mine)
+            //隐藏已显示的Fragment对象
+            transaction.hide(homeFragment)
+            transaction.hide(aiCreateFragment)
+            transaction.hide(mineFragment)
+            //调用方法显示指定Fragment
+            transaction.show(aiCreateFragment)
+            transaction.commit()
+        }
+        binding.tabMine.setOnClickListener {
+            //1.得到FragmentTransaction实例
+            c_2.c().k(AgainAnswerEvent("audioAPause"))
+            c_2.c().k(AgainAnswerEvent("audioIPause"))
+
+            transaction =supportFragmentManager.beginTransaction()
+            binding.tabHome.setBackgroundResource(R.mipmap.tab_home_v)
+            binding.tabQuiz.setBackgroundResource(R.mipmap.tab_quiz_v)
+            binding.tabMine.setBackgroundResource(R.mipmap.tab_mine_s)
+            //隐藏已显示的Fragment对象
+            transaction.hide(homeFragment)
+            transaction.hide(aiCreateFragment)
+            transaction.hide(mineFragment)
+            //调用方法显示指定Fragment
+            transaction.show(mineFragment)
+            transaction.commit()
+
+        }
+
+
+    }
+
+    override fun initView(){
+        mPresenter = WordSearcher()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Sends the analytics kill-process call when the activity is destroyed; refreshLeft is
+        // then called on the home fragment.
+        MobclickAgent.onKillProcess(this)
+        homeFragment.refreshLeft()
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.symevik.kevenflyair.ui.activitys
+
+import ad.DataRepo
+import ad.dialog.CountdownAdDialog
+import com.symevik.kevenflyair.App
+import kotlin.jvm.internal.Ref
+
+class ProgressCountdownAdListener(
+    private val activity: ShopingActivity,
+    private val currentValue: Ref.IntRef,
+    private val index: Int
+) : CountdownAdDialog.CountdownListener {
+    override fun onConfirm() {
+        loadingDialog(activity).setCanceledOnTouchOutside(false)
+        loadingDialog(activity).setCancelable(false)
+        loadingDialog(activity).setMessage("请稍候...")
+        loadingDialog(activity).show()
+        val adManager: DataRepo = App.getInstance().ensureDataRepo()
+        adManager.showRewardAd(activity, ProgressAdRewardCallback(activity, currentValue, index))
+    }
+
+    override fun close() {
+        countdownDialog(activity).dismiss()
+    }
+}

@@ -1,0 +1,123 @@
+package com.symevik.kevenflyair.ui.activitys
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import app.binding.ContactEditBinding
+import bus.EventHub
+import app.crypto.AesUtil
+import event.ContactChangedEvent
+import app.presenter.WordSearcher
+import util.DisplayUtils
+import view.QuizView
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.QueryListener
+import cn.bmob.v3.listener.UpdateListener
+import com.symevik.kevenflyair.base.base.NBaseMVPActivity
+import com.symevik.kevenflyair.bean.ShopStatus
+
+/**
+ * 添加联系人
+ */
+class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
+
+    //viewBinding
+    protected lateinit var binding: ContactEditBinding
+
+    private fun closeOnClick(binding: ShopContactAddActivity, view: View){
+        binding.finish()
+    }
+
+    private fun saveContact(binding: ShopContactAddActivity, view: View){
+        val getName = binding.binding.f.text.toString()
+        val getPhone = binding.binding.g.text.toString()
+        val getAddress = binding.binding.d.text.toString()
+        if(getName.isEmpty()){
+            Toast.makeText(binding, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if(getPhone.isEmpty()){
+            Toast.makeText(binding, "联系人手机号不能为空~", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if(getAddress.isEmpty()){
+            Toast.makeText(binding, "联系人收件地址不能为空~", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if(!isValidPhone(getPhone)){
+            Toast.makeText(binding, "请填写正确的手机号码~", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val shopStatusId = binding.intent.getStringExtra("shopStatusId")?: ""
+        val contactWayKey = "$getName|$getPhone|$getAddress"
+        //AES加密处理
+        val mAesUtil = AesUtil()
+        val contactWay = mAesUtil.encrypt(contactWayKey,"AES_KEY_16_BYTES")
+        //根据id查询到shopStatus
+        val bmobQuery = BmobQuery<ShopStatus>()
+        bmobQuery.getObject(shopStatusId, object : QueryListener<ShopStatus>(){
+            override fun done(shopStatus: ShopStatus?, bmobException: BmobException?) {
+                if (bmobException == null){
+                    shopStatus?.let {
+                        it.status = 1
+                        it.contactWay = contactWay
+                        it.update(object : UpdateListener(){
+                            override fun done(p0: BmobException?) {
+                                if (p0 == null) {
+                                    EventHub.getDefault().post(ContactChangedEvent(1))
+                                    Toast.makeText(binding, "联系人添加成功~", Toast.LENGTH_SHORT).show()
+                                    binding.finish()
+                                }
+                            }
+                        })
+                    }
+                }
+            }
+        })
+
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        //布局初始
+        binding = ContactEditBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        //适配statusBar高度问题
+        val layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+        )
+        layoutParams.height = DisplayUtils.getStatusBarHeight(this)
+        binding.h.layoutParams = layoutParams
+        //点击关闭
+        binding.e.setOnClickListener {
+            this.closeOnClick(this, it)
+        }
+        //点击保存
+        binding.i.setOnClickListener {
+            this.saveContact(this, it)
+        }
+
+    }
+
+    override fun initView() {
+        mPresenter = WordSearcher()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    /**
+     * 校验手机号格式
+     */
+    fun isValidPhone(str: String):Boolean{
+        val regex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$"
+        val pattern: java.util.regex.Pattern = java.util.regex.Pattern.compile(regex)
+        val matcher: java.util.regex.Matcher = pattern.matcher(str)
+        return matcher.matches()
+    }
+
+}

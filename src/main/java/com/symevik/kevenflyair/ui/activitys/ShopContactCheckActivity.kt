@@ -1,0 +1,90 @@
+package com.symevik.kevenflyair.ui.activitys
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import app.binding.ContactCheckBinding
+import app.presenter.WordSearcher
+import text.RegexSplitter
+import util.DisplayUtils
+import view.QuizView
+import com.symevik.kevenflyair.base.base.NBaseMVPActivity
+
+/**
+ * 查看联系人
+ */
+class ShopContactCheckActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
+
+    //viewBinding
+    protected lateinit var binding: ContactCheckBinding
+
+    private fun closeOnClick(binding: ShopContactCheckActivity, view: View){
+        binding.finish()
+    }
+
+    private fun copyNickname(contactWays: List<String>, binding: ShopContactCheckActivity, view: View){
+        //复制到剪贴板
+        DisplayUtils.copyText(contactWays[0],binding)
+        Toast.makeText(binding, "联系人昵称复制成功~", Toast.LENGTH_SHORT).show()
+    }
+
+    private fun copyPhone(contactWays: List<String>, binding: ShopContactCheckActivity, view: View){
+        //复制到剪贴板
+        DisplayUtils.copyText(contactWays[1],binding)
+        Toast.makeText(binding, "联系人手机号复制成功~", Toast.LENGTH_SHORT).show()
+    }
+
+    private fun copyAddress(contactWays: List<String>, binding: ShopContactCheckActivity, view: View){
+        //复制到剪贴板
+        DisplayUtils.copyText(contactWays[2],binding)
+        Toast.makeText(binding, "联系人地址复制成功~", Toast.LENGTH_SHORT).show()
+    }
+
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        //布局初始
+        binding = ContactCheckBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        //适配statusBar高度问题
+        val layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+        )
+        layoutParams.height = DisplayUtils.getStatusBarHeight(this)
+        binding.k.layoutParams = layoutParams
+        //拆分联系方式
+        val contactWay = intent.getStringExtra("contactWay")?:""
+        val regexString = RegexSplitter("\\|").split(contactWay,3)
+        binding.g.setText(regexString[0])
+        binding.i.setText(regexString[1])
+        binding.d.setText(regexString[2])
+        //点击关闭
+        binding.f.setOnClickListener {
+            this.closeOnClick(this, it)
+        }
+        //复制昵称
+        binding.h.setOnClickListener {
+            this.copyNickname(regexString, this, it)
+        }
+        //复制手机号
+        binding.j.setOnClickListener {
+            this.copyPhone(regexString, this, it)
+        }
+        //复制地址
+        binding.e.setOnClickListener {
+            this.copyAddress(regexString, this, it)
+        }
+
+    }
+
+    override fun initView() {
+        mPresenter = WordSearcher()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+}

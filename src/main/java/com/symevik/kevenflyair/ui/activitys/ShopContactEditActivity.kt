@@ -1,0 +1,112 @@
+package com.symevik.kevenflyair.ui.activitys
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import app.binding.ContactEditBinding
+import app.crypto.AesUtil
+import app.presenter.WordSearcher
+import text.RegexSplitter
+import util.DisplayUtils
+import view.QuizView
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.QueryListener
+import cn.bmob.v3.listener.UpdateListener
+import com.symevik.kevenflyair.base.base.NBaseMVPActivity
+import com.symevik.kevenflyair.bean.ShopStatus
+
+/**
+ * 编辑联系人
+ */
+class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
+
+    //viewBinding
+    protected lateinit var binding: ContactEditBinding
+
+    private fun closeOnClick(binding: ShopContactEditActivity, view: View){
+        binding.finish()
+    }
+
+    private fun saveContact(binding: ShopContactEditActivity, view: View){
+        val getName = binding.binding.f.text.toString()
+        val getPhone = binding.binding.g.text.toString()
+        val getAddress = binding.binding.d.text.toString()
+        if(getName.isEmpty()){
+            Toast.makeText(binding, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if(getPhone.isEmpty()){
+            Toast.makeText(binding, "联系人手机号不能为空~", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if(getAddress.isEmpty()){
+            Toast.makeText(binding, "联系人收件地址不能为空~", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val shopStatusId = binding.intent.getStringExtra("shopStatusId")
+        val contactWayKey = "$getName|$getPhone|$getAddress"
+        //AES加密处理
+        val mAesUtil = AesUtil()
+        val contactWay = mAesUtil.encrypt(contactWayKey,"AES_KEY_16_BYTES")
+        //根据id查询到shopStatus
+        val bmobQuery = BmobQuery<ShopStatus>()
+        bmobQuery.getObject(shopStatusId, object : QueryListener<ShopStatus>(){
+            override fun done(shopStatus: ShopStatus?, bmobException: BmobException?) {
+                if (bmobException == null){
+                    shopStatus?.let {
+                        it.contactWay = contactWay
+                        it.update(object : UpdateListener(){
+                            override fun done(p0: BmobException?) {
+                                if (p0 == null) {
+                                    Toast.makeText(binding, "联系人编辑成功~", Toast.LENGTH_SHORT).show()
+                                    binding.finish()
+                                }
+                            }
+                        })
+                    }
+                }
+            }
+        })
+
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        //布局初始
+        binding = ContactEditBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        //适配statusBar高度问题
+        val layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+        )
+        layoutParams.height = DisplayUtils.getStatusBarHeight(this)
+        binding.h.layoutParams = layoutParams
+        //数据初始化
+        val contactWay = intent.getStringExtra("contactWay")?:""
+        val regexString = RegexSplitter("\\|").split(contactWay,3)
+        binding.f.setText(regexString[0])
+        binding.g.setText(regexString[1])
+        binding.d.setText(regexString[2])
+        //点击关闭
+        binding.e.setOnClickListener {
+            this.closeOnClick(this, it)
+        }
+        //点击保存
+        binding.i.setOnClickListener {
+            this.saveContact(this, it)
+        }
+
+    }
+
+    override fun initView() {
+        mPresenter = WordSearcher()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.symevik.kevenflyair.ui.activitys
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentTransaction
+import app.binding.FrameTextImageBinding
+import app.presenter.WordSearcher
+import app.quiz.OrderTabFragment
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.base.base.NBaseMVPActivity
+import display.DisplayUtils
+
+class ShopMineHelpActivity : NBaseMVPActivity<WordSearcher, Any>() {
+
+    private var fragmentTransaction: FragmentTransaction? = null
+    protected lateinit var binding: FrameTextImageBinding
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        binding=FrameTextImageBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        window.decorView.systemUiVisibility =View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        val lp=LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
+        lp.height=DisplayUtils.ClipboardHelper.statusBarHeight(this)
+        binding.separator.layoutParams=lp
+        binding.image.setOnClickListener {
+            finish()
+        }
+        var frag=OrderTabFragment()
+        fragmentTransaction=supportFragmentManager.beginTransaction()
+        fragmentTransaction!!.add(R.id.right_frame,frag)
+        fragmentTransaction!!.commit()
+
+    }
+
+    override fun initView() {
+        setPresenter(WordSearcher())
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

@@ -1,0 +1,125 @@
+package com.symevik.kevenflyair.ui.activitys
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentTransaction
+import app.binding.LinearImageFrameBinding
+import app.crypto.AesUtil
+import app.presenter.WordSearcher
+import app.quiz.QuizFragment
+import ad.dialog.ConfirmDialog
+import contract.QuizView
+import utils.DisplayUtils
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.base.base.NBaseMVPActivity
+import com.symevik.kevenflyair.bean.ShopCont
+import com.symevik.kevenflyair.bean.ShopProgress
+import com.symevik.kevenflyair.bean.User
+
+/**
+ * Screen that loads the current user's latest saved progress for one ShopCont and opens a
+ * QuizFragment with the remaining question count out of 15.
+ */
+class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
+
+    private val presenter2: ConfirmDialog by lazy { ConfirmDialog(this) }
+    var fragmentTransaction: FragmentTransaction? = null
+    protected lateinit var binding: LinearImageFrameBinding
+
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
+        binding = LinearImageFrameBinding.inflate(getLayoutInflater())
+        setContentView(binding.root)
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        binding!!.switchBrowser.let{
+            val params: LinearLayout.LayoutParams =
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.height = DisplayUtils.getStatusBarHeight(this);
+            it.layoutParams = params
+        }
+       binding!!.back.let{
+           it.setOnClickListener { finish() }
+      }
+
+        // The cast throws if no user is logged in, so this screen needs a current user before it
+        // opens.
+        val user= BmobUser.getCurrentUser(User::class.java) as User
+
+
+
+
+        val qySql = BmobQuery<ShopProgress>()//查询ShopProgress数据
+        val querybln1 = BmobQuery<User>()
+        querybln1.addWhereEqualTo("objectId",user.objectId)//操作用户
+        // Matches only ShopProgress rows whose shopUser pointer is the current user; the pointer
+        // points at the "_User" table.
+        qySql.addWhereMatchesQuery("shopUser", "_User", querybln1)
+       //对接商品
+        val  selectedNumber=intent.getStringExtra("shopContId")
+        val querybln4 = BmobQuery<ShopCont>()
+        querybln4.addWhereEqualTo("objectId", selectedNumber)
+        qySql.addWhereMatchesQuery("shopCont", "ShopCont", querybln4)
+
+        // Ascending by creation time, so the last element of the results is the newest record.
+        qySql.order("createdAt")//使用创立时间排序
+        qySql.findObjects(object : FindListener<ShopProgress>() {
+            override fun done(results: List<ShopProgress>, ex: BmobException?) {
+                if (ex == null) {
+                    var totalOfQuesion: Int
+                    if (results.size > 0){
+                        // the latest progress record is an encrypted, '|'-separated string
+                        val decryptMsg=AesUtil().decryptCont(results.get(results.size-1).progressTip ,"YOUR_AES_KEY_16B")
+                        // Limit 5 keeps any further '|' characters inside the fifth field; fewer
+                        // than four fields makes the indexing below throw.
+                        val strArray=decryptMsg.split(Regex("\\|"), 5)
+                        val score=strArray[0]
+                        val userName=strArray[1]
+                        totalOfQuesion=strArray[2].toInt()
+                        val rightOfQuestion=strArray[3].toInt()
+                        // Field 2 is the number already answered; for example 6 answered leaves 15
+                        // - 6 = 9. It is not clamped, so a stored value above 15 gives a negative
+                        // count.
+                        totalOfQuesion=15-totalOfQuesion
+                    }else{
+                        // No saved progress means the full set of 15 questions.
+                        totalOfQuesion=15
+                    }
+                    val quizFragment= QuizFragment()
+                    val bundle=totalOfQuesion
+
+                    var args: Bundle = Bundle()
+                    // The remaining count travels under the key "right".
+                    args.putInt("right", bundle)
+                    quizFragment.setArguments(args)
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction()
+                    fragmentTransaction!!.add(R.id.android_native_container, quizFragment)
+                    fragmentTransaction!!.commit()
+                } else {
+                    // On a query error no fragment is added, so the screen shows only the header.
+                    Log.i("bmob", "失败：" + ex.message + "," + ex.errorCode)
+                }
+            }
+        });
+
+
+    }
+
+    override fun initView() {
+        setPresenter(WordSearcher())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

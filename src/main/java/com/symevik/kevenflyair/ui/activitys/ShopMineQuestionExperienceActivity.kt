@@ -1,0 +1,126 @@
+package com.symevik.kevenflyair.ui.activitys
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentTransaction
+import app.binding.LinearImageFrameBinding
+import app.crypto.AesUtil
+import app.presenter.WordSearcher
+import app.quiz.QuizFragment
+import ad.dialog.ConfirmDialog
+import contract.QuizView
+import utils.DisplayUtils
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.base.base.NBaseMVPActivity
+import com.symevik.kevenflyair.bean.ShopCont
+import com.symevik.kevenflyair.bean.ShopProgress
+import com.symevik.kevenflyair.bean.User
+
+/**
+ * Same flow as the 15-question screen, but the quiz here has 10 questions in total.
+ */
+class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
+
+    private var questionTitle: String=""
+   private var questionContent: String=""
+   private var questionTip: String=""
+    private val presenter3: ConfirmDialog by lazy { ConfirmDialog(this) }
+    var fragmentTransaction: FragmentTransaction? = null
+    protected lateinit var binding: LinearImageFrameBinding
+
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
+        binding = LinearImageFrameBinding.inflate(getLayoutInflater())
+        setContentView(binding.root)
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        binding!!.switchBrowser.let{
+            val params: LinearLayout.LayoutParams =
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.height = DisplayUtils.getStatusBarHeight(this);
+            it.layoutParams = params
+        }
+       binding!!.back.let{
+           it.setOnClickListener { finish() }
+      }
+
+        // The cast throws if no user is logged in, so a current user must exist before this screen
+        // opens.
+        val user= BmobUser.getCurrentUser(User::class.java) as User
+
+
+
+
+        val qySql = BmobQuery<ShopProgress>()//查询ShopProgress数据
+        val querybln1 = BmobQuery<User>()
+        querybln1.addWhereEqualTo("objectId",user.objectId)//操作用户
+        // Restricts results to progress rows whose shopUser pointer, into "_User", is the current
+        // user.
+        qySql.addWhereMatchesQuery("shopUser", "_User", querybln1)
+       //对接商品
+        val  selectedNumber=intent.getStringExtra("shopContId")
+        val querybln4 = BmobQuery<ShopCont>()
+        querybln4.addWhereEqualTo("objectId", selectedNumber)
+        qySql.addWhereMatchesQuery("shopCont", "ShopCont", querybln4)
+
+        // Oldest first, so results[size - 1] below is the most recent progress.
+        qySql.order("createdAt")//使用创立时间排序
+        qySql.findObjects(object : FindListener<ShopProgress>() {
+            override fun done(results: List<ShopProgress>, ex: BmobException?) {
+                if (ex == null) {
+                    var totalOfQuesion: Int
+                    if (results.size > 0){
+                        // the latest progress record is an encrypted, '|'-separated string
+                        val decryptMsg=AesUtil().decryptCont(results.get(results.size-1).progressTip ,"YOUR_AES_KEY_16B")
+                        // At most 5 parts, with any extra '|' kept in the last one; fewer than
+                        // four parts makes strArray[3] throw.
+                        val strArray=decryptMsg.split(Regex("\\|"), 5)
+                        val score=strArray[0]
+                        val userName=strArray[1]
+                        totalOfQuesion=strArray[2].toInt()
+                        val rightOfQuestion=strArray[3].toInt()
+                        // Remaining questions out of 10; for example 4 answered gives 10 - 4 = 6.
+                        // A stored count above 10 yields a negative value.
+                        totalOfQuesion=10-totalOfQuesion
+                    }else{
+                        // With no earlier record, all 10 questions remain.
+                        totalOfQuesion=10
+                    }
+                    val quizFragment= QuizFragment()
+                    val bundle=totalOfQuesion
+
+                    var args: Bundle = Bundle()
+                    // The fragment reads the remaining count from the "right" argument.
+                    args.putInt("right", bundle)
+                    quizFragment.setArguments(args)
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction()
+                    fragmentTransaction!!.add(R.id.android_native_container, quizFragment)
+                    fragmentTransaction!!.commit()
+                } else {
+                    // On failure the error is only logged and no quiz is shown.
+                    Log.i("bmob", "失败：" + ex.message + "," + ex.errorCode)
+                }
+            }
+        });
+
+
+    }
+
+    override fun initView() {
+        setPresenter(WordSearcher())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

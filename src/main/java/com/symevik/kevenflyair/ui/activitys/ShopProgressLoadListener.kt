@@ -1,0 +1,349 @@
+package com.symevik.kevenflyair.ui.activitys
+
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.crypto.AesUtil
+import app.crypto.SocialLogin
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import com.google.gson.Gson
+import com.symevik.kevenflyair.R
+import com.symevik.kevenflyair.bean.ShopCont
+import com.symevik.kevenflyair.bean.ShopProgress
+import com.symevik.kevenflyair.bean.User
+import kotlin.jvm.internal.Ref
+
+class ShopProgressLoadListener(
+    private val progressRef: Ref.ObjectRef<ArrayList<ShopProgress>>,
+    private val jsonString: String,
+    private val type: java.lang.reflect.Type,
+    private val shopCont: ShopCont,
+    private val activity: ShopingActivity
+) : FindListener<ShopProgress>() {
+
+    override fun done(progress: List<ShopProgress>, e: BmobException?) {
+        if (e == null) {
+            progressRef.element = Gson().fromJson(jsonString, type)
+            if (progressRef.element!!.indexOf(progressRef.element!![3]) != progressRef.element!!.size - 1) {
+                val count = shopCont.shopPrice / 10 + 300
+                progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                progressRef.element!![3].total = count
+                progressRef.
+                element[progressRef.element!!.indexOf(progressRef.element!![3])] = progressRef.element!![3]
+            }
+
+            if (progress.isNotEmpty()) {
+                val aes = AesUtil()
+                val strCont = aes.AESDecryptCont(progress[progress.size - 1].progressTip, "AES_KEY_16_BYTES")
+                val progressTip = strCont!!.split(Regex("\\|"), 5)
+                progressTip[0]
+                val currentProgress = progressTip[1]
+                activity.currentValue = progressTip[2].toInt()
+                progressTip[3]
+                activity.totalValue = progressTip[4].toInt()
+
+                activity.shopProgressAdapter!!.setCurrentProgress(currentProgress)
+                activity.binding!!.progress.setValue(activity.currentValue!! * 1f)
+                when (currentProgress) {
+                    "1" -> {
+                        activity.binding!!.progress.visibility = View.GONE
+
+                        progressRef.element!![0].currentV = progressTip[2].toInt()
+
+                    }
+
+                    "2" -> {
+                        activity.binding!!.progress.visibility = View.GONE
+
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = progressTip[2].toInt()
+                    }
+
+                    "3" -> {
+                        activity.binding!!.progress.visibility = View.GONE
+
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = progressTip[2].toInt()
+                    }
+
+                    "4" -> {
+                        activity.binding!!.progress.visibility = View.GONE
+
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
+
+                        val count = shopCont.shopPrice / 10 + 300
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = progressTip[2].toInt()
+                    }
+
+                    "5" -> {
+                        activity.binding!!.progress.visibility = View.VISIBLE
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
+
+                        val count = shopCont.shopPrice / 10 + 300
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
+
+                        progressRef.element!![4].currentV = progressTip[2].toInt()
+                    }
+
+                    "6" -> {
+                        activity.binding!!.progress.visibility = View.VISIBLE
+
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
+
+                        val count = shopCont.shopPrice / 10 + 300
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
+
+                        progressRef.element!![4].currentV = 3
+
+                        progressRef.element!![5].currentV = progressTip[2].toInt()
+
+
+                    }
+
+                    "7" -> {
+                        activity.binding!!.progress.visibility = View.VISIBLE
+
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
+
+                        val count = shopCont.shopPrice / 10 + 300
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
+
+                        progressRef.element!![4].currentV = 3
+                        progressRef.element!![5].currentV = 10
+
+                        progressRef.element!![6].currentV = progressTip[2].toInt()
+
+                    }
+
+                    "8" -> {
+                        activity.binding!!.progress.visibility = View.VISIBLE
+
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
+
+                        val count = shopCont.shopPrice / 10 + 300
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
+
+                        progressRef.element!![4].currentV = 3
+                        progressRef.element!![5].currentV = 10
+
+                        progressRef.element!![6].currentV = 3
+                        progressRef.element!![7].currentV = progressTip[2].toInt()
+
+                    }
+
+                    "9" -> {
+                        activity.binding!!.progress.visibility = View.VISIBLE
+
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
+
+                        val count = shopCont.shopPrice / 10 + 300
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
+
+                        progressRef.element!![4].currentV = 3
+                        progressRef.element!![5].currentV = 10
+
+                        progressRef.element!![6].currentV = 3
+
+                        progressRef.element!![7].currentV = 80
+
+                        progressRef.element!![8].currentV = progressTip[2].toInt()
+
+                    }
+
+                    "10" -> {
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
+
+                        val count = shopCont.shopPrice / 10 + 300
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
+
+                        progressRef.element!![4].currentV = 3
+                        progressRef.element!![5].currentV = 10
+
+                        progressRef.element!![6].currentV = 3
+
+                        progressRef.element!![7].currentV = 80
+
+                        progressRef.element!![8].currentV = 1
+
+                        activity.binding!!.progress.visibility = View.VISIBLE
+
+                    }
+                }
+            } else {
+                activity.shopProgressAdapter!!.setCurrentProgress("1")
+            }
+            activity.shopProgressAdapter!!.setItems(progressRef.element!!)
+            val layoutManager = GridLayoutManager(activity, 1)
+            activity.binding!!.listSecondary.layoutManager = layoutManager
+            activity.binding!!.listSecondary.adapter = activity.shopProgressAdapter
+
+            activity.shopProgressAdapter!!.setOnProgressActionListener { view, position ->
+                if (view.id == R.id.tv_progress_action) {
+                    if (activity.countDownTimer != null) {
+                        activity.countDownTimer!!.cancel()
+                        activity.countDownTimer!!.onFinish()
+                        activity.countDownTimer = null
+                    }
+                    val currentState = activity.shopProgressAdapter!!.getItems()!![position].progress
+                    activity.currentState = currentState
+
+                    // 获取对应的任务进度
+                    val user = BmobUser.getCurrentUser(User::class.java)
+                    val query = BmobQuery<ShopProgress>()
+                    val query2 = BmobQuery<User>()
+
+                    query2.addWhereEqualTo("objectId", user.objectId)
+                    query.addWhereMatchesQuery("shopUser", "_User", query2)
+
+                    val query3 = BmobQuery<ShopCont>()
+                    query3.addWhereEqualTo("objectId", activity.shopCont!!.objectId)
+                    query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
+
+                    query.order("createdAt")
+                    query.findObjects(
+                        object : FindListener<ShopProgress>() {
+                            override fun done(progress: List<ShopProgress>, e: BmobException?) {
+                                if (e == null) {
+                                    val aes = AesUtil()
+                                    var progressTip: List<String>? = null
+                                    val totalValue: Int
+                                    var currentProgress = "1"
+                                    var currentV = 0
+                                    activity.totalValue = 0
+
+                                    if (progress.isNotEmpty()) {
+                                        val strCont = aes.AESDecryptCont(
+                                            progress[progress.size - 1].progressTip,
+                                            "AES_KEY_16_BYTES"
+                                        )
+                                        progressTip = strCont!!.split(Regex("\\|"), 5)
+                                        progressTip[0]
+                                        currentProgress = progressTip[1]
+                                        currentV = progressTip[2].toInt()
+                                        totalValue = progressTip[3].toInt()
+                                        activity.totalValue = progressTip[4].toInt()
+                                    }
+
+                                    if (currentProgress == activity.currentState) {
+                                        when (activity.currentState) {
+                                            "1" -> {
+                                                val intent = Intent(activity, ShopMineQuestionActivity::class.java)
+                                                intent.putExtra("shopContId", activity.shopCont!!.objectId)
+                                                activity.startActivity(intent)
+                                            }
+                                            "2" -> {
+                                                val user = BmobUser.getCurrentUser(User::class.java)
+                                                val query = BmobQuery<ShopProgress>()
+                                                val query2 = BmobQuery<User>()
+
+                                                query2.addWhereEqualTo("objectId", user.objectId)
+                                                query.addWhereMatchesQuery("shopUser", "_User", query2)
+
+                                                val query3 = BmobQuery<ShopCont>()
+                                                query3.addWhereEqualTo("objectId", activity.shopCont!!.objectId)
+                                                query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
+
+                                                query.order("createdAt")
+                                                query.findObjects(ShareAnswerFindListener(activity))
+                                            }
+                                            "3" -> {
+
+                                                activity.adDialog.showAd(
+                                                    activity,
+                                                    "观看提醒", "观看广告助力商品", "同意",
+                                                    ShopAdWatchListener(activity, currentV, position)
+                                                )
+                                                activity.adDialog.show()
+                                            }
+                                            "4" -> {
+                                                val user = BmobUser.getCurrentUser(User::class.java)
+                                                val query = BmobQuery<ShopProgress>()
+                                                val query2 = BmobQuery<User>()
+
+                                                query2.addWhereEqualTo("objectId", user.objectId)
+                                                query.addWhereMatchesQuery("shopUser", "_User", query2)
+
+                                                val query3 = BmobQuery<ShopCont>()
+                                                query3.addWhereEqualTo("objectId", activity.shopCont!!.objectId)
+                                                query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
+
+                                                query.order("createdAt")
+                                                query.findObjects(UserShopFindListener(user, activity))
+                                            }
+                                            "5" -> {
+                                                SocialLogin.loginType = 6
+                                                SocialLogin.shareText(
+                                                    activity,
+                                                    "V鸣答题：答题了解更多知识内容，心动快来试试吧",
+                                                    "答题了解更多知识内容，心动快来试试吧"
+                                                )
+                                            }
+                                            "6" -> {
+                                                val intent = Intent(activity, ShopMineQuestionExperienceActivity::class.java)
+                                                intent.putExtra("shopContId", activity.shopCont!!.objectId)
+                                                activity.startActivity(intent)
+                                            }
+                                            "7" -> {
+                                                val intent = Intent(activity, ShopQuestionReleaseActivity::class.java)
+                                                intent.putExtra("shopContId", activity.shopCont!!.objectId)
+                                                activity.startActivity(intent)
+                                            }
+                                            "8" -> {
+                                                activity.adDialog.showAd(
+                                                    activity,
+                                                    "观看提醒", "观看广告得经验助力商品", "同意",
+                                                    ExpShopAdListener(activity, currentV, position)
+                                                )
+                                                activity.adDialog.show()
+                                            }
+                                            "9" -> {
+                                                activity.refreshProgress()
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    Log.i("bmob", "失败：" + e.message + "," + e.errorCode)
+                                }
+                            }
+                        })
+                }
+            }
+
+        } else {
+            Log.i("bmob", "失败：" + e.message + "," + e.errorCode)
+        }
+    }
+}
