@@ -13,7 +13,7 @@ import glob, os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
-T = 'target'
+T = os.environ.get('ANDROID_RES_TARGET', 'target')  # another folder lets a check run beside a build
 AAR_DIR = T + '/aar'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 LSTAR_ID = '0x01010647'  # android.R.attr.lStar in android-all 35; framework-res here is API 29
@@ -221,7 +221,7 @@ def run(cmd):
 
 
 def main():
-    aars = [a for a in open(T + '/aars.txt').read().strip().split(':') if a]
+    aars = [a for a in open((T if os.path.exists(T + '/aars.txt') else 'target') + '/aars.txt').read().strip().split(':') if a]
     stamp = AAR_DIR + '/.stamp'
     fresh = not (os.path.exists(stamp) and open(stamp).read() == '\n'.join(aars))
     libs = []

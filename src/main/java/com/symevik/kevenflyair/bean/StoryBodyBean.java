@@ -7,13 +7,13 @@ import java.util.ArrayList;
  */
 public class StoryBodyBean {
 
-    public ArrayList<StoryBean> list = new ArrayList<>();
+    public ArrayList<storys> list = new ArrayList<>();
 
-    public ArrayList<StoryBean> getList() {
+    public ArrayList<storys> getList() {
         return list;
     }
 
-    public void setList(ArrayList<StoryBean> list) {
+    public void setList(ArrayList<storys> list) {
         this.list = list;
     }
 }

@@ -1,0 +1,12 @@
+/** Stand-in for the ad mediation SDK (no registry serves it): plain local ads that let the app run. */
+package com.bytedance.msdk.api.v2;
+
+public interface GMDislikeCallback {
+    void onShow();
+
+    void onSelected(int position, String value);
+
+    void onCancel();
+
+    void onRefuse();
+}

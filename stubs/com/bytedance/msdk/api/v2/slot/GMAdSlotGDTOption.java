@@ -1,0 +1,8 @@
+/** Stand-in for the ad mediation SDK (no registry serves it): plain local ads that let the app run. */
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotGDTOption {
+    public static class Builder {
+        public GMAdSlotGDTOption build() { return new GMAdSlotGDTOption(); }
+    }
+}
