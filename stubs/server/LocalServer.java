@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend and the push API (no registry serves them): AI text and image made
- * from the request, pay (answers unpaid), the Douyin sign-in exchange, and /v3/push delivered
+ * from the request, pay (answers unpaid), the Douyin and WeChat sign-in exchanges, and /v3/push delivered
  * in-process through the JPush stand-in. JVM only (JDK HTTP server).
  */
 public class LocalServer {
@@ -99,7 +99,10 @@ public class LocalServer {
                 reply(exchange, 200, unpaid);
                 break;
             case "/dyLoginAuthToken":
-                reply(exchange, 200, douyinToken(body));
+                reply(exchange, 200, signInToken(body, "抖音用户"));
+                break;
+            case "/wxLoginAuthToken":
+                reply(exchange, 200, signInToken(body, "微信用户"));
                 break;
             case "/v3/push":
                 push(exchange, body);
@@ -144,8 +147,8 @@ public class LocalServer {
         return bean;
     }
 
-    /** Auth code "<user>.<nonce>" (from the Douyin stand-in) → that user's profile and tokens. */
-    private static JsonObject douyinToken(JsonObject body) throws IOException {
+    /** Auth code "<user>.<nonce>" (from the Douyin or WeChat stand-in) → that user's profile and tokens. */
+    private static JsonObject signInToken(JsonObject body, String nicknamePrefix) throws IOException {
         String code = string(body, "code", "");
         JsonObject reply = new JsonObject();
         int dot = code.indexOf('.');
@@ -157,7 +160,7 @@ public class LocalServer {
         String openId = code.substring(0, dot);
         JsonObject data = new JsonObject();
         data.addProperty("open_id", openId);
-        data.addProperty("nickname", "抖音用户" + openId.substring(0, Math.min(6, openId.length())));
+        data.addProperty("nickname", nicknamePrefix + openId.substring(0, Math.min(6, openId.length())));
         data.addProperty("avatar", image(openId, 96, 96, openId));
         data.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
         data.addProperty("expires_in", 30 * 24 * 3600);

@@ -34,16 +34,16 @@ public class AdDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        return R.layout.layout_native_ad_dialog;
+        return R.layout.dialog_reward;
     }
 
     @Override
     protected void bindViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState, @Nullable @org.jetbrains.annotations.Nullable View rootView) {
-        titleView = findViewById(R.id.dialog_title);
-        messageView = findViewById(R.id.messageView);
-        actionButton = findViewById(R.id.rewardButton);
-        closeView = findViewById(R.id.closeView);
-        adContainer = findViewById(R.id.ad_container);
+        titleView = findViewById(R.id.reward_tip);
+        messageView = findViewById(R.id.dialog_reward_toast);
+        actionButton = findViewById(R.id.dialog_reward_ad);
+        closeView = findViewById(R.id.dialog_reward_cont_close);
+        adContainer = findViewById(R.id.dialog_reward_ad_layout);
 
         // Bound together with the views, so close works even before showAd is called.
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class AdDialog extends BaseDialog {
             public void run() {
                 // Loaded ads replace whatever the container already holds; a closed ad leaves it
                 // empty.
-                App.Companion.getApp().getDataRepo().loadNativeAd(activity, adContainer.getWidth(), new ads.AdListener() {
+                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new ads.mediation.AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();
@@ -76,7 +76,7 @@ public class AdDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull GMNativeAd gmNativeAd) {
+                    public void onAdRendered(@NonNull GMNativeAd gmNativeAd) {
                         adContainer.removeAllViews();
                         adContainer.addView(gmNativeAd.getExpressView());
                     }

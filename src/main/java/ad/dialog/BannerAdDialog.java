@@ -25,12 +25,12 @@ public class BannerAdDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        return R.layout.layout_dialog_banner;
+        return R.layout.dialog_image_ad;
     }
 
     @Override
     protected void bindViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState, @Nullable @org.jetbrains.annotations.Nullable View rootView) {
-        titleView = findViewById(R.id.banner_title);
-        imageView = findViewById(R.id.banner_image);
+        titleView = findViewById(R.id.reward_tip);
+        imageView = findViewById(R.id.dialog_image);
     }
 }

@@ -15,7 +15,7 @@ import app.crypto.AppPrefs;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.symevik.kevenflyair.App;
 import com.symevik.kevenflyair.R;
-import advert.AdListener;
+import ads.mediation.AdListener;
 import base.BaseDialog;
 
 public class ConfirmDialog extends BaseDialog {
@@ -31,11 +31,11 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     protected void bindViews(Bundle savedInstanceState, View parent) {
-        this.adContainer = findViewById(R.id.fl_ad_container);
-        this.confirmButton = findViewById(R.id.tv_confirm);
-        this.closeButton = findViewById(R.id.iv_close);
-        this.messageView = findViewById(R.id.tv_message);
-        this.titleView = findViewById(R.id.tv_title);
+        this.adContainer = findViewById(R.id.other_common_ad);
+        this.confirmButton = findViewById(R.id.dialog_reward_ad);
+        this.closeButton = findViewById(R.id.dialog_reward_cont_close);
+        this.messageView = findViewById(R.id.dialog_reward_toast);
+        this.titleView = findViewById(R.id.reward_tip);
     }
 
     public void showSimple(Activity activity, String title, ConfirmListener listener) {
@@ -44,14 +44,14 @@ public class ConfirmDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.getInstance().getAdManager().loadNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
-                    public void onAdFailed() {
+                    public void onAdClosed() {
                         adContainer.removeAllViews();
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull GMNativeAd ad) {
+                    public void onAdShown(@NonNull GMNativeAd ad) {
 
                     }
 
@@ -85,14 +85,14 @@ public class ConfirmDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.getInstance().getAdManager().loadNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
-                    public void onAdFailed() {
+                    public void onAdClosed() {
                         adContainer.removeAllViews();
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull GMNativeAd ad) {
+                    public void onAdShown(@NonNull GMNativeAd ad) {
 
                     }
 
@@ -127,14 +127,14 @@ public class ConfirmDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.getInstance().getAdManager().loadNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
-                    public void onAdFailed() {
+                    public void onAdClosed() {
                         adContainer.removeAllViews();
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull GMNativeAd ad) {
+                    public void onAdShown(@NonNull GMNativeAd ad) {
 
                     }
 
@@ -150,7 +150,7 @@ public class ConfirmDialog extends BaseDialog {
         titleView.setText(title);
         // The button label is replaced only after the stored time has passed; before then the
         // layout's text stays.
-        if (AppPrefs.Companion.getSpeedADCountTime() - System.currentTimeMillis() <= 0L) {
+        if (AppPrefs.INSTANCE.getSpeedADCountTime() - System.currentTimeMillis() <= 0L) {
             confirmButton.setText(btnText);
         }
 
@@ -174,7 +174,7 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return R.layout.dialog_confirm;
+        return R.layout.dialog_common_toast;
     }
 
     public interface ConfirmListener {

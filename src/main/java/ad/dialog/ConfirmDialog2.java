@@ -25,14 +25,14 @@ public class ConfirmDialog2 extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        return R.layout.layout_confirm_dialog2;
+        return R.layout.dialog_pk_choose;
     }
 
     @Override
     protected void bindViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState, @Nullable @org.jetbrains.annotations.Nullable View rootView) {
-        confirmView = findViewById(R.id.confirm_view);
-        cancelView = findViewById(R.id.cancel_view);
-        closeView = findViewById(R.id.close_icon);
+        confirmView = findViewById(R.id.pk_choose_friend);
+        cancelView = findViewById(R.id.pk_choose_sys);
+        closeView = findViewById(R.id.pk_choose_view);
     }
 
     /**

@@ -21,9 +21,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.crypto.AppPrefs;
-import ads.AdListener;
+import ads.mediation.AdListener;
 import base.BaseDialog;
-import timer.QuizCountDownTimer;
+import app.util.QuizCountDownTimer;
 
 /**
  * Dialog with a native ad and a confirm button that, once pressed, stays locked for one minute;
@@ -43,16 +43,16 @@ public class CountdownAdDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        return R.layout.layout_dialog_countdown_ad;
+        return R.layout.dialog_common_toast;
     }
 
     @Override
     protected void bindViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState, @Nullable @org.jetbrains.annotations.Nullable View rootView) {
-        adContainer = findViewById(R.id.adContainer);
-        confirmButton = findViewById(R.id.titleView);
-        closeButton = findViewById(R.id.imageView);
-        titleView = findViewById(R.id.title_view);
-        messageView = findViewById(R.id.message_view);
+        adContainer = findViewById(R.id.other_common_ad);
+        confirmButton = findViewById(R.id.dialog_reward_ad);
+        closeButton = findViewById(R.id.dialog_reward_cont_close);
+        titleView = findViewById(R.id.reward_tip);
+        messageView = findViewById(R.id.dialog_reward_toast);
     }
 
     QuizCountDownTimer countdownTimer;
@@ -120,7 +120,7 @@ public class CountdownAdDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.getInstance().ensureDataRepo().loadNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();
@@ -131,7 +131,7 @@ public class CountdownAdDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull GMNativeAd gmNativeAd) {
+                    public void onAdRendered(@NonNull GMNativeAd gmNativeAd) {
                         adContainer.removeAllViews();
                         adContainer.addView(gmNativeAd.getExpressView());
                     }

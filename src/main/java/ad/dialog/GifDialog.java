@@ -23,11 +23,11 @@ public class GifDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        return R.layout.layout_gif_dialog;
+        return R.layout.dialog_serch_redp;
     }
 
     @Override
     protected void bindViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState, @Nullable @org.jetbrains.annotations.Nullable View rootView) {
-        gifView = findViewById(R.id.gifView);
+        gifView = findViewById(R.id.serch_redp_cont);
     }
 }

@@ -28,13 +28,13 @@ public class ImageAdDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        return R.layout.layout_dialog_image_ad;
+        return R.layout.dialog_image_ad;
     }
 
     @Override
     protected void bindViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState, @Nullable @org.jetbrains.annotations.Nullable View rootView) {
-        adContainer = findViewById(R.id.adContainer);
-        titleView = findViewById(R.id.titleView);
-        imageView = findViewById(R.id.imageView);
+        adContainer = findViewById(R.id.other_common_ad);
+        titleView = findViewById(R.id.reward_tip);
+        imageView = findViewById(R.id.dialog_image);
     }
 }

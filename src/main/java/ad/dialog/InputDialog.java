@@ -25,10 +25,10 @@ public class InputDialog extends BaseDialog {
 
     @Override
     protected void bindViews(Bundle savedInstanceState, View parent) {
-        this.cancelArea = findViewById(R.id.area_cancel);
-        this.closeIcon = findViewById(R.id.input_close);
-        this.submitButton = findViewById(R.id.tv_submit);
-        this.inputField = findViewById(R.id.ed_edit);
+        this.cancelArea = findViewById(R.id.feedback_view);
+        this.closeIcon = findViewById(R.id.feedback_close);
+        this.submitButton = findViewById(R.id.feedback_agree);
+        this.inputField = findViewById(R.id.feedback_cont);
     }
 
     /**
@@ -61,7 +61,7 @@ public class InputDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return R.layout.dialog_input;
+        return R.layout.dialog_feedback;
     }
 
     public interface SubmitListener {

@@ -27,15 +27,15 @@ public class InputDialog2 extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        return R.layout.layout_dialog_input;
+        return R.layout.dialog_shop_statsu_no;
     }
 
     @Override
     protected void bindViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState, @Nullable @org.jetbrains.annotations.Nullable View rootView) {
-        backgroundView = findViewById(R.id.view_bg);
-        closeIcon = findViewById(R.id.close_btn);
-        submitView = findViewById(R.id.submit_btn);
-        inputField = findViewById(R.id.module_name);
+        backgroundView = findViewById(R.id.feedback_view);
+        closeIcon = findViewById(R.id.feedback_close);
+        submitView = findViewById(R.id.feedback_agree);
+        inputField = findViewById(R.id.feedback_cont);
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.symevik.kevenflyair.App;
 import com.symevik.kevenflyair.R;
-import advert.AdListener;
+import ads.mediation.AdListener;
 import base.BaseDialog;
 
 public class NativeAdDialog extends BaseDialog {
@@ -29,9 +29,9 @@ public class NativeAdDialog extends BaseDialog {
 
     @Override
     protected void bindViews(Bundle savedInstanceState, View parent) {
-        this.adContainer = findViewById(R.id.fl_ad_container);
-        this.confirmButton = findViewById(R.id.dialog_confirm);
-        this.closeButton = findViewById(R.id.dialog_close);
+        this.adContainer = findViewById(R.id.audio_permission_layout);
+        this.confirmButton = findViewById(R.id.audio_permission_agree);
+        this.closeButton = findViewById(R.id.audio_permission_close);
     }
 
     public void showNativeAd(Activity activity, AdDialogListener listener) {
@@ -40,15 +40,15 @@ public class NativeAdDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.getInstance().getAdManager().loadNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
-                    public void onAdFailed() {
+                    public void onAdClosed() {
                         // Failure clears the container, so no stale ad stays visible.
                         adContainer.removeAllViews();
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull GMNativeAd ad) {
+                    public void onAdShown(@NonNull GMNativeAd ad) {
 
                     }
 
@@ -81,7 +81,7 @@ public class NativeAdDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return R.layout.dialog_native_ad;
+        return R.layout.dialog_audio_permission;
     }
 
     public interface AdDialogListener {

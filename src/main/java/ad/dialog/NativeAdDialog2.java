@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.symevik.kevenflyair.App;
 import com.symevik.kevenflyair.R;
 
-import ads.AdListener;
+import ads.mediation.AdListener;
 import base.BaseDialog;
 
 /**
@@ -32,14 +32,14 @@ public class NativeAdDialog2 extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        return R.layout.layout_native_ad_dialog2;
+        return R.layout.dialog_pk_exit;
     }
 
     @Override
     protected void bindViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState, @Nullable @org.jetbrains.annotations.Nullable View rootView) {
-        adContainer = findViewById(R.id.adContainer);
-        actionView = findViewById(R.id.action_view);
-        closeIcon = findViewById(R.id.ad_close_icon);
+        adContainer = findViewById(R.id.pk_exit_layout);
+        actionView = findViewById(R.id.pk_exit_agree);
+        closeIcon = findViewById(R.id.pk_exit_close);
     }
 
     /**
@@ -52,7 +52,7 @@ public class NativeAdDialog2 extends BaseDialog {
             public void run() {
                 // A closed ad clears the container; a loaded ad replaces any earlier view, so
                 // repeated loads never stack more than one ad view.
-                App.Companion.getInstance().ensureDataRepo().loadNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();
@@ -63,7 +63,7 @@ public class NativeAdDialog2 extends BaseDialog {
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull GMNativeAd gmNativeAd) {
+                    public void onAdRendered(@NonNull GMNativeAd gmNativeAd) {
                         adContainer.removeAllViews();
                         adContainer.addView(gmNativeAd.getExpressView());
                     }

@@ -67,8 +67,8 @@ public class OptionsDialog extends BaseDialog implements View.OnClickListener {
     public OptionsDialog(Context context, Builder builder) {
         super(context);
         this.builder = builder;
-        itemHeight = context.getResources().getDimensionPixelSize(R.dimen.d60);
-        textSize = context.getResources().getDimensionPixelSize(R.dimen.sp16);
+        itemHeight = context.getResources().getDimensionPixelSize(R.dimen.size60);
+        textSize = context.getResources().getDimensionPixelSize(R.dimen.size16);
         itemTextColor = builder.itemColor;
         cancelTextColor = builder.cancelColor;
 
@@ -94,12 +94,12 @@ public class OptionsDialog extends BaseDialog implements View.OnClickListener {
         if (!builder.cancelable) return;
         // Tag -1 marks the cancel button; onClick then skips the listener.
         TextView itemView = createItemView(Color.parseColor("#0179FF"), "取消", -1);
-        itemView.setBackgroundResource(R.drawable.common_button_background);
+        itemView.setBackgroundResource(R.drawable.bg_shape_btn_common);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
-        params.topMargin = context.getResources().getDimensionPixelSize(R.dimen.d30);
-        params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.d30);
-        params.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.d30);
-        params.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.d30);
+        params.topMargin = context.getResources().getDimensionPixelSize(R.dimen.size30);
+        params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.size30);
+        params.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.size30);
+        params.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.size30);
         rootLayout.addView(itemView, params);
     }
 
@@ -136,13 +136,13 @@ public class OptionsDialog extends BaseDialog implements View.OnClickListener {
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
         // dividerColor is set here, so dividers added before createView runs keep the default 0.
-        dividerColor = context.getResources().getColor(R.color.divide_line_gray_color);
+        dividerColor = context.getResources().getColor(R.color.divider);
 
         optionsLayout = new LinearLayout(context);
-        optionsLayout.setBackgroundResource(R.drawable.common_button_background);
+        optionsLayout.setBackgroundResource(R.drawable.bg_shape_btn_common);
         LinearLayout.LayoutParams optionsLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        optionsLayoutParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.d30);
-        optionsLayoutParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.d30);
+        optionsLayoutParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.size30);
+        optionsLayoutParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.size30);
         optionsLayout.setOrientation(LinearLayout.VERTICAL);
         optionsLayout.setLayoutParams(optionsLayoutParams);
         rootLayout.addView(optionsLayout);

@@ -15,7 +15,7 @@ import com.symevik.kevenflyair.App;
 import com.symevik.kevenflyair.R;
 
 import app.crypto.AppPrefs;
-import ads.AdListener;
+import ads.mediation.AdListener;
 import base.BaseDialog;
 
 /**
@@ -34,16 +34,16 @@ public class RewardAdDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        return R.layout.layout_native_ad_dialog;
+        return R.layout.dialog_reward;
     }
 
     @Override
     protected void bindViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState, @Nullable @org.jetbrains.annotations.Nullable View rootView) {
-        titleView = findViewById(R.id.dialog_title);
-        messageView = findViewById(R.id.messageView);
-        rewardButton = findViewById(R.id.rewardButton);
-        closeView = findViewById(R.id.closeView);
-        adContainer = findViewById(R.id.ad_container);
+        titleView = findViewById(R.id.reward_tip);
+        messageView = findViewById(R.id.dialog_reward_toast);
+        rewardButton = findViewById(R.id.dialog_reward_ad);
+        closeView = findViewById(R.id.dialog_reward_cont_close);
+        adContainer = findViewById(R.id.dialog_reward_ad_layout);
 
         // The close view is wired here, so it dismisses even if showRewardAd is never called.
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class RewardAdDialog extends BaseDialog {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                App.Companion.getApp().getDataRepo().loadNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();
@@ -75,7 +75,7 @@ public class RewardAdDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull GMNativeAd gmNativeAd) {
+                    public void onAdRendered(@NonNull GMNativeAd gmNativeAd) {
                         adContainer.removeAllViews();
                         adContainer.addView(gmNativeAd.getExpressView());
                     }

@@ -23,9 +23,9 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     protected void bindViews(Bundle savedInstanceState, View parent) {
-        this.option1Layout = findViewById(R.id.ll_select_one);
-        this.option2Layout = findViewById(R.id.ll_select_two);
-        this.cancelArea = findViewById(R.id.share_cancel_area);
+        this.option1Layout = findViewById(R.id.login_wx_layout);
+        this.option2Layout = findViewById(R.id.login_dy_layout);
+        this.cancelArea = findViewById(R.id.login_wx_view);
     }
 
     /**
@@ -58,6 +58,6 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return R.layout.dialog_share_bottom;
+        return R.layout.dialog_login_wx;
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.crypto.SocialLogin;
 import base.BaseDialog;
-import callback.ClickListener;
+import listener.ClickListener;
 import com.symevik.kevenflyair.R;
 
 public class TermsDialog extends BaseDialog {
@@ -28,10 +28,10 @@ public class TermsDialog extends BaseDialog {
 
     @Override
     protected void bindViews(Bundle savedInstanceState, View parent) {
-        this.acceptButton = findViewById(R.id.button);
-        this.cancelButton = findViewById(R.id.cancel);
-        this.termsText = findViewById(R.id.info);
-        this.contentText = findViewById(R.id.txt_content);
+        this.acceptButton = findViewById(R.id.app_permission_agree);
+        this.cancelButton = findViewById(R.id.app_permission_close);
+        this.termsText = findViewById(R.id.app_permission_tip);
+        this.contentText = findViewById(R.id.app_permission_cont);
     }
 
     /**
@@ -39,12 +39,12 @@ public class TermsDialog extends BaseDialog {
      */
     public void showTerms(Context context, TermsListener listener) {
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        String contentStr = context.getString(R.string.dialog_terms_content);
+        String contentStr = context.getString(R.string.app_protocol_tip);
         //初始化特殊文字
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
         spanBuilder.append(contentStr);
-        SocialLogin.SocialAuthHelper helper = SocialLogin.Companion;
-        // Indices 15..21 and 22..28 are character ranges in dialog_terms_content. Editing that
+        SocialLogin.Companion helper = SocialLogin.Companion;
+        // Indices 15..21 and 22..28 are character ranges in app_protocol_tip. Editing that
         // string moves the links, so the ranges must be updated with it.
         helper.highlightClickableText(contentStr, 15, 21, "#ffc800", termsText, spanBuilder, new ClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class TermsDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return R.layout.dialog_terms;
+        return R.layout.dialog_app_permission;
     }
 
     public interface TermsListener {

@@ -38,7 +38,7 @@ class VerifiedRewardVideoListener implements GMRewardedAdListener {
     }
     @Override
     public void onVideoError() {
-        loadCallback.manager.rewardEarned = true;
+        loadCallback.manager.rewardEarned = false;
         //加载广告视频出现错误
         loadCallback.rewardAd.destroy();
         loadCallback.callback.onAdFailed();
@@ -63,7 +63,7 @@ class VerifiedRewardVideoListener implements GMRewardedAdListener {
 
     @Override
     public void onRewardedAdShowFail(@NonNull AdError adError) {
-        loadCallback.manager.rewardEarned = true;
+        loadCallback.manager.rewardEarned = false;
         loadCallback.rewardAd.destroy();
         loadCallback.callback.onAdFailed();
     }

@@ -29,18 +29,16 @@ public class AiKeywordAdapter extends RecyclerView.Adapter<AiKeywordAdapter.Keyw
     @NonNull
     @Override
     public KeywordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.m_recycler_item_keyword, null);
+        View view = View.inflate(context, R.layout.item_ai_example_records, null);
         return new KeywordViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull KeywordViewHolder holder, @SuppressLint("RecyclerView") int position) {
         TxtWriter txtWriter = items.get(position);
-        // The "keyword" label is filled from getResultTxt and the "feedback" label from
-        // getKeyWords, so the two getters appear swapped relative to the labels.
-        String word = "AI关键词语：" + txtWriter.getResultTxt();
+        String word = "AI关键词语：" + txtWriter.getKeyWords();
         holder.keywordText.setText(word);
-        String feedback = "AI反馈结果：" + txtWriter.getKeyWords();
+        String feedback = "AI反馈结果：" + txtWriter.getResultTxt();
         holder.feedbackText.setText(feedback);
         // Both branches are needed because recycled holders keep the visibility set by an earlier
         // binding.
@@ -72,9 +70,9 @@ public class AiKeywordAdapter extends RecyclerView.Adapter<AiKeywordAdapter.Keyw
 
         public KeywordViewHolder(@NonNull View itemView) {
             super(itemView);
-            keywordText = itemView.findViewById(R.id.wordbook);
-            feedbackText = itemView.findViewById(R.id.rz);
-            divider = itemView.findViewById(R.id.addchainwh);
+            keywordText = itemView.findViewById(R.id.item_ai_example_title);
+            feedbackText = itemView.findViewById(R.id.item_ai_example_cont);
+            divider = itemView.findViewById(R.id.item_ai_example_division);
         }
     }
 }

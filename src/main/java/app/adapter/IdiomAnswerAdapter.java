@@ -33,7 +33,7 @@ public class IdiomAnswerAdapter extends RecyclerView.Adapter<IdiomAnswerAdapter.
     public AnswerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent means the row's layout params from the XML root are not
         // applied by the parent.
-        View view = View.inflate(context, R.layout.m_recycler_item_two_txt, null);
+        View view = View.inflate(context, R.layout.item_answer_result, null);
         return new AnswerViewHolder(view);
     }
 
@@ -75,10 +75,10 @@ public class IdiomAnswerAdapter extends RecyclerView.Adapter<IdiomAnswerAdapter.
 
         public AnswerViewHolder(@NonNull View itemView) {
             super(itemView);
-            explainText = itemView.findViewById(R.id.midwh);
-            answerText = itemView.findViewById(R.id.maxwonum);
-            timeText = itemView.findViewById(R.id.minewhills);
-            earningText = itemView.findViewById(R.id.maxwon);
+            explainText = itemView.findViewById(R.id.item_answer_question_title);
+            answerText = itemView.findViewById(R.id.item_answer_question_roption);
+            timeText = itemView.findViewById(R.id.item_answer_question_date);
+            earningText = itemView.findViewById(R.id.item_answer_question_reward);
         }
     }
 }

@@ -32,7 +32,7 @@ public class ImageStyleAdapter extends RecyclerView.Adapter<ImageStyleAdapter.St
     @NonNull
     @Override
     public StyleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.m_recycler_item_one_txt, null);
+        View view = View.inflate(context, R.layout.item_account_classify, null);
         return new StyleViewHolder(view);
     }
 
@@ -51,10 +51,10 @@ public class ImageStyleAdapter extends RecyclerView.Adapter<ImageStyleAdapter.St
         // flags and notify the adapter.
         if (imgStyle.isSelected()) {
             holder.nameText.setTextColor(Color.parseColor("#ffffff"));
-            holder.frame.setBackgroundResource(R.drawable.account);
+            holder.frame.setBackgroundResource(R.drawable.bg_shape_ai_image_style_item_selected);
         } else {
             holder.nameText.setTextColor(Color.parseColor("#333333"));
-            holder.frame.setBackgroundResource(R.drawable.currency);
+            holder.frame.setBackgroundResource(R.drawable.bg_shape_ai_image_style_item_nor);
         }
         // The position is captured at bind time; if items move without a rebind, the click reports
         // the old index.
@@ -99,9 +99,9 @@ public class ImageStyleAdapter extends RecyclerView.Adapter<ImageStyleAdapter.St
 
         public StyleViewHolder(@NonNull View itemView) {
             super(itemView);
-            spacerView = itemView.findViewById(R.id.withdrawalchainnum);
-            nameText = itemView.findViewById(R.id.nameadd);
-            frame = itemView.findViewById(R.id.mynewfound);
+            spacerView = itemView.findViewById(R.id.item_account_classify_line);
+            nameText = itemView.findViewById(R.id.item_account_classify);
+            frame = itemView.findViewById(R.id.item_account_classify_layout);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.symevik.kevenflyair.widget.RMultiTextView;
 
 import java.util.ArrayList;
 
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Task list where the type selects the layout: -2 is a newbie task, -1 is a task with no limit
@@ -36,7 +36,7 @@ public class MineTaskAdapter extends RecyclerView.Adapter<MineTaskAdapter.TaskVi
     @NonNull
     @Override
     public TaskViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.m_recycler_item_game_withdraw, null);
+        View view = View.inflate(context, R.layout.item_mine_task, null);
         return new TaskViewHolder(view);
     }
 
@@ -57,12 +57,12 @@ public class MineTaskAdapter extends RecyclerView.Adapter<MineTaskAdapter.TaskVi
                 } else {
                     holder.newbieLayout.setVisibility(View.VISIBLE);
                     holder.actionButton.setTextColor(Color.parseColor("#ffffff"));
-                    holder.actionButton.setBackgroundResource(R.drawable.chain);
+                    holder.actionButton.setBackgroundResource(R.drawable.bg_shape_mine_task_nor);
                 }
                 break;
             case -1:
                 holder.actionButton.setTextColor(Color.parseColor("#ffffff"));
-                holder.actionButton.setBackgroundResource(R.drawable.chain);
+                holder.actionButton.setBackgroundResource(R.drawable.bg_shape_mine_task_nor);
                 holder.rewardView.setRegexText(mineTask.getCoin() + "金币", mineTask.getToast());
                 break;
             case 0:
@@ -71,10 +71,10 @@ public class MineTaskAdapter extends RecyclerView.Adapter<MineTaskAdapter.TaskVi
                 // today; a count carried over from an earlier day enables the button again.
                 if (mineTask.currentTimes >= mineTask.totalTimes && DateUtils.isToday(mineTask.updateTime)) {
                     holder.actionButton.setTextColor(Color.parseColor("#945923"));
-                    holder.actionButton.setBackgroundResource(R.drawable.pivory);
+                    holder.actionButton.setBackgroundResource(R.drawable.bg_shape_mine_task_finished);
                 } else {
                     holder.actionButton.setTextColor(Color.parseColor("#ffffff"));
-                    holder.actionButton.setBackgroundResource(R.drawable.chain);
+                    holder.actionButton.setBackgroundResource(R.drawable.bg_shape_mine_task_nor);
                 }
                 break;
         }
@@ -133,10 +133,10 @@ public class MineTaskAdapter extends RecyclerView.Adapter<MineTaskAdapter.TaskVi
 
         public TaskViewHolder(@NonNull View itemView) {
             super(itemView);
-            tagView = itemView.findViewById(R.id.withdrawalchain);
-            rewardView = itemView.findViewById(R.id.withdrawalchainzone);
-            actionButton = itemView.findViewById(R.id.withdrawalchainwh);
-            newbieLayout = itemView.findViewById(R.id.newgdfk);
+            tagView = itemView.findViewById(R.id.mine_task_stag);
+            rewardView = itemView.findViewById(R.id.mine_task_toast);
+            actionButton = itemView.findViewById(R.id.mine_task_into);
+            newbieLayout = itemView.findViewById(R.id.item_mine_task_layout);
         }
     }
 }

@@ -30,7 +30,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
     @NonNull
     @Override
     public QuestionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.m_recycler_item_two_txt, null);
+        View view = View.inflate(context, R.layout.item_answer_result, null);
         return new QuestionViewHolder(view);
     }
 
@@ -67,10 +67,10 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
 
         public QuestionViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(R.id.midwh);
-            answerText = itemView.findViewById(R.id.maxwonum);
-            timeText = itemView.findViewById(R.id.minewhills);
-            earningText = itemView.findViewById(R.id.maxwon);
+            titleText = itemView.findViewById(R.id.item_answer_question_title);
+            answerText = itemView.findViewById(R.id.item_answer_question_roption);
+            timeText = itemView.findViewById(R.id.item_answer_question_date);
+            earningText = itemView.findViewById(R.id.item_answer_question_reward);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.symevik.kevenflyair.bean.RabbitBean;
 import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifImageView;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Looping GIF list that cycles through its items endlessly.
@@ -33,7 +33,7 @@ public class RabbitAdapter extends RecyclerView.Adapter<RabbitAdapter.RabbitView
     @NonNull
     @Override
     public RabbitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.m_recycler_item_rabbit, null);
+        View view = View.inflate(context, R.layout.item_rabbit, null);
         return new RabbitViewHolder(view);
     }
 
@@ -43,8 +43,8 @@ public class RabbitAdapter extends RecyclerView.Adapter<RabbitAdapter.RabbitView
         // any row binds. As an example, with 3 items position 7 shows item 1.
         int r = items.get(position % items.size()).rabbitContent;
         // Loads rabbitContent, treated here as an image resource, through ImageLoader with the
-        // fixed arguments 4 and 0.
-        ImageLoader.INSTANCE.loadImage(holder.gifView, r, 4, 0);
+        // no placeholder and corner radius 4.
+        ImageLoader.INSTANCE.load(holder.gifView, r, 0, 4);
     }
 
     // Endless list: items repeat cyclically
@@ -64,7 +64,7 @@ public class RabbitAdapter extends RecyclerView.Adapter<RabbitAdapter.RabbitView
 
         public RabbitViewHolder(@NonNull View itemView) {
             super(itemView);
-            gifView = itemView.findViewById(R.id.turkeyhz);
+            gifView = itemView.findViewById(R.id.item_rabbit);
         }
     }
 }

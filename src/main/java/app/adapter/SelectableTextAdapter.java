@@ -31,7 +31,7 @@ public class SelectableTextAdapter extends RecyclerView.Adapter<SelectableTextAd
     @NonNull
     @Override
     public TextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.m_recycler_item_txt_only, null);
+        View view = View.inflate(context, R.layout.item_aq_option, null);
         return new TextViewHolder(view);
     }
 
@@ -43,11 +43,11 @@ public class SelectableTextAdapter extends RecyclerView.Adapter<SelectableTextAd
         // from another position.
         if (selectedPosition == position) {
             holder.textView.setTextColor(Color.parseColor("#ffffff"));
-            holder.frame.setBackgroundResource(R.drawable.defult22);
+            holder.frame.setBackgroundResource(R.drawable.bg_shape_answer_item_selected);
         } else {
             holder.textView.setTextColor(Color.parseColor("#FF7100"));
 
-            holder.frame.setBackgroundResource(R.drawable.building);
+            holder.frame.setBackgroundResource(R.drawable.bg_shape_answer_item_nor);
         }
         holder.frame.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public class SelectableTextAdapter extends RecyclerView.Adapter<SelectableTextAd
 
         public TextViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R.id.turnovertwo);
-            frame = itemView.findViewById(R.id.chain_frame);
+            textView = itemView.findViewById(R.id.item_aq_option);
+            frame = itemView.findViewById(R.id.item_aq_option_layout);
         }
     }
 

@@ -19,7 +19,7 @@ import com.symevik.kevenflyair.widget.RMultiTextView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Lists orders from the other side of a help item and shows the buyer's name. Each status shows at
@@ -158,15 +158,15 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.Shop
                 holder.copyOrderNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.ClipboardHelper.copy(status.getNoCode(), context);
-                        Toast.makeText(context, "快递号复制成功~", Toast.LENGTH_SHORT).show();
+                        DisplayUtils.helper.copyToClipboard(status.getNoCode(), context);
+                        Toast.makeText(context, "订单号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
                 holder.copyExpressButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.ClipboardHelper.copy(status.getExpressNoCode(), context);
-                        Toast.makeText(context, "订单号复制成功~", Toast.LENGTH_SHORT).show();
+                        DisplayUtils.helper.copyToClipboard(status.getExpressNoCode(), context);
+                        Toast.makeText(context, "快递号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -198,7 +198,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.Shop
     @Override
     public ShopOrderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root gets no layout params from the RecyclerView.
-        View item = View.inflate(context, R.layout.layout_item_order, null);
+        View item = View.inflate(context, R.layout.item_platform_shop, null);
         return new ShopOrderHolder(item);
     }
 
@@ -234,31 +234,31 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.Shop
         public ShopOrderHolder(@NonNull View view) {
             super(view);
 
-            nameText = view.findViewById(R.id.text_name);
-            priceText = view.findViewById(R.id.text_price);
-            statusText = view.findViewById(R.id.text_tip);
-            buyerText = view.findViewById(R.id.text_buyer);
+            nameText = view.findViewById(R.id.item_shop_name);
+            priceText = view.findViewById(R.id.item_shop_price);
+            statusText = view.findViewById(R.id.item_mine_shop_status);
+            buyerText = view.findViewById(R.id.item_shop_usenick);
 
-            contactLayout = view.findViewById(R.id.layout_contact);
-            callButton = view.findViewById(R.id.btn_call);
-            messageButton = view.findViewById(R.id.btn_message);
-            cancelButton = view.findViewById(R.id.btn_cancel);
+            contactLayout = view.findViewById(R.id.item_mine_shop_del_contact);
+            callButton = view.findViewById(R.id.item_mine_shop_del_look);
+            messageButton = view.findViewById(R.id.item_mine_shop_del_confrom);
+            cancelButton = view.findViewById(R.id.item_mine_shop_del_tel);
 
-            buyButton = view.findViewById(R.id.btn_buy);
-            buyLayout = view.findViewById(R.id.layout_buy);
-            remindButton = view.findViewById(R.id.btn_remind);
+            buyButton = view.findViewById(R.id.item_mine_shop_del_buydo);
+            buyLayout = view.findViewById(R.id.item_mine_shop_del_buy);
+            remindButton = view.findViewById(R.id.item_mine_shop_del_address);
 
-            statusLayout = view.findViewById(R.id.layout_status);
-            shipButton = view.findViewById(R.id.btn_ship);
-            urgeButton = view.findViewById(R.id.btn_urge);
-            actionLayout = view.findViewById(R.id.layout_action);
+            statusLayout = view.findViewById(R.id.item_mine_shop_del_deliver);
+            shipButton = view.findViewById(R.id.item_mine_shop_del_add_orderno);
+            urgeButton = view.findViewById(R.id.item_mine_shop_del_addno);
+            actionLayout = view.findViewById(R.id.item_mine_shop_no_layout);
 
-            orderNoText = view.findViewById(R.id.text_express);
-            copyOrderNoButton = view.findViewById(R.id.btn_copy_order);
-            expressNoText = view.findViewById(R.id.text_order);
-            copyExpressButton = view.findViewById(R.id.btn_copy_express);
-            confirmButton = view.findViewById(R.id.btn_finish);
-            titleText = view.findViewById(R.id.text_title);
+            orderNoText = view.findViewById(R.id.item_mine_shop_order_no);
+            copyOrderNoButton = view.findViewById(R.id.item_mine_shop_orderno_copy);
+            expressNoText = view.findViewById(R.id.item_mine_shop_no);
+            copyExpressButton = view.findViewById(R.id.item_mine_shop_copy);
+            confirmButton = view.findViewById(R.id.item_mine_shop_del_deliver_do);
+            titleText = view.findViewById(R.id.item_mine_shop_info);
         }
     }
 

@@ -44,9 +44,9 @@ public class ShopProgressAdapter extends RecyclerView.Adapter<ShopProgressAdapte
             holder.statusText.setText("已完成");
             holder.tipText.setTextColor(Color.parseColor("#666666"));
             holder.statusText.setTextColor(Color.parseColor("#66666666"));
-            holder.segmentOne.setBackgroundResource(R.drawable.shape_round_red);
-            holder.segmentTwo.setBackgroundResource(R.drawable.shape_round_red);
-            holder.segmentThree.setBackgroundResource(R.drawable.shape_round_red);
+            holder.segmentOne.setBackgroundResource(R.drawable.bg_shape_shop_progress);
+            holder.segmentTwo.setBackgroundResource(R.drawable.bg_shape_shop_progress);
+            holder.segmentThree.setBackgroundResource(R.drawable.bg_shape_shop_progress);
         } else {
             // The unfinished step whose progress key matches currentProgress is the active one. It
             // is drawn green with red segments, while the other unfinished steps are grey.
@@ -55,17 +55,17 @@ public class ShopProgressAdapter extends RecyclerView.Adapter<ShopProgressAdapte
                 holder.statusText.setText("去完成");
                 holder.tipText.setTextColor(Color.parseColor("#aa25B910"));
                 holder.statusText.setTextColor(Color.parseColor("#25B910"));
-                holder.segmentOne.setBackgroundResource(R.drawable.shape_round_red);
-                holder.segmentTwo.setBackgroundResource(R.drawable.shape_round_red);
-                holder.segmentThree.setBackgroundResource(R.drawable.shape_round_red);
+                holder.segmentOne.setBackgroundResource(R.drawable.bg_shape_shop_progress);
+                holder.segmentTwo.setBackgroundResource(R.drawable.bg_shape_shop_progress);
+                holder.segmentThree.setBackgroundResource(R.drawable.bg_shape_shop_progress);
             } else {
                 // 待完成
                 holder.statusText.setText("待完成");
                 holder.tipText.setTextColor(Color.parseColor("#333333"));
                 holder.statusText.setTextColor(Color.parseColor("#aa666666"));
-                holder.segmentOne.setBackgroundResource(R.drawable.shape_round_grey);
-                holder.segmentTwo.setBackgroundResource(R.drawable.shape_round_grey);
-                holder.segmentThree.setBackgroundResource(R.drawable.shape_round_grey);
+                holder.segmentOne.setBackgroundResource(R.drawable.bg_shape_shop_progress_nor);
+                holder.segmentTwo.setBackgroundResource(R.drawable.bg_shape_shop_progress_nor);
+                holder.segmentThree.setBackgroundResource(R.drawable.bg_shape_shop_progress_nor);
             }
         }
         // The last item hides all its views, so it adds no visible step.
@@ -109,7 +109,7 @@ public class ShopProgressAdapter extends RecyclerView.Adapter<ShopProgressAdapte
     @NonNull
     @Override
     public ShopProgressHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View item = View.inflate(context, R.layout.layout_item_progress, null);
+        View item = View.inflate(context, R.layout.item_shop_progress, null);
         return new ShopProgressHolder(item);
     }
 
@@ -124,11 +124,11 @@ public class ShopProgressAdapter extends RecyclerView.Adapter<ShopProgressAdapte
         public ShopProgressHolder(@NonNull View view) {
             super(view);
 
-            segmentOne = view.findViewById(R.id.btn_segment_one);
-            segmentTwo = view.findViewById(R.id.btn_segment_two);
-            tipText = view.findViewById(R.id.text_progress);
-            segmentThree = view.findViewById(R.id.btn_segment_three);
-            statusText = view.findViewById(R.id.text_finish);
+            segmentOne = view.findViewById(R.id.item_shop_progress_tagtop);
+            segmentTwo = view.findViewById(R.id.item_shop_progress_tag);
+            tipText = view.findViewById(R.id.item_shop_progress_title);
+            segmentThree = view.findViewById(R.id.item_shop_progress_symbol);
+            statusText = view.findViewById(R.id.item_shop_progress_do);
         }
     }
 

@@ -15,6 +15,8 @@ import com.symevik.kevenflyair.widget.RMultiTextView;
 
 import java.util.ArrayList;
 
+import app.crypto.AesUtil;
+
 /**
  * Lists shop receive contacts, each with two buttons that report the tapped view and position to
  * one listener.
@@ -31,15 +33,15 @@ public class ShopReceiveAdapter extends RecyclerView.Adapter<ShopReceiveAdapter.
     @NonNull
     @Override
     public ShopViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.m_recycler_item_shop_contact, null);
+        View view = View.inflate(context, R.layout.item_mine_address, null);
         return new ShopViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ShopViewHolder holder, @SuppressLint("RecyclerView") int position) {
         ShopReceiveInfo receiveInfo = items.get(position);
-        // Contact way is stored as '|'-separated fields
-        String[] nameWay = receiveInfo.getContactWay().split("\\|");
+        // Contact way is stored AES-encrypted as '|'-separated fields
+        String[] nameWay = new AesUtil().AESDecryptCont(receiveInfo.getContactWay(), AesUtil.key).split("\\|");
         holder.contactView.setText(nameWay[2]);
         holder.phoneText.setText(nameWay[0]);
         holder.firstButton.setOnClickListener(new View.OnClickListener() {
@@ -90,10 +92,10 @@ public class ShopReceiveAdapter extends RecyclerView.Adapter<ShopReceiveAdapter.
 
         public ShopViewHolder(@NonNull View itemView) {
             super(itemView);
-            contactView = itemView.findViewById(R.id.changehk);
-            firstButton = itemView.findViewById(R.id.codolh);
-            phoneText = itemView.findViewById(R.id.maxloving);
-            secondButton = itemView.findViewById(R.id.dowz);
+            contactView = itemView.findViewById(R.id.mine_address_cont);
+            firstButton = itemView.findViewById(R.id.mine_address_edit);
+            phoneText = itemView.findViewById(R.id.mine_address_nick);
+            secondButton = itemView.findViewById(R.id.mine_address_delete);
         }
     }
 

@@ -36,13 +36,12 @@ public class ShopSelectAdapter extends RecyclerView.Adapter<ShopSelectAdapter.Sh
         // The selected item gets the solid background. Selection is read from the item and never
         // changed here.
         if(item.isSelected()) {
-            holder.selectLayout.setBackgroundResource(R.drawable.shape_btn_grey_round_90_solid);
+            holder.selectLayout.setBackgroundResource(R.drawable.bg_shape_shop_cont);
         } else {
-            holder.selectLayout.setBackgroundResource(R.drawable.shape_btn_grey_round_90);
+            holder.selectLayout.setBackgroundResource(R.drawable.bg_shape_shop_cont_nor);
         }
-        // limitText ends hidden whatever getIsLimit returns.
         if(item.getIsLimit() == 1) {
-            holder.limitText.setVisibility(View.GONE);
+            holder.limitText.setVisibility(View.VISIBLE);
         } else {
             holder.limitText.setVisibility(View.GONE);
         }
@@ -59,7 +58,7 @@ public class ShopSelectAdapter extends RecyclerView.Adapter<ShopSelectAdapter.Sh
     @NonNull
     @Override
     public ShopSelectHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View item = View.inflate(context, R.layout.layout_item_select, null);
+        View item = View.inflate(context, R.layout.item_shop_cont, null);
         return new ShopSelectHolder(item);
     }
 
@@ -73,10 +72,10 @@ public class ShopSelectAdapter extends RecyclerView.Adapter<ShopSelectAdapter.Sh
         public ShopSelectHolder(@NonNull View view) {
             super(view);
 
-            nameText = view.findViewById(R.id.text_name);
-            limitText = view.findViewById(R.id.text_limit);
-            priceText = view.findViewById(R.id.text_price);
-            selectLayout = view.findViewById(R.id.layout_select);
+            nameText = view.findViewById(R.id.item_shop_name);
+            limitText = view.findViewById(R.id.item_shop_limit);
+            priceText = view.findViewById(R.id.item_shop_price);
+            selectLayout = view.findViewById(R.id.item_shop_cont);
         }
     }
 

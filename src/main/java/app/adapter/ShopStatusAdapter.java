@@ -18,7 +18,7 @@ import com.symevik.kevenflyair.widget.RMultiTextView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Lists the user's own help items. Each row's look and buttons are chosen by the integer status
@@ -53,8 +53,8 @@ public class ShopStatusAdapter extends RecyclerView.Adapter<ShopStatusAdapter.Sh
     public void onBindViewHolder(@NonNull ShopStatusHolder holder, @SuppressLint("RecyclerView") int position) {
         ShopStatus status = statuses.get(position);
         holder.nameText.setText(status.shop.getShopName());
-        holder.expressNoText.setText("快递单号:" + status.getNoCode());
-        holder.orderNoText.setText("商品订单号:" + status.getExpressNoCode());
+        holder.expressNoText.setText("快递单号:" + status.getExpressNoCode());
+        holder.orderNoText.setText("商品订单号:" + status.getNoCode());
         holder.titleText.setText(status.shop.getShopTitle());
         // Price is held in hundredths, so 1990 becomes 19.90 and is shown as "￥19.90". Multiplying
         // by 1.0 forces floating division, so 1990 / 100 does not truncate to 19. The pattern
@@ -120,14 +120,14 @@ public class ShopStatusAdapter extends RecyclerView.Adapter<ShopStatusAdapter.Sh
                 holder.copyOrderNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.ClipboardHelper.copy(status.getNoCode(), context);
+                        DisplayUtils.helper.copyToClipboard(status.getNoCode(), context);
                         Toast.makeText(context, "订单号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
                 holder.copyExpressNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.ClipboardHelper.copy(status.getExpressNoCode(), context);
+                        DisplayUtils.helper.copyToClipboard(status.getExpressNoCode(), context);
                         Toast.makeText(context, "快递号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -145,15 +145,15 @@ public class ShopStatusAdapter extends RecyclerView.Adapter<ShopStatusAdapter.Sh
                 holder.copyOrderNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.ClipboardHelper.copy(status.getNoCode(), context);
-                        Toast.makeText(context, "快递号复制成功~", Toast.LENGTH_SHORT).show();
+                        DisplayUtils.helper.copyToClipboard(status.getNoCode(), context);
+                        Toast.makeText(context, "订单号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
                 holder.copyExpressNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.ClipboardHelper.copy(status.getExpressNoCode(), context);
-                        Toast.makeText(context, "订单号复制成功~", Toast.LENGTH_SHORT).show();
+                        DisplayUtils.helper.copyToClipboard(status.getExpressNoCode(), context);
+                        Toast.makeText(context, "快递号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -164,7 +164,7 @@ public class ShopStatusAdapter extends RecyclerView.Adapter<ShopStatusAdapter.Sh
     @Override
     public ShopStatusHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item's root gets no layout params from the RecyclerView.
-        View item = View.inflate(context, R.layout.layout_item_status, null);
+        View item = View.inflate(context, R.layout.item_mine_shop, null);
         return new ShopStatusHolder(item);
     }
 
@@ -183,15 +183,15 @@ public class ShopStatusAdapter extends RecyclerView.Adapter<ShopStatusAdapter.Sh
         public ShopStatusHolder(@NonNull View view) {
             super(view);
 
-            nameText = view.findViewById(R.id.text_name);
-            priceText = view.findViewById(R.id.text_price);
-            statusText = view.findViewById(R.id.text_tip);
-            expressNoText = view.findViewById(R.id.text_express);
-            copyOrderNoButton = view.findViewById(R.id.btn_copy_order);
-            orderNoText = view.findViewById(R.id.text_order);
-            copyExpressNoButton = view.findViewById(R.id.btn_copy_express);
-            titleText = view.findViewById(R.id.text_title);
-            actionButton = view.findViewById(R.id.btn_get_goods);
+            nameText = view.findViewById(R.id.item_shop_name);
+            priceText = view.findViewById(R.id.item_shop_price);
+            statusText = view.findViewById(R.id.item_mine_shop_status);
+            expressNoText = view.findViewById(R.id.item_mine_shop_no);
+            copyOrderNoButton = view.findViewById(R.id.item_mine_shop_orderno_copy);
+            orderNoText = view.findViewById(R.id.item_mine_shop_order_no);
+            copyExpressNoButton = view.findViewById(R.id.item_mine_shop_copy);
+            titleText = view.findViewById(R.id.item_mine_shop_info);
+            actionButton = view.findViewById(R.id.item_mine_shop_ok_deliver);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.crypto.AppPrefs;
 import com.symevik.kevenflyair.R;
 import com.symevik.kevenflyair.bean.MineSign;
-import util.DateUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
             // calendar days rather than elapsed 24-hour spans.
             String[] temp1 = createTime.split("-", 3);
             String temp2 = temp1[0] + "-" + temp1[1] + "-" + temp1[2] + " 00:00:00";
-            startTime = DateUtils.parse(temp2);
+            startTime = DateUtils.parseDateTime(temp2);
             //最后一天时间
             String tagTime = DateUtils.format(AppPrefs.INSTANCE.getMineSignUpdateTime(), "yyyy-MM-dd");
             // The end date is formatted from getMineSignUpdateTime, although the guard above tests
@@ -60,7 +60,7 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
             // date.
             String[] temp3 = tagTime.split("-", 3);
             String temp4 = temp3[0] + "-" + temp3[1] + "-" + temp3[2] + " 00:00:00";
-            endTime = DateUtils.parse(temp4);
+            endTime = DateUtils.parseDateTime(temp4);
         }
 
         int count = 0;
@@ -111,19 +111,19 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                     // target. The share count is not part of this test.
                     if (AppPrefs.INSTANCE.getMineSignAdCount() >= sign.getTotalAdTimes()) {
                         holder.dayText.setText("今天(完成)");
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                         holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     } else {
                         holder.dayText.setText("今天");
                         holder.dayText.setTextColor(Color.parseColor("#FF8200"));
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_center1_order);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1_order);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1_order);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_cur);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_cur);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_cur);
                     }
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
                     // A stored count of 0 or below is shown as 0, so a negative count is never
@@ -139,16 +139,16 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                         holder.shareText.setText("分享\n(0/" + sign.getTotalShareTimes() + ")");
                     }
                 } else {
-                    holder.adIcon.setImageResource(R.drawable.ic_ad0);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad_nor);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     // #78000000 is black at about 47% alpha (0x78 is 120 of 255). It is used for
                     // the text of future days.
                     holder.dayText.setTextColor(Color.parseColor("#78000000"));
                     holder.adText.setTextColor(Color.parseColor("#78000000"));
                     holder.shareText.setTextColor(Color.parseColor("#78000000"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_center2);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left2);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right2);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_nor);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_nor);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_nor);
                     holder.adText.setText("视频\n(" + "0/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + "0/" + sign.getTotalShareTimes() + ")");
                 }
@@ -160,30 +160,30 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                     holder.adText.setText("视频\n(" + sign.getTotalAdTimes() + "/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + sign.getTotalShareTimes() + "/" + sign.getTotalShareTimes() + ")");
                     holder.dayText.setText("第" + (position + 1) + "天(完成)");
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                 } else if (position == 1) {
                     if (AppPrefs.INSTANCE.getMineSignAdCount() >= sign.getTotalAdTimes()) {
                         holder.dayText.setText("今天(完成)");
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                         holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     } else {
                         holder.dayText.setText("今天");
                         holder.dayText.setTextColor(Color.parseColor("#FF8200"));
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_center1_order);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1_order);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1_order);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_cur);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_cur);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_cur);
                     }
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
                     if (AppPrefs.INSTANCE.getMineSignAdCount() > 0) {
@@ -197,14 +197,14 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                         holder.shareText.setText("分享\n(0/" + sign.getTotalShareTimes() + ")");
                     }
                 } else {
-                    holder.adIcon.setImageResource(R.drawable.ic_ad0);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad_nor);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#78000000"));
                     holder.adText.setTextColor(Color.parseColor("#78000000"));
                     holder.shareText.setTextColor(Color.parseColor("#78000000"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_center2);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left2);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right2);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_nor);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_nor);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_nor);
                     holder.adText.setText("视频\n(" + "0/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + "0/" + sign.getTotalShareTimes() + ")");
                 }
@@ -214,30 +214,30 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                     holder.adText.setText("视频\n(" + sign.getTotalAdTimes() + "/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + sign.getTotalShareTimes() + "/" + sign.getTotalShareTimes() + ")");
                     holder.dayText.setText("第" + (position + 1) + "天(完成)");
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                 } else if (position == 2) {
                     if (AppPrefs.INSTANCE.getMineSignAdCount() >= sign.getTotalAdTimes()) {
                         holder.dayText.setText("今天(完成)");
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                         holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     } else {
                         holder.dayText.setText("今天");
                         holder.dayText.setTextColor(Color.parseColor("#FF8200"));
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_center1_order);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1_order);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1_order);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_cur);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_cur);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_cur);
                     }
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
                     if (AppPrefs.INSTANCE.getMineSignAdCount() > 0) {
@@ -251,14 +251,14 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                         holder.shareText.setText("分享\n(0/" + sign.getTotalShareTimes() + ")");
                     }
                 } else {
-                    holder.adIcon.setImageResource(R.drawable.ic_ad0);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad_nor);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#78000000"));
                     holder.adText.setTextColor(Color.parseColor("#78000000"));
                     holder.shareText.setTextColor(Color.parseColor("#78000000"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_center2);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left2);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right2);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_nor);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_nor);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_nor);
                     holder.adText.setText("视频\n(" + "0/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + "0/" + sign.getTotalShareTimes() + ")");
                 }
@@ -268,30 +268,30 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                     holder.adText.setText("视频\n(" + sign.getTotalAdTimes() + "/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + sign.getTotalShareTimes() + "/" + sign.getTotalShareTimes() + ")");
                     holder.dayText.setText("第" + (position + 1) + "天(完成)");
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                 } else if (position == 3) {
                     if (AppPrefs.INSTANCE.getMineSignAdCount() >= sign.getTotalAdTimes()) {
                         holder.dayText.setText("今天(完成)");
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                         holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     } else {
                         holder.dayText.setText("今天");
                         holder.dayText.setTextColor(Color.parseColor("#FF8200"));
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_center1_order);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1_order);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1_order);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_cur);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_cur);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_cur);
                     }
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
                     if (AppPrefs.INSTANCE.getMineSignAdCount() > 0) {
@@ -305,14 +305,14 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                         holder.shareText.setText("分享\n(0/" + sign.getTotalShareTimes() + ")");
                     }
                 } else {
-                    holder.adIcon.setImageResource(R.drawable.ic_ad0);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad_nor);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#78000000"));
                     holder.adText.setTextColor(Color.parseColor("#78000000"));
                     holder.shareText.setTextColor(Color.parseColor("#78000000"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_center2);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left2);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right2);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_nor);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_nor);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_nor);
                     holder.adText.setText("视频\n(" + "0/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + "0/" + sign.getTotalShareTimes() + ")");
                 }
@@ -322,30 +322,30 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                     holder.adText.setText("视频\n(" + sign.getTotalAdTimes() + "/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + sign.getTotalShareTimes() + "/" + sign.getTotalShareTimes() + ")");
                     holder.dayText.setText("第" + (position + 1) + "天(完成)");
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                 } else if (position == 4) {
                     if (AppPrefs.INSTANCE.getMineSignAdCount() >= sign.getTotalAdTimes()) {
                         holder.dayText.setText("今天(完成)");
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                         holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     } else {
                         holder.dayText.setText("今天");
                         holder.dayText.setTextColor(Color.parseColor("#FF8200"));
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_center1_order);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1_order);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1_order);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_cur);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_cur);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_cur);
                     }
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
                     if (AppPrefs.INSTANCE.getMineSignAdCount() > 0) {
@@ -359,14 +359,14 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                         holder.shareText.setText("分享\n(0/" + sign.getTotalShareTimes() + ")");
                     }
                 } else {
-                    holder.adIcon.setImageResource(R.drawable.ic_ad0);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad_nor);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#78000000"));
                     holder.adText.setTextColor(Color.parseColor("#78000000"));
                     holder.shareText.setTextColor(Color.parseColor("#78000000"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_center2);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left2);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right2);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_nor);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_nor);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_nor);
                     holder.adText.setText("视频\n(" + "0/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + "0/" + sign.getTotalShareTimes() + ")");
                 }
@@ -376,30 +376,30 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                     holder.adText.setText("视频\n(" + sign.getTotalAdTimes() + "/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + sign.getTotalShareTimes() + "/" + sign.getTotalShareTimes() + ")");
                     holder.dayText.setText("第" + (position + 1) + "天(完成)");
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                 } else if (position == 5) {
                     if (AppPrefs.INSTANCE.getMineSignAdCount() >= sign.getTotalAdTimes()) {
                         holder.dayText.setText("今天(完成)");
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                         holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                     } else {
                         holder.dayText.setText("今天");
                         holder.dayText.setTextColor(Color.parseColor("#FF8200"));
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_center1_order);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1_order);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1_order);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_cur);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_cur);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_cur);
                     }
-                    holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                     holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
                     if (AppPrefs.INSTANCE.getMineSignAdCount() > 0) {
@@ -413,14 +413,14 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                         holder.shareText.setText("分享\n(0/" + sign.getTotalShareTimes() + ")");
                     }
                 } else {
-                    holder.adIcon.setImageResource(R.drawable.ic_ad0);
-                    holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                    holder.adIcon.setImageResource(R.drawable.mine_sign_ad_nor);
+                    holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                     holder.dayText.setTextColor(Color.parseColor("#78000000"));
                     holder.adText.setTextColor(Color.parseColor("#78000000"));
                     holder.shareText.setTextColor(Color.parseColor("#78000000"));
-                    holder.dayText.setBackgroundResource(R.drawable.mine_button_center2);
-                    holder.adButton.setBackgroundResource(R.drawable.mine_button_left2);
-                    holder.shareButton.setBackgroundResource(R.drawable.mine_button_right2);
+                    holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_nor);
+                    holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_nor);
+                    holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_nor);
                     holder.adText.setText("视频\n(" + "0/" + sign.getTotalAdTimes() + ")");
                     holder.shareText.setText("分享\n(" + "0/" + sign.getTotalShareTimes() + ")");
                 }
@@ -437,14 +437,14 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                         holder.adText.setText("视频\n(" + sign.getTotalAdTimes() + "/" + sign.getTotalAdTimes() + ")");
                         holder.shareText.setText("分享\n(" + sign.getTotalShareTimes() + "/" + sign.getTotalShareTimes() + ")");
                         holder.dayText.setText("第" + (position + 1) + "天(完成)");
-                        holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                        holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                        holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                        holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                         holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                         holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                         holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                         break;
                     case 6:
                         if (AppPrefs.INSTANCE.getMineSignAdCount() >= sign.getTotalAdTimes()) {
@@ -452,19 +452,19 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                             // the claimable reward. The dayText click handler below is enabled
                             // only in that same state.
                             holder.dayText.setText("点击领7天VIP");
-                            holder.dayText.setBackgroundResource(R.drawable.mine_button_last);
-                            holder.adButton.setBackgroundResource(R.drawable.mine_button_left1);
-                            holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1);
+                            holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_finish);
+                            holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_finish);
+                            holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_finish);
                             holder.dayText.setTextColor(Color.parseColor("#0CA202"));
                         } else {
                             holder.dayText.setText("今天");
                             holder.dayText.setTextColor(Color.parseColor("#FF8200"));
-                            holder.dayText.setBackgroundResource(R.drawable.mine_button_center1_order);
-                            holder.adButton.setBackgroundResource(R.drawable.mine_button_left1_order);
-                            holder.shareButton.setBackgroundResource(R.drawable.mine_button_right1_order);
+                            holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_cur);
+                            holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_cur);
+                            holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_cur);
                         }
-                        holder.adIcon.setImageResource(R.drawable.ic_ad1);
-                        holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                        holder.adIcon.setImageResource(R.drawable.mine_sign_ad);
+                        holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                         holder.adText.setTextColor(Color.parseColor("#FFFFFF"));
                         holder.shareText.setTextColor(Color.parseColor("#FFFFFF"));
                         if (AppPrefs.INSTANCE.getMineSignAdCount() > 0) {
@@ -480,14 +480,14 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
                         break;
                     // Rows past index 6 stay greyed out even at the final stage.
                     default:
-                        holder.adIcon.setImageResource(R.drawable.ic_ad0);
-                        holder.shareIcon.setImageResource(R.drawable.ic_share1);
+                        holder.adIcon.setImageResource(R.drawable.mine_sign_ad_nor);
+                        holder.shareIcon.setImageResource(R.drawable.mine_sign_share);
                         holder.dayText.setTextColor(Color.parseColor("#78000000"));
                         holder.adText.setTextColor(Color.parseColor("#78000000"));
                         holder.shareText.setTextColor(Color.parseColor("#78000000"));
-                        holder.dayText.setBackgroundResource(R.drawable.mine_button_center2);
-                        holder.adButton.setBackgroundResource(R.drawable.mine_button_left2);
-                        holder.shareButton.setBackgroundResource(R.drawable.mine_button_right2);
+                        holder.dayText.setBackgroundResource(R.drawable.bg_shape_mine_sign_bottom_nor);
+                        holder.adButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_left_nor);
+                        holder.shareButton.setBackgroundResource(R.drawable.bg_shape_mine_sign_right_nor);
                         holder.adText.setText("视频\n(" + "0/" + sign.getTotalAdTimes() + ")");
                         holder.shareText.setText("分享\n(" + "0/" + sign.getTotalShareTimes() + ")");
                         break;
@@ -552,7 +552,7 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
     public DayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent means layout params from the item's root are not applied
         // against the RecyclerView.
-        View view = View.inflate(context, R.layout.item_sign_day, null);
+        View view = View.inflate(context, R.layout.item_mine_sign, null);
         DayViewHolder holder = new DayViewHolder(view);
         return holder;
     }
@@ -596,14 +596,14 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<SignCalendarAdapte
 
         public DayViewHolder(@NonNull View itemView) {
             super(itemView);
-            adIcon = itemView.findViewById(R.id.ivAd);
-            shareIcon = itemView.findViewById(R.id.ivShare);
-            adText = itemView.findViewById(R.id.tvAd);
-            shareText = itemView.findViewById(R.id.tvShare);
-            dayText = itemView.findViewById(R.id.tvDay);
-            divider = itemView.findViewById(R.id.v_divider);
-            adButton = itemView.findViewById(R.id.du_ad);
-            shareButton = itemView.findViewById(R.id.du_share);
+            adIcon = itemView.findViewById(R.id.mine_sign_ad);
+            shareIcon = itemView.findViewById(R.id.mine_sign_share);
+            adText = itemView.findViewById(R.id.sign_ad_tag);
+            shareText = itemView.findViewById(R.id.sign_share_tag);
+            dayText = itemView.findViewById(R.id.mine_sign_day);
+            divider = itemView.findViewById(R.id.mine_sign_line);
+            adButton = itemView.findViewById(R.id.mine_sign_ad_layout);
+            shareButton = itemView.findViewById(R.id.mine_sign_share_layout);
         }
     }
 }

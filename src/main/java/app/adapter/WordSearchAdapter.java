@@ -33,7 +33,7 @@ public class WordSearchAdapter extends RecyclerView.Adapter<WordSearchAdapter.Wo
     @Override
     public WordHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root gets no layout params from the RecyclerView.
-        View item = View.inflate(context, R.layout.layout_word_item2, null);
+        View item = View.inflate(context, R.layout.item_word_py, null);
         return new WordHolder(item);
     }
 
@@ -44,7 +44,7 @@ public class WordSearchAdapter extends RecyclerView.Adapter<WordSearchAdapter.Wo
         public WordHolder(@NonNull View view) {
             super(view);
 
-            wordText = view.findViewById(R.id.text_word);
+            wordText = view.findViewById(R.id.item_word_py);
         }
     }
 

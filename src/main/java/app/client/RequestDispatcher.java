@@ -2,10 +2,6 @@ package app.client;
 
 import android.os.Bundle;
 
-import handler.RequestHandler;
-import handler.ResultCallback;
-import model.Request;
-
 public class RequestDispatcher implements RequestHandler {
 
     /**

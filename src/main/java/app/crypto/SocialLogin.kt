@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -32,30 +33,34 @@ import com.symevik.kevenflyair.App
 import com.symevik.kevenflyair.bean.TextAiBean
 import com.symevik.kevenflyair.bean.User
 
+import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import retrofit2.converter.gson.GsonConverterFactory
 
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import listener.ClickListener
-import request.RequestTag
-import event.WxLoginEvent
-import http.AuthInterceptor
-import http.HttpClient
-import api.ApiService
-import net.execute
-import util.DisplayUtils
+import app.event.WxLoginEvent
+import app.network.HeaderInterceptor
+import app.network.RetrofitManager
+import app.api.ApiService
+import app.network2.subscribeResult
+import app.util.DisplayUtils
+import com.bytedance.sdk.open.douyin.factory.DouYinApiFactory
 
 class SocialLogin : DisplayUtils() {
 
     companion object {
         /*分享是否开启*/
-        private var shareEnabled :Boolean = false
+        var shareEnabled :Boolean = false
         /* 是否授权微信登陆*/
         private var wechatAuthorized : Boolean = false
         private var sdkReady : Boolean= false
         /*是否授权抖音登陆*/
-        private var douyinAuthorized : Boolean = false
+        var douyinAuthorized : Boolean = false
         /*渠道标记*/
-        private var channel = "yingyongbao"
+        var channel = "yingyongbao"
+            private set
         /*隐私政策*/
         private var privacyPolicyUrl = "https://www.app.example/protocol/App隐私政策.html"
         /*用户协议*/
@@ -63,13 +68,11 @@ class SocialLogin : DisplayUtils() {
 
         private var  loginType = 0
         private const val version = "3.0.1"
+        const val wxAppId = "YOUR_WX_APP_ID"
         private var openId= ""
         private var snsType =""
+        private var phoneStateGranted = false
         private var progressDialog: LoadingDialog? = null
-
-        fun setShareEnabled(enabled:Boolean){
-            shareEnabled = enabled
-        }
 
         fun isShareEnabled():Boolean{
             return shareEnabled
@@ -89,14 +92,6 @@ class SocialLogin : DisplayUtils() {
 
         fun isDouyinAuthorized() :Boolean{
             return douyinAuthorized
-        }
-
-        fun setDouyinAuthorized(authorized:Boolean){
-            douyinAuthorized = authorized
-        }
-
-        fun getChannel():String{
-            return channel
         }
 
         fun setPrivacyPolicyUrl(url:String){
@@ -135,6 +130,23 @@ class SocialLogin : DisplayUtils() {
             return snsType
         }
 
+        fun setPhoneStateGranted(granted: Boolean) {
+            phoneStateGranted = granted
+        }
+
+        fun canUsePhoneState(): Boolean = phoneStateGranted
+
+        fun canUseLocation(): Boolean = false
+
+        fun canUseWriteExternal(): Boolean = false
+
+        fun getDeviceBrand(): String = Build.BRAND.lowercase()
+
+        fun onAccountExists(activity: Activity) {
+            dismissProgress()
+            Toast.makeText(activity, "账号已存在，请重新登录", Toast.LENGTH_SHORT).show()
+        }
+
         fun showProgress(message: String, context: Context) {
             try {
                 if (progressDialog == null) {
@@ -151,7 +163,7 @@ class SocialLogin : DisplayUtils() {
         }
 
         fun loginWithWeChat(context: Context) {
-            if(isAppInstalled(context,"")){
+            if(!isAppInstalled(context,"com.tencent.mm")){
                 Toast.makeText(context,"还没有安装微信噢~", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -159,11 +171,11 @@ class SocialLogin : DisplayUtils() {
             showProgress("",context)
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
-            App.getWxApi(context).sendReq(req)
+            App.getOrCreateWxApi(context).sendReq(req)
         }
 
         fun bindWeChat(context: Context) {
-            if(isAppInstalled(context,"")){
+            if(!isAppInstalled(context,"com.tencent.mm")){
                 Toast.makeText(context,"还没有安装微信噢~", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -171,7 +183,7 @@ class SocialLogin : DisplayUtils() {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "bind"
-            App.getWxApi(context).sendReq(req)
+            App.getOrCreateWxApi(context).sendReq(req)
         }
 
         fun shareText(context: Context,text: String,desc: String){
@@ -188,7 +200,7 @@ class SocialLogin : DisplayUtils() {
             req.message = msg
             //发送到聊天界面 —— WXSceneSession
             req.scene = SendMessageToWX.Req.WXSceneSession
-            WXAPIFactory.createWXAPI(context, getOpenId()).sendReq(req)
+            WXAPIFactory.createWXAPI(context, wxAppId).sendReq(req)
         }
 
         fun authorizeDouyin(activiey: Activity) {
@@ -197,10 +209,10 @@ class SocialLogin : DisplayUtils() {
                 return;
             }
             showProgress("",activiey)
-            val douyinOpenApi: i1.a_2 = h1.d_2.a(activiey)
+            val douyinOpenApi = DouYinApiFactory.create(activiey)
             val request: Authorization.Request = Authorization.Request()
             request.scope = "user_info"
-            douyinOpenApi.d(request)
+            douyinOpenApi.authorize(request)
         }
 
         fun isAppInstalled(context: Context, packageName: String): Boolean {
@@ -214,17 +226,17 @@ class SocialLogin : DisplayUtils() {
             return installedPackageNames.contains(packageName)
         }
 
-        fun requestTextAi(context: Context, token: TextAiBean, baiduAIResq: (TextAiBean) -> Unit){
-            val mRequestTag = RequestTag()
-            HttpClient.setBaseUrl("https://www.app.example:8888/", true)
-                .addInterceptor(AuthInterceptor(context, ""))
-                .setCallAdapter(y2.e_2.a())
-            HttpClient.createService(ApiService::class.java)
-                .textAi(token)
-                .execute(mRequestTag,
-                    {},
-                    { _token -> baiduAIResq(_token) },
+        fun requestTextAi(context: Context, token: TextAiBean, callback: (TextAiBean) -> Unit, onFail: () -> Unit = {}){
+            val mRequestTag = CompositeDisposable()
+            RetrofitManager.addInterceptor(HeaderInterceptor(context, ""))
+                .addConverterFactory(GsonConverterFactory.create())
+            RetrofitManager.createService(ApiService::class.java)
+                .postTextAi(token)
+                .subscribeResult(mRequestTag,
+                    { onFail() },
+                    { _token -> callback(_token) },
                     { error ->dismissProgress()
+                        onFail()
                         true},
                     false,
                     false)
@@ -258,11 +270,7 @@ class SocialLogin : DisplayUtils() {
             expiresIn: String,
             userId: String
         ){
-            var insertSnsType = ""
-            when(snsType){
-                "douyin" ->insertSnsType = ""
-            }
-            val userA= BmobUser.BmobThirdUserAuth("weixin", accessToken, expiresIn, userId)
+            val userA= BmobUser.BmobThirdUserAuth(snsType, accessToken, expiresIn, userId)
             BmobUser.loginWithAuthData(userA, object : LogInListener<JSONObject>() {
                 override fun done(jsonObject: JSONObject?, e: BmobException?) {
                     if (e == null) {
@@ -274,7 +282,7 @@ class SocialLogin : DisplayUtils() {
                                     userR!!.uavatar = userAvatar
                                     userR.uname = userNickname
                                     userR.openId =userId
-                                    userR.snsType = insertSnsType
+                                    userR.snsType = snsType
                                     if("weixin" == snsType){
                                         userR.wxOpenId = userId
                                     }
@@ -282,10 +290,10 @@ class SocialLogin : DisplayUtils() {
                                         override fun done(e: BmobException?) {
                                             dismissProgress()
                                             if (e == null) {
-                                                f5.c_2.c().k(WxLoginEvent(0))
+                                                EventBus.getDefault().post(WxLoginEvent(0))
                                                 Toast.makeText(context, "", Toast.LENGTH_SHORT).show()
                                             } else {
-                                                f5.c_2.c().k(WxLoginEvent(-1))
+                                                EventBus.getDefault().post(WxLoginEvent(-1))
                                                 Toast.makeText(context, "", Toast.LENGTH_SHORT).show()
                                                 Log.i("bmob", "" + e.message)
                                             }
@@ -317,10 +325,10 @@ class SocialLogin : DisplayUtils() {
                         userR.update(object : UpdateListener() {
                             override fun done(e: BmobException?) {
                                 if (e == null) {
-                                    f5.c_2.c().k(WxLoginEvent(2))
+                                    EventBus.getDefault().post(WxLoginEvent(2))
                                     Toast.makeText(context, "", Toast.LENGTH_SHORT).show()
                                 } else {
-                                    f5.c_2.c().k(WxLoginEvent(-1))
+                                    EventBus.getDefault().post(WxLoginEvent(-1))
                                     Toast.makeText(context, "", Toast.LENGTH_SHORT).show()
                                     Log.i("bmob", "" + e.message)
                                 }
@@ -333,26 +341,26 @@ class SocialLogin : DisplayUtils() {
             })
         }
 
-        fun requestTextToImage(context: Context, token: TextAiBean, textToImage: (TextAiBean) -> Unit){
-            val mRequestTag = RequestTag()
-            HttpClient.setBaseUrl("https://www.app.example:8888/", true)
-                .addInterceptor(
-                        AuthInterceptor(
+        fun requestTextToImage(context: Context, token: TextAiBean, callback: (TextAiBean) -> Unit, onFail: () -> Unit = {}){
+            val mRequestTag = CompositeDisposable()
+            RetrofitManager.addInterceptor(
+                        HeaderInterceptor(
                                 context,
                                 ""
                         )
                 )
-                .setCallAdapter(y2.e_2.a())
-            HttpClient.createService(ApiService::class.java)
-                .textToImage(token)
-                .execute(
+                .addConverterFactory(GsonConverterFactory.create())
+            RetrofitManager.createService(ApiService::class.java)
+                .postTextToImage(token)
+                .subscribeResult(
                         mRequestTag,
-                        {},
+                        { onFail() },
                         { _token ->
-                            textToImage(_token)
+                            callback(_token)
                         },
                         { error ->
                             dismissProgress()
+                            onFail()
                             true
                         },
                         false,

@@ -73,7 +73,7 @@ object RetrofitManager {
             .readTimeout(10L, TimeUnit.SECONDS)
             .cache(
                 Cache(
-                    App.instance.externalCacheDir!!,
+                    App.requireInstance().externalCacheDir!!,
                     8 * 1024 * 1024L
                 )
             )

@@ -19,7 +19,7 @@ class ResultSubscriber<T : Any>(
         if (data.isSuccess) {
             // STATE_SUCCESS is reported only when showError is set. An unhandled failure reports
             // STATE_FAIL either way.
-            if (isShowError) {
+            if (showError) {
                 callback?.onStateChanged(RequestState.STATE_SUCCESS)
             }
 

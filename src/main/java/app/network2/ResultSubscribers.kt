@@ -46,6 +46,7 @@ fun <T : Any> Observable<ApiResult<T>>.subscribeResult(
             when (state) {
                 RequestState.STATE_UNKNOWN -> {
                 }
+                else -> {}
             }
         }
     },
@@ -81,6 +82,7 @@ fun <T : Any> Observable<ApiResult<T>>.subscribeJson(
             when (state) {
                 RequestState.STATE_UNKNOWN -> {
                 }
+                else -> {}
             }
         }
     },

@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding.FragmentOrderListBinding
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -21,11 +20,7 @@ import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
 import ad.dialog.ConfirmDialog
 import app.presenter.WordSearcher
-import utils.AssetReader
-import java.text.DateFormat
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Date
+import app.util.AssetReader
 
 /**
  * 订单
@@ -41,48 +36,45 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
         return arrayOf("")
     }
 
-    override fun onCreateContentView(
-        inflater: LayoutInflater?,
-        container: ViewGroup?
-    ): View {
-        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         initView()
         initParams()
         initListeners()
         initData()
 
-        AssetReader.setStatusBarMode(requireActivity(), false)
+        AssetReader.setLightStatusBar(requireActivity(), false)
         return binding.root
     }
 
-    var lastTime = ""
     override fun onResume() {
         super.onResume()
-        loadData(getPage())
+        page = 1
+        loadData(page)
     }
 
     fun initView() {
         adapter = ShopStatusAdapter(requireContext())
-        binding.refreshLayout.d(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.I { refreshLayout ->
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             adapter!!.statuses.clear()
-            setPage(1)
-            loadData(getPage())
+            page = 1
+            loadData(page)
         }
-        binding.refreshLayout.H { refreshLayout ->
-            setPage(getPage() + 1)
-            loadData(getPage())
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
+            page = page + 1
+            loadData(page)
         }
         //设置头部
         val tableHeader = MaterialHeader(requireContext())
-        binding.refreshLayout.M(tableHeader)
-        binding.refreshLayout.E(false)
+        binding.refreshLayout.setRefreshHeader(tableHeader)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
 
-        binding.refreshLayout.D(false)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
 
         //基本参数初始化
-        setPage(1)
+        page = 1
     }
 
     //加载数据
@@ -93,34 +85,13 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
         q.include("user,shop")
         //降序
         q.order("-updatedAt")
-        if (page == 1) {
-            q.setSkip(0)
-        } else {
-            if (lastTime.isNotEmpty()) {
-                var date: Date? = null
-                try {
-                    val sf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    date = sf.parse(lastTime)
-                    Log.i("0414", date.toString())
-                } catch (e: ParseException) {
-                    e.printStackTrace()
-                }
-                q.addWhereLessThanOrEqualTo(
-                    "updatedAt",
-                    BmobDate(date)
-                )
-                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
-            }
-        }
+        q.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
         q.setLimit(20)
         q.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
-                    if (list!!.size > 0) {
-                        lastTime = list.get(list.size - 1)!!.updatedAt
-                    }
                     val userRegs = ArrayList<ShopStatus>()
-                    for (user in list) {
+                    for (user in list!!) {
                         userRegs.add(user!!)
                     }
                     if (page == 1) {
@@ -134,12 +105,12 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
                         }
                         binding.recyclerView.adapter = adapter
                         //刷新状态
-                        binding.refreshLayout.s()
+                        binding.refreshLayout.finishRefresh()
                         adapter!!.setOnItemActionListener { view, position ->
                             when (view.id) {
 
                                 //确认收货
-                                R.id.tv_receive_contact -> {
+                                R.id.item_mine_shop_ok_deliver -> {
                                     dialog.showConfirm(
                                         requireActivity(),
                                         "确认商品收货",
@@ -169,7 +140,7 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
                         }
                     } else {
                         adapter!!.addStatuses(userRegs)
-                        binding.refreshLayout.n()
+                        binding.refreshLayout.finishLoadMore()
                     }
                     if (adapter!!.statuses.size == 0) {
                         binding.emptyView.visibility = View.VISIBLE

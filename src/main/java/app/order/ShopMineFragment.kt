@@ -15,16 +15,11 @@ import ad.dialog.ConfirmDialog
 import ad.dialog.InputDialog2
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
-import java.text.DateFormat
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Date
 
 class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
 
@@ -32,7 +27,6 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
 
     var adapter: ShopOrderAdapter? = null
         private set
-    var lastTime = ""
     private val inputDialog: InputDialog2 by lazy {
         InputDialog2(requireContext())
     }
@@ -40,45 +34,44 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
         ConfirmDialog(requireContext())
     }
 
-    override fun getTabTitles(): Array<String> {
-        return arrayOf("");
+    override fun getTitles(): Array<String> {
+        return arrayOf("")
     }
 
-
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val view = binding.root
         initView()
         initAdapter()
         initData()
         initListeners()
         // Runs after the views and listeners are set up, and before the view is returned.
-        AssetReader.setup(requireActivity(),false)
+        AssetReader.setLightStatusBar(requireActivity(),false)
         return view
     }
 
     fun initView() {
         adapter = ShopOrderAdapter(requireContext())
-        binding.refreshLayout.d(true)
-        binding.refreshLayout.F(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
         // pull-to-refresh: start again from the first page
-        binding.refreshLayout.I { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             adapter!!.statuses.clear()
-            setPage(1)
-            loadData(getPage())
+            page = 1
+            loadData(page)
         }
         // load more: fetch the next page
-        binding.refreshLayout.H { refreshLayout ->
-            setPage(getPage() + 1)
-            loadData(getPage())
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
+            page = page + 1
+            loadData(page)
         }
 
         binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.D(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
 
         // Paging starts at 1. The first load comes from onResume, not from onCreateView.
-        setPage(1)
+        page = 1
     }
 
     protected fun initAdapter() {}
@@ -92,44 +85,15 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
         // set.
         q.addWhereEqualTo("status", 3)
         q.include("user,shop")
-        // Rows are sorted newest first by update time, which the time-based cursor for later pages
-        // depends on.
         q.order("-updatedAt")//根据更新时间降序排列
-        if(page == 1){
-            q.setSkip(0)
-        }else{
-            // The cursor is empty until a first page has returned rows. When it is empty, a later
-            // page is sent without the time bound.
-            if(lastTime!!.length > 0) {
-                val sdf : DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                var date: Date? = null
-                try {
-                    date = sdf.parse(lastTime)
-                    Log.i("0414",date.toString())
-                } catch (e: ParseException) {
-                    e.printStackTrace()
-                }
-                    // Paging is keyed on time rather than skip: later pages ask for rows updated
-                    // at or before the oldest row already loaded. Because the bound is inclusive,
-                    // a row sharing that timestamp can come back on the next page as well.
-                    q.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
-                    Log.i("acorrect-mmmbmob", "成功:lastTime-q:"+lastTime+"   ::date:"+BmobDate(date))
-            }
-        }
+        q.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
         // Each request returns at most 20 rows.
         q.setLimit(20)
         q.findObjects(object : cn.bmob.v3.listener.FindListener<ShopStatus>(){
             override fun done(list:MutableList<ShopStatus>?, e: BmobException?){
                 if(e==null){
-                        if(list!!.size > 0){
-                            // The last row is the oldest one, since results are sorted by
-                            // updatedAt descending. Its timestamp becomes the cursor for the next
-                            // page, and it must stay in the "yyyy-MM-dd HH:mm:ss" form that the
-                            // parser below expects.
-                            lastTime = list[list!!.size-1].updatedAt
-                        }
-                        var  m: MutableList<ShopStatus> = ArrayList()
-                        list.forEach{
+                        var  m = ArrayList<ShopStatus>()
+                        list!!.forEach{
                             m.add(it)
                         }
                         if(page == 1) {
@@ -143,7 +107,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                             binding!!.recyclerView.adapter = adapter
                             // This ends the pull-to-refresh animation. Later pages end the
                             // load-more animation instead.
-                            binding!!.refreshLayout.s()
+                            binding!!.refreshLayout.finishRefresh()
 
                             // The item listener is attached only on a first-page load, so rows
                             // that arrive through load-more rely on the listener set here. Every
@@ -151,7 +115,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                             // change while a dialog is open.
                             adapter!!.setOnItemActionListener { v, position ->
                                 when(v.id){
-                                    R.id.addNoCode -> {
+                                    R.id.item_mine_shop_del_add_orderno -> {
 
                                         // An order number can be entered once. If a non-empty
                                         // value already exists, the dialog does not open.
@@ -187,7 +151,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                                         }
                                         inputDialog.show()
                                     }
-                                    R.id.addExpressNo -> {
+                                    R.id.item_mine_shop_del_addno -> {
                                         if(adapter!!.statuses[position].expressNoCode != null) {
                                             if (adapter!!.statuses[position].expressNoCode!!.length > 0) {
                                                 Toast.makeText(requireContext(), "快递单号已添加~", Toast.LENGTH_SHORT)
@@ -218,7 +182,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                                     // Shipping confirmation requires both the order number and the
                                     // express number to be non-empty. Either one being null or
                                     // empty stops the action with a toast.
-                                    R.id.confirm -> {
+                                    R.id.item_mine_shop_del_deliver_do -> {
                                         if(adapter!!.statuses[position].noCode != null) {
                                             if (adapter!!.statuses[position].noCode!!.length == 0) {
                                                 Toast.makeText(
@@ -279,7 +243,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                             }
                         }else{
                             adapter!!.addStatuses(m)
-                            binding!!.refreshLayout.n()
+                            binding!!.refreshLayout.finishLoadMore()
                         }
                         // The empty view follows the whole adapter list, not just the page that
                         // was fetched.
@@ -299,9 +263,8 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
 
     override fun onResume() {
         super.onResume()
-        // Each resume reloads the current page. After a load-more this means only that page's
-        // query runs again, and with page > 1 its rows are appended to the list.
-        loadData(getPage())
+        page = 1
+        loadData(page)
     }
 
     protected fun initListeners() {}

@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ad.dialog.ConfirmDialog
 import app.adapter.ShopOrderAdapter
 import app.binding.FragmentOrderListBinding
-import crypto.AESUtils
+import app.crypto.AesUtil
 import app.presenter.WordSearcher
-import base.BaseFragment
-import utils.StatusBarUtil
+import app.base.BaseFragment
+import app.util.AssetReader
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -27,39 +26,33 @@ import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.ui.activitys.ShopContactCheckActivity
-import java.text.DateFormat
-import java.text.ParseException
-import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Date
 
 class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
     protected lateinit var binding: FragmentOrderListBinding
     var adapter: ShopOrderAdapter? = null
-    var lastTime = "" // 服务器返回的最后一条数据的 updatedAt
 
     private val dialog by lazy { ConfirmDialog(requireContext()) }
 
-    override val tabTitles: Array<String>
-        get() = arrayOf("")
+    override fun getTitles(): Array<String> {
+        return arrayOf("")
+    }
 
-    override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val view: ConstraintLayout = binding.root
         initView()
         initObservers()
         initListeners()
         initData()
-        StatusBarUtil.setLightStatusBar(requireActivity(), false)
+        AssetReader.setLightStatusBar(requireActivity(), false)
         return view
     }
 
-
     override fun onResume() {
         super.onResume()
-        // Every return to this fragment reloads the current pageIndex, so after paging forward it
-        // fetches the next page rather than restarting at page 1.
-        loadData(pageIndex)
+        page = 1
+        loadData(page)
     }
 
     protected open fun initData() {
@@ -72,40 +65,13 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         query.addWhereEqualTo("status", 2)
         query.include("user,shop")
         query.order("-updatedAt")
-        // Page 1 ignores lastTime and starts from the newest row; any later page with lastTime
-        // still empty gets no cursor and repeats the first 20 rows.
-        if (page == 1) {
-            query.setSkip(0)
-        } else if (lastTime.isNotEmpty()) { // 以之前存储的 lastTime 作为分页起点
-            var date: Date? = null
-            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            try {
-                date = format.parse(lastTime)
-                Log.i("0414", date.toString())
-            } catch (e: ParseException) {
-                e.printStackTrace()
-            }
-            // When lastTime fails to parse, date stays null and is still passed into BmobDate
-            // here; the filter is inclusive (<=), so the row stamped lastTime comes back again at
-            // the top of the next page.
-            query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
-            Log.i("acorrect-mmmbmob", "成功:lastTime-q:$lastTime" + "   " + "::date:" + BmobDate(date))
-        }
-
+        query.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
         query.setLimit(20)
         query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(datas: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
-                    if (datas!!.size > 0) {
-                        val firstCard = datas[0]
-                        val lastCard = datas[datas.size - 1]
-                        // Only the last row's updatedAt is kept: results are sorted newest first,
-                        // so it is the oldest timestamp seen so far and becomes the cursor for the
-                        // next page.
-                        lastTime = lastCard!!.updatedAt
-                    }
-                    val data: MutableList<ShopStatus> = ArrayList()
-                    for (shopCard in datas) {
+                    val data = ArrayList<ShopStatus>()
+                    for (shopCard in datas!!) {
                         data.add(shopCard!!)
                     }
                     // Only a page-1 result replaces the list and rebinds the adapter and item
@@ -120,20 +86,20 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                         binding.refreshLayout.finishRefresh()
                         adapter!!.setOnItemActionListener { view: View, i: Int ->
                             when (view.id) {
-                                R.id.tvCorrect -> {
+                                R.id.item_mine_shop_del_buydo -> {
                                     // The page value captured here is the one from the load that
                                     // bound this listener, so the reload after confirming uses
                                     // that same page.
-                                    dialog.showConfirm(requireActivity(), "确认商品购买", "是否确认当前用户商品购买", "好的", successAction = { confirmPurchase(i, page) })
+                                    dialog.showConfirm(requireActivity(), "确认商品购买", "是否确认当前用户商品购买", "好的") { confirmPurchase(i, page) }
                                     dialog.show()
                                 }
-                                R.id.tvContact -> {
-                                    val aesUtils = AESUtils()
+                                R.id.item_mine_shop_del_address -> {
+                                    val aesUtils = AesUtil()
                                     val intent = Intent(context, ShopContactCheckActivity::class.java)
                                     // contactWay is stored encrypted; it is decrypted with the
-                                    // shared AESUtils key before being handed to the contact
+                                    // shared AesUtil key before being handed to the contact
                                     // screen.
-                                    var enString = aesUtils.AESDecryptCont(adapter!!.statuses[i].contactWay, AESUtils.key)
+                                    var enString = aesUtils.AESDecryptCont(adapter!!.statuses[i].contactWay, AesUtil.key)
                                     intent.putExtra("contactWay", enString)
                                     intent.putExtra("shopStatusId", adapter!!.statuses[i].objectId)
                                     startActivity(intent)
@@ -190,8 +156,8 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
     fun initView() {
         adapter = ShopOrderAdapter(requireContext())
         // 刷新控件的开关设置
-        binding.refreshLayout.d(true)
-        binding.refreshLayout.F(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
             onRefresh(refreshLayout)
         }
@@ -200,10 +166,10 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         }
 
         binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.D(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
 
-        pageIndex = 1
+        page = 1
 
     }
 
@@ -211,15 +177,15 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         // The list is cleared before the request returns, so rows disappear until page 1 arrives;
         // on failure the list stays empty and finishRefresh is never called.
         adapter!!.statuses.clear()
-        pageIndex = 1
-        loadData(pageIndex)
+        page = 1
+        loadData(page)
 
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        // pageIndex is advanced before the request is sent and is not rolled back when the request
+        // page is advanced before the request is sent and is not rolled back when the request
         // fails.
-        pageIndex++
-        loadData(pageIndex)
+        page++
+        loadData(page)
     }
 }

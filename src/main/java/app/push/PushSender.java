@@ -1,18 +1,21 @@
 package app.push;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import c5.b0_2;
-import c5.d0_2;
-import c5.e0_2;
-import c5.e_2;
-import c5.f0_2;
-import c5.f_2;
-import c5.z_2;
+import app.network.RetrofitManager;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -32,36 +35,36 @@ public class PushSender {
     	Log.i("JPEU", "DD:audience:"+audience);
     	Log.i("JPEU", "DD:msg:"+msg);
     	Log.i("JPEU", "DD:bodyJson:"+bodyJson);
-		b0_2 okpush = new b0_2();
-		e0_2 body=e0_2.create(z_2.f("application/json; charset=utf-8"), bodyJson);
+		OkHttpClient okpush = new OkHttpClient();
+		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson);
 		String appkey="YOUR_APP_KEY";
 		String mastersecret="YOUR_MASTER_SECRET";
 		String autharr= Base64.encodeToString((appkey+':'+mastersecret).getBytes(), Base64.NO_WRAP);
 		String auth="Basic "+autharr;
-		d0_2 request = new d0_2.a_2()
-		.m("https://api.jpush.cn/v3/push")
-		.a("Authorization", auth)
-		.i(body)
-		.b();
+		Request request = new Request.Builder()
+		.url(RetrofitManager.INSTANCE.getBaseUrl() + "v3/push")
+		.addHeader("Authorization", auth)
+		.post(body)
+		.build();
 		Log.i("JPEU", "DD:url:"+request.toString());
-		e_2 call = okpush.a(request);
-		call.enqueue(new f_2() {
+		Call call = okpush.newCall(request);
+		call.enqueue(new Callback() {
 			@Override
-			public void onFailure(e_2 call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				
 				Log.d("WXsnsAuth_i", "onFailure: ");
 			}
 
 			@Override
-			public void onResponse(e_2 call, f0_2 response) throws IOException {
-				String res_body= response.j().string();
+			public void onResponse(Call call, Response response) throws IOException {
+				String res_body= response.body().string();
 				Log.i("WXsnsAuth_i", "User_i=res: "+res_body);
 				JSONObject res;
 				try {
 					res = new JSONObject(res_body);
 					if(!res.has("sendno"))return;
 					if(!res.getString("sendno").equals("0"))return;
-					sendCallback.onSuccess();
+					new Handler(Looper.getMainLooper()).post(sendCallback::onSuccess);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

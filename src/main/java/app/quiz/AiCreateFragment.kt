@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.AiImageStyle
 import com.symevik.kevenflyair.bean.TextAiBean
+import com.symevik.kevenflyair.bean.TxtWriter
 import java.text.DecimalFormat
 
 class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
@@ -54,9 +55,9 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     class AiStyleListToken : TypeToken<ArrayList<AiImageStyle>>()
 
     private fun loadStyleList() {
-        val bmobAiStyle = BmobQuery<AiImageStyle>()
-        bmobAiStyle.findObjects(object : FindListener<AiImageStyle>() {
-            override fun done(list: MutableList<AiImageStyle>?, e: BmobException?) {
+        val bmobAiStyle = BmobQuery<TxtWriter>()
+        bmobAiStyle.findObjects(object : FindListener<TxtWriter>() {
+            override fun done(list: MutableList<TxtWriter>?, e: BmobException?) {
                 if (e != null) {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
                 } else {
@@ -64,9 +65,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     // manager. A null list when there is no error throws.
                     if (list!!.size > 0) {
                         imageAdapter!!.setItems(list)
-                        // Comment: The span count equals the number of items, so every keyword
-                        // fits on one grid row.
-                        val gridLayoutManager = GridLayoutManager(requireContext(), list.size)
+                        val gridLayoutManager = GridLayoutManager(requireContext(), 1)
                         binding!!.keywordList.layoutManager = gridLayoutManager // 设置布局管理器
                         binding!!.keywordList.adapter = imageAdapter // 设置适配器
                     }
@@ -84,7 +83,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
      * Comment: Order matters here. The presenter must exist before initView, and initView builds
      * the adapters that initSetting and the click handlers in initEvent use.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = AiCreateBinding.inflate(inflater, container, false)
 
         initPresenter()
@@ -95,14 +94,14 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         return binding!!.root
     }
 
-    override fun initPresenter() {
-        setPresenter(WordSearcher())
+    fun initPresenter() {
+        presenter = WordSearcher()
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
-    override fun initView() {
+    fun initView() {
         // Comment: This query is asynchronous. Its callback uses imageAdapter, which is created on
         // the next line, before the reply can come back on the main thread.
         loadStyleList()
@@ -132,7 +131,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
         initSetting()
 
-        styleAdapter!!.setItemClickListener(object : ImageStyleAdapter.ItemClickListener {
+        styleAdapter!!.setListener(object : ImageStyleAdapter.ItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // 当item被点击时执行此方法
                 if (selectedPosition == position) {
@@ -153,16 +152,14 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         })
     }
 
-    override fun initEvent() {
+    fun initEvent() {
         binding!!.quantityInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            // Comment: The price uses the quantity field, not the typed text. Typing in
-            // quantityInput re-prices the button but does not change quantity, so the total stays
-            // at the last value that field held.
             override fun afterTextChanged(s: Editable?) {
                 // 在这里处理文本改变后的逻辑
                 if (s != null) {
+                    quantity = s.toString().toIntOrNull() ?: 1
                     val currentTime = System.currentTimeMillis()
                     // Comment: A user counts as a member only while mineVipTime is positive and
                     // not yet past. A zero or negative value always means the full price.
@@ -188,7 +185,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             if (isExpanded) {
                 isExpanded = false
                 binding.imageOptionPanel.visibility = View.GONE
-                binding.expandArrow.setImageResource(R.drawable.check_off)
+                binding.expandArrow.setImageResource(R.drawable.switch_off)
                 if (AppPrefs.mineVipTime > 0 && currentTime <= AppPrefs.mineVipTime) {
                     price = 94
                     binding.generateButton.text = "AI即享 ¥" + df.format((1.0 * 94 / 100))
@@ -198,7 +195,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 }
             } else {
                 isExpanded = true
-                binding.expandArrow.setImageResource(R.drawable.check_on)
+                binding.expandArrow.setImageResource(R.drawable.switch_on)
                 binding.imageOptionPanel.visibility = View.VISIBLE
                 if (AppPrefs.mineVipTime > 0 && currentTime <= AppPrefs.mineVipTime) {
                     price = (188 + 66 * quantity) / 2
@@ -210,17 +207,17 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             }
         }
         binding!!.ratioSquareOption.setOnClickListener { ratio = "768:768"
-            binding!!.ratioSquareCheck.setImageResource(R.drawable.check_on)
-            binding!!.ratioPortraitCheck.setImageResource(R.drawable.check_off)
-            binding!!.ratioLandscapeCheck.setImageResource(R.drawable.check_off) }
+            binding!!.ratioSquareCheck.setImageResource(R.drawable.switch_on)
+            binding!!.ratioPortraitCheck.setImageResource(R.drawable.switch_off)
+            binding!!.ratioLandscapeCheck.setImageResource(R.drawable.switch_off) }
         binding!!.ratioPortraitOption.setOnClickListener { ratio = "768:1024"
-            binding!!.ratioSquareCheck.setImageResource(R.drawable.check_off)
-            binding!!.ratioPortraitCheck.setImageResource(R.drawable.check_on)
-            binding!!.ratioLandscapeCheck.setImageResource(R.drawable.check_off) }
+            binding!!.ratioSquareCheck.setImageResource(R.drawable.switch_off)
+            binding!!.ratioPortraitCheck.setImageResource(R.drawable.switch_on)
+            binding!!.ratioLandscapeCheck.setImageResource(R.drawable.switch_off) }
         binding!!.ratioLandscapeOption.setOnClickListener { ratio = "1024:768"
-            binding!!.ratioSquareCheck.setImageResource(R.drawable.check_off)
-            binding!!.ratioPortraitCheck.setImageResource(R.drawable.check_off)
-            binding!!.ratioLandscapeCheck.setImageResource(R.drawable.check_on) }
+            binding!!.ratioSquareCheck.setImageResource(R.drawable.switch_off)
+            binding!!.ratioPortraitCheck.setImageResource(R.drawable.switch_off)
+            binding!!.ratioLandscapeCheck.setImageResource(R.drawable.switch_on) }
         binding!!.resetButton.setOnClickListener {
             // Comment: Resetting or editing with no result is refused. An empty resultText means
             // nothing has been generated yet.
@@ -228,10 +225,10 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 Toast.makeText(requireContext(), "AI结果为空，点击AI即享获取内容噢~", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            confirmDialog!!.showConfirm(requireActivity(), "重置数据", "是否重置当前AI数据", "同意", onOKListener = {
+            confirmDialog!!.showConfirm(requireActivity(), "重置数据", "是否重置当前AI数据", "同意") {
                 confirmDialog.dismiss()
                 initSetting()
-            })
+            }
             confirmDialog!!.show()
         }
         binding!!.copyButton.setOnClickListener {
@@ -244,7 +241,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 Toast.makeText(requireContext(), "AI结果为空，点击AI即享获取内容噢~", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            DisplayUtils.ClipboardHelper.copyToClipboard(content, requireContext())
+            DisplayUtils.copyToClipboard(content, requireContext())
 
         }
         binding!!.editButton.setOnClickListener {
@@ -274,7 +271,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             // Comment: The image request is made only after the text reply arrives, and only while
             // the panel is expanded. The loading dialog stays up until the image callback runs, so
             // both steps sit behind one modal wait.
-            SocialLogin.requestTextAi(requireContext(), bean, callback = { bean ->
+            SocialLogin.requestTextAi(requireContext(), bean, onFail = ::requestFailed, callback = { bean ->
                 val decimalFormat = DecimalFormat("0")
                 val currentTime = System.currentTimeMillis()
                 if (isExpanded) {
@@ -287,9 +284,8 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     imgBean.resolu = ratio
 
 
-                    SocialLogin.requestTextToImage(requireContext(), imgBean, callback = { resp ->
+                    SocialLogin.requestTextToImage(requireContext(), imgBean, onFail = ::requestFailed, callback = { resp ->
                         loadingDialog?.dismiss()
-                        binding!!.ratioSquareOption.visibility = View.GONE
                         binding!!.imageProgress.visibility = View.GONE
                         val url = resp.text
                         TextStyler.applyStyle(binding!!.imageResultText, url, 4)
@@ -323,9 +319,9 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     fun initSetting() {
         ratio = "768:768"
-        binding!!.ratioSquareCheck.setImageResource(R.drawable.check_on)
-        binding!!.ratioPortraitCheck.setImageResource(R.drawable.check_off)
-        binding!!.ratioLandscapeCheck.setImageResource(R.drawable.check_off)
+        binding!!.ratioSquareCheck.setImageResource(R.drawable.switch_on)
+        binding!!.ratioPortraitCheck.setImageResource(R.drawable.switch_off)
+        binding!!.ratioLandscapeCheck.setImageResource(R.drawable.switch_off)
         lastStyle = null
         binding!!.keywordInput.setText("")
         binding!!.resultText.setText("")
@@ -363,8 +359,14 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     override fun onViewDestroyed() {
     }
 
-    override fun PayResult(pay: ViewState) {
-        Log.i("AICF", "DDD::pay:::" + DisplayUtils.ClipboardHelper.describe(pay) + "::")
+    private fun requestFailed() {
+        loadingDialog.dismiss()
+        binding!!.imageProgress.visibility = View.GONE
+        Toast.makeText(requireContext(), "AI生成失败，请稍后重试~", Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onStateChange(state: ViewState) {
+        Log.i("AICF", "DDD::pay:::" + DisplayUtils.toJson2(state) + "::")
     }
 
     companion object

@@ -8,19 +8,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ShopStatusAdapter
 import app.binding.FragmentOrderListBinding
 import app.presenter.WordSearcher
-import base.BaseFragment
+import app.base.BaseFragment
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
-import util.AssetReader
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Date
+import app.util.AssetReader
 
 //已取消
 class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
@@ -30,12 +26,8 @@ class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
     var adapter: ShopStatusAdapter? = null
         private set
 
-    var lastTime = ""
-
-
     /**
-     * Page 1 starts from the newest record. Later pages use updatedAt at or before the last loaded
-     * row as the cursor, so the boundary row can repeat.
+     * Page 1 starts from the newest record. Later pages skip the rows already shown.
      */
     private fun loadOrders(page: Int) {
         val user = BmobUser.getCurrentUser(User::class.java)
@@ -50,39 +42,14 @@ class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
         query.include("user,shop")
         query.order("-updatedAt")
 
-        if (page == 1) {
-            query.setSkip(0)
-        } else {
-            // With an empty lastTime, a later page has no time bound and repeats the first 20
-            // rows.
-            if (lastTime.isNotEmpty()) {
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                var date: Date? = null
-                try {
-                    // A parse failure leaves date null, and the query is still sent with it.
-                    date = sdf.parse(lastTime)
-                    Log.i("0414", date!!.toString())
-                } catch (e: ParseException) {
-                    e.printStackTrace()
-                }
-                query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
-                Log.i("acorrect-mmmbmob", "成功:lastTime-q:$lastTime   ::date:" + BmobDate(date))
-            }
-        }
-
+        query.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
         query.setLimit(20)
 
         query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(data: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
-                    // lastTime advances only when rows arrive. A failed request leaves data null.
-                    if (data!!.isNotEmpty()) {
-                        val categoryFirst = data[0]
-                        val categoryLast = data[data.size - 1]
-                        lastTime = categoryLast!!.updatedAt
-                    }
-                    val categoryList: MutableList<ShopStatus> = ArrayList<ShopStatus>()
-                    for (category in data) {
+                    val categoryList = ArrayList<ShopStatus>()
+                    for (category in data!!) {
                         categoryList.add(category!!)
                     }
 
@@ -94,10 +61,10 @@ class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
                             binding.recyclerView.layoutManager = layoutManager
                         }
                         binding.recyclerView.adapter = adapter
-                        binding.refreshLayout.s()
+                        binding.refreshLayout.finishRefresh()
                     } else {
                         adapter!!.addStatuses(categoryList)
-                        binding.refreshLayout.n()
+                        binding.refreshLayout.finishLoadMore()
                     }
                     // The empty view is set from the total number of loaded rows.
                     if (adapter!!.statuses.size == 0) {
@@ -118,20 +85,20 @@ class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
         return titles
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val root = binding.root
         initRefresh()
         initData()
         initEvents()
         initExtra()
-        AssetReader.setup(requireActivity(), false)
+        AssetReader.setLightStatusBar(requireActivity(), false)
         return root
     }
 
     override fun onResume() {
         super.onResume()
-        // Reloads the last requested page on every resume.
+        page = 1
         loadOrders(page)
     }
 
@@ -140,20 +107,20 @@ class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
      */
     fun initRefresh() {
         adapter = ShopStatusAdapter(requireContext())
-        binding.refreshLayout.d(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.I { refreshLayout ->
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             adapter!!.statuses.clear()
             page = 1
             loadOrders(page)
         }
-        binding.refreshLayout.H { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             page++
             loadOrders(page)
         }
-        binding.refreshLayout.M(MaterialHeader(requireContext()))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.D(false)
+        binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
         page = 1
     }
 

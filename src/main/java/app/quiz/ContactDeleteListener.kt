@@ -5,8 +5,8 @@ import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.UpdateListener
 
 /**
- * Runs after a receive record is deleted. It shows a toast only on success, and failures give no
- * feedback.
+ * Runs after a receive record is deleted. On success it shows a toast and reloads the list; failures
+ * give no feedback.
  */
 class ContactDeleteListener(val fragment: ShopReceiveFragment):UpdateListener(){
     override fun done(e: BmobException?) {
@@ -14,6 +14,7 @@ class ContactDeleteListener(val fragment: ShopReceiveFragment):UpdateListener(){
             // requireContext throws if the fragment has been detached by the time the delete
             // returns.
             Toast.makeText(fragment.requireContext(), "联系人删除成功~", Toast.LENGTH_SHORT).show()
+            fragment.queryReceiveInfos(1)
         }
     }
 

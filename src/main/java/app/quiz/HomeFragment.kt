@@ -13,8 +13,8 @@ import app.binding.HomeBinding
 import app.event.AgainAnswerEvent
 import app.event.WxLoginEvent
 import app.presenter.WordSearcher
-import app.utils.AssetReader
-import app.utils.DisplayUtils
+import app.util.AssetReader
+import app.util.DisplayUtils
 import app.view.QuizView
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.ui.activitys.AboutActivity
@@ -33,13 +33,14 @@ class HomeFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private val rightFragment = IdiomQuizFragment()
 
     @RequiresApi(Build.VERSION_CODES.M)
-    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = HomeBinding.inflate(inflater, container, false)
         val root = binding!!.getRoot()
         initData()
         initFragments()
         initListeners()
-        AssetReader.setStatusBar(requireActivity(), false)
+        EventBus.getDefault().register(this)
+        AssetReader.setLightStatusBar(requireActivity(), false)
         return root
     }
 
@@ -51,21 +52,21 @@ class HomeFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         when (scrollState) {
             0 -> {
                 EventBus.getDefault()
-                    .k(AgainAnswerEvent("audioAStart"))
+                    .post(AgainAnswerEvent("audioAStart"))
                 EventBus.getDefault()
-                    .k(AgainAnswerEvent("audioIPause"))
+                    .post(AgainAnswerEvent("audioIPause"))
             }
 
             1 -> {
                 EventBus.getDefault()
-                    .k(AgainAnswerEvent("audioIStart"))
+                    .post(AgainAnswerEvent("audioIStart"))
                 EventBus.getDefault()
-                    .k(AgainAnswerEvent("audioAPause"))
+                    .post(AgainAnswerEvent("audioAPause"))
             }
         }
     }
 
-    override fun getPermissions(): Array<String> {
+    override fun getTitles(): Array<String> {
         return arrayOf("")
     }
 
@@ -74,8 +75,9 @@ class HomeFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().k(AgainAnswerEvent("audioAPause"))
-        EventBus.getDefault().k(AgainAnswerEvent("audioIPause"))
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().post(AgainAnswerEvent("audioAPause"))
+        EventBus.getDefault().post(AgainAnswerEvent("audioIPause"))
     }
 
     //页面初始化
@@ -84,44 +86,44 @@ class HomeFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val screenWidth = DisplayUtils.getScreenWidth(requireContext()) * 1
         // Each page is the screen width minus 50dp, so the horizontal scroll view holds two pages
         // side by side. On a 1080px screen at 3x density, each is 930px wide.
-        val width: Int = screenWidth - DisplayUtils.dp2px(requireContext(), 50f)
+        val width: Int = screenWidth - DisplayUtils.dpToPx(requireContext(), 50f)
 
         var layoutParams: LinearLayout.LayoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutParams.width = width
         // Outer margins are 6dp and the inner ones 3dp, making a 6dp gap between the two pages.
-        layoutParams.leftMargin = DisplayUtils.dp2px(requireContext(), 6f)
-        layoutParams.rightMargin = DisplayUtils.dp2px(requireContext(), 3f)
+        layoutParams.leftMargin = DisplayUtils.dpToPx(requireContext(), 6f)
+        layoutParams.rightMargin = DisplayUtils.dpToPx(requireContext(), 3f)
         binding!!.leftLayout.setLayoutParams(layoutParams)
         layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutParams.width = width
-        layoutParams.leftMargin = DisplayUtils.dp2px(requireContext(), 3f)
-        layoutParams.rightMargin = DisplayUtils.dp2px(requireContext(), 6f)
+        layoutParams.leftMargin = DisplayUtils.dpToPx(requireContext(), 3f)
+        layoutParams.rightMargin = DisplayUtils.dpToPx(requireContext(), 6f)
         binding!!.rightLayout.setLayoutParams(layoutParams)
 
         //添加Fragment
         val bundle = Bundle()
         bundle.putInt("right", 0)
         leftFragment.setArguments(bundle)
-        getChildFragmentManager().beginTransaction().replace(R.id.l_1, leftFragment).commit()
+        getChildFragmentManager().beginTransaction().replace(R.id.aq_home_question, leftFragment).commit()
 
         rightFragment.setArguments(bundle)
-        getChildFragmentManager().beginTransaction().replace(R.id.l_2, rightFragment).commit()
+        getChildFragmentManager().beginTransaction().replace(R.id.aq_home_idiom, rightFragment).commit()
         binding!!.scrollView.setOnScrollChangeListener { view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             //新滚动X 新滚动Y 旧滚动X 旧滚动Y
             if (oldScrollX > 550) {
                 scrollState = 1
                 EventBus.getDefault()
-                    .k(AgainAnswerEvent("audioIStart"))
+                    .post(AgainAnswerEvent("audioIStart"))
                 EventBus.getDefault()
-                    .k(AgainAnswerEvent("audioAPause"))
+                    .post(AgainAnswerEvent("audioAPause"))
             } else {
                 scrollState = 0
                 EventBus.getDefault()
-                    .k(AgainAnswerEvent("audioAStart"))
+                    .post(AgainAnswerEvent("audioAStart"))
                 EventBus.getDefault()
-                    .k(AgainAnswerEvent("audioIPause"))
+                    .post(AgainAnswerEvent("audioIPause"))
             }
         }
     }
@@ -139,12 +141,11 @@ class HomeFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     @Subscribe
     fun wxLoginEvent(wxLoginEvent: WxLoginEvent) {
-        contacts()
     }
 
     //暂停播放
     fun refreshLeft() {
-        leftFragment.pauseVoice()
+        leftFragment.releaseVoice()
     }
 
     companion object {

@@ -11,10 +11,10 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 
+import ads.mediation.AdRewardCallback
 import app.adapter.SelectableTextAdapter
 import app.base.BaseFragment
 import app.binding.FragmentQuizBinding
-import app.callback.AdRewardCallback
 import app.crypto.AesUtil
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
@@ -25,7 +25,7 @@ import app.event.AnswerShareEvent
 import app.event.WxLoginEvent
 import app.presenter.WordSearcher
 import app.util.QuizCountDownTimer
-import app.util.asset
+import app.util.AssetReader
 import app.view.QuizView
 
 import ad.dialog.RewardAdDialog
@@ -145,14 +145,14 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             -2 -> {
                 // 初始状态
                 startSoundId = R.raw.began
-                correctSoundId = R.raw.success
-                wrongSoundId = R.raw.failed
+                correctSoundId = R.raw.correct
+                wrongSoundId = R.raw.answer_again
                 endSoundId = R.raw.awarded
                 binding!!.mainButton.text = "开始答题"
                 isAnswering = false
                 binding!!.inviteButton.setEnabled(true)
                 binding!!.inviteButton.setClickable(true)
-                binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi)
+                binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_aggare_btn)
 
             }
 
@@ -161,7 +161,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 binding!!.mainButton.text = "结束答题"
                 binding!!.inviteButton.setEnabled(false)
                 binding!!.inviteButton.setClickable(false)// 禁用邀请按钮
-                binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+                binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
             }
 
             -1    // 回答错误
@@ -169,7 +169,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 binding!!.mainButton.text = "结束答题"
                 binding!!.inviteButton.setEnabled(false)
                 binding!!.inviteButton.setClickable(false)// 禁用邀请按钮
-                binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+                binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
             }
 
             2 -> {
@@ -177,29 +177,29 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 binding!!.mainButton.text = "查看奖励"
                 binding!!.inviteButton.setEnabled(false)
                 binding!!.inviteButton.setClickable(false)
-                binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+                binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
             }
         }
         //何时重新答题
         val mineTime = System.currentTimeMillis()
-        if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+        if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
             binding!!.retryButton.text = "重新答题"
         }
         // 分时间加成
-        if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+        if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
             binding!!.timeBoostButton.text = "加时"
-        } else if (AppPrefs.getVideoAdNum() > 0) {
-            binding!!.timeBoostButton.text = "免广告" + AppPrefs.getVideoAdNum()
+        } else if (AppPrefs.videoAdNum > 0) {
+            binding!!.timeBoostButton.text = "免广告" + AppPrefs.videoAdNum
         } else {
             binding!!.timeBoostButton.text = "看广告加时"
         }
         queryAllSequences { sequences ->
             val typeToken = object : TypeToken<ArrayList<Long>>() {}.type
             val list = Gson().fromJson<java.util.ArrayList<Long>>(
-                AppPrefs.getAQuestions(), typeToken
+                AppPrefs.aIdioms, typeToken
             )
             if (list.size == sequences.size) {
-                AppPrefs.setAQuestions("[]")
+                AppPrefs.aIdioms = "[]"
                 list.clear()
             }
             pickUnusedSequenceRec(sequences, list, lambda@{ selectedSequence ->
@@ -220,7 +220,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         binding!!.optionsList.setLayoutManager(gridLayoutManager)
                         binding!!.optionsList.setAdapter(adapter)
                         adapter.setListener { view, position ->
-                            if (view.id == R.id.optionsText) {
+                            if (view.id == R.id.item_aq_option_layout) {
                                 if (!BmobUser.isLogin()) {
                                     loginDialog.setupOptions(requireActivity())
                                     loginDialog.show()
@@ -287,7 +287,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         }
     }
 
-    protected override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         EventBus.getDefault().register(this)
         binding = FragmentQuizBinding.inflate(inflater, container, false)
         val root: ConstraintLayout = binding!!.root
@@ -298,24 +298,25 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         return root
     }
 
-    protected override val pages: Array<String>
-        get() = arrayOf("")
+    override fun getTitles(): Array<out String?> {
+        return arrayOf("")
+    }
 
     fun uploadTaskProgress() {
-        val tasksNRTask = taskRepository!!.queryTasks("S")
+        val tasksNRTask = taskRepository!!.queryByTag("S")
         val sTask = tasksNRTask[0] as MineTask
-        val tasksNRTask1 = taskRepository!!.queryTasks("I")
+        val tasksNRTask1 = taskRepository!!.queryByTag("I")
         val iTask = tasksNRTask1[0] as MineTask
 
 
         val plainText =
-            "asptom|cntjew|sdhjgj|nehask|coperf|" + AppPrefs.getMineVipTime() + "|" + AppPrefs.getVideoCoinNum() + "|" + AppPrefs.getVideoAdNum() +
+            "asptom|cntjew|sdhjgj|nehask|coperf|" + AppPrefs.mineVipTime + "|" + AppPrefs.videoCoinNum + "|" + AppPrefs.videoAdNum +
                     "|" + sTask.currentTimes + "/" + sTask.totalTimes + "/" + sTask.createTime + "/" + sTask.updateTime + "|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|" +
-                    iTask.currentTimes + "/" + iTask.totalTimes + "/" + iTask.createTime + "/" + iTask.updateTime + "|" + AppPrefs.getCurSpeedCount() +
-                    "|" + AppPrefs.getCurSpeedTime() + "|" + AppPrefs.getMineSignAdCount() + "/" +
-                    AppPrefs.getMineSignShareCount() + "/" + AppPrefs.getMineSignCreateTime() + "/" + AppPrefs.getMineSignUpdateTime() +
-                    "/" + AppPrefs.getMineSignTodayTime()
-        val encodeNRTask = AesUtil().encrypt(plainText, "AES_KEY_16_BYTES")
+                    iTask.currentTimes + "/" + iTask.totalTimes + "/" + iTask.createTime + "/" + iTask.updateTime + "|" + AppPrefs.curSpeedCount +
+                    "|" + AppPrefs.curSpeedTime + "|" + AppPrefs.mineSignAdCount + "/" +
+                    AppPrefs.mineSignShareCount + "/" + AppPrefs.mineSignCreateTime + "/" + AppPrefs.mineSignUpdateTime +
+                    "/" + AppPrefs.mineSignTodayTime
+        val encodeNRTask = AesUtil().encrypt(plainText, AesUtil.key)
         val personFromDate = BmobUser.getCurrentUser(User::class.java)!!
         personFromDate.encodeNRTask = encodeNRTask
         personFromDate.update(object : UpdateListener() {
@@ -324,7 +325,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     val userJ = BmobUser.getCurrentUser(User::class.java)
                     if (userJ.encodeNRTask != null) {
                         if (userJ.encodeNRTask.length > 0) {
-                            taskRepository!!.saveEncodeNRTask(userJ.encodeNRTask)
+                            taskRepository!!.restoreEncoded(userJ.encodeNRTask)
                         }
                     }
                 }
@@ -338,7 +339,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         binding!!.mainButton.text = "结束答题"
         binding!!.inviteButton.setEnabled(false)
         binding!!.inviteButton.setClickable(false)// 禁用邀请按钮
-        binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+        binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
         startCountDown()
     }
 
@@ -356,7 +357,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         isAnswering = false
         binding!!.inviteButton.setEnabled(true)
         binding!!.inviteButton.setClickable(true)
-        binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi)
+        binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_aggare_btn)
         answerRecord!!.answerAwardSum = awardSum
 
         // 显示奖励界面
@@ -365,7 +366,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         //保存答题数据
         if (BmobUser.isLogin()) {
 
-            AppPrefs.setVideoCoinNum(AppPrefs.getVideoCoinNum() + reward)
+            AppPrefs.videoCoinNum = AppPrefs.videoCoinNum + reward
             val userJ = BmobUser.getCurrentUser(User::class.java)
             BmobQuery<User>().getObject(
                 userJ.objectId,
@@ -377,7 +378,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                                 //开始更新试卷用户信息
                                 if (userR!!.encodeNRTask != null) {
                                     if (userR.encodeNRTask.length > 0) {
-                                        taskRepository!!.saveEncodeNRTask(
+                                        taskRepository!!.restoreEncoded(
                                             userR.encodeNRTask
                                         )
                                     }
@@ -393,7 +394,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
 
 
-        val strJ = "rewardTips.json".asset
+        val strJ = AssetReader.readAsset("rewardTips.json")
         val typeToken = object : TypeToken<ArrayList<RewardTipBean>>() {}.type
         val rewardTipBeans = Gson().fromJson<java.util.ArrayList<RewardTipBean>>(
             strJ, typeToken
@@ -410,6 +411,8 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         )
         rewardDialog.show()
         answerRecord = null
+        awardSum = 0
+        shareCount = 0
     }
 
     private fun onViewRewardClicked() {
@@ -426,7 +429,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.mainButton.text = "查看奖励"
             binding!!.inviteButton.setEnabled(false)
             binding!!.inviteButton.setClickable(false)// 禁用邀请按钮
-            binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+            binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
         }
     }
 
@@ -470,7 +473,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     @Subscribe
     fun wxLoginEvent(wxLoginEvent: WxLoginEvent) {
-        refreshLoginState()
+        dismissDialog()
         if (wxLoginEvent.type == 0) {
 
             val userJ = BmobUser.getCurrentUser(User::class.java)
@@ -483,34 +486,34 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                                 if (userR!!.encodeNRTask != null) {
                                     if (userR.encodeNRTask.length > 0) {
                                         //开始更新试卷用户信息
-                                        taskRepository!!.saveEncodeNRTask(
+                                        taskRepository!!.restoreEncoded(
                                             userR.encodeNRTask
                                         )
                                     } else {
-                                        AppPrefs.setVideoAdNum(10)
+                                        AppPrefs.videoAdNum = 10
                                         uploadTaskProgress()
                                     }
                                 } else {
-                                    AppPrefs.setVideoAdNum(10)
+                                    AppPrefs.videoAdNum = 10
                                     uploadTaskProgress()
                                 }
                                 val mineTime = System.currentTimeMillis()
                                 if (state == -1) {
-                                    if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+                                    if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
                                         binding!!.retryButton.text = "重新答题"
-                                    } else if (AppPrefs.getVideoAdNum() > 0) {
+                                    } else if (AppPrefs.videoAdNum > 0) {
                                         binding!!.retryButton.text =
-                                            "重新答题(免广告" + AppPrefs.getVideoAdNum() + "次)"
+                                            "重新答题(免广告" + AppPrefs.videoAdNum + "次)"
                                     } else {
                                         binding!!.retryButton.text = "重新答题(看广告)"
                                     }
                                 }
                                 //看广告加时
-                                if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+                                if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
                                     binding!!.timeBoostButton.text = "加时"
-                                } else if (AppPrefs.getVideoAdNum() > 0) {
+                                } else if (AppPrefs.videoAdNum > 0) {
                                     binding!!.timeBoostButton.text =
-                                        "免广告" + AppPrefs.getVideoAdNum()
+                                        "免广告" + AppPrefs.videoAdNum
                                 } else {
                                     binding!!.timeBoostButton.text = "看广告加时"
                                 }
@@ -565,28 +568,28 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     progressDialog.show()
                     val mineTime = System.currentTimeMillis()
                     // 会员期内直接加时
-                    if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+                    if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
                         elapsedTime += 30000
                         timeLeft = elapsedTime
                         startCountDown()
                         progressDialog.dismiss()
 
-                    } else if (AppPrefs.getVideoAdNum() > 0) {
+                    } else if (AppPrefs.videoAdNum > 0) {
                         elapsedTime += 30000
                         timeLeft = elapsedTime
                         startCountDown()
-                        var videoNum = AppPrefs.getVideoAdNum()
+                        var videoNum = AppPrefs.videoAdNum
 
                         val videoNum2 = videoNum - 1
                         if (videoNum2 <= 0) {
-                            AppPrefs.setVideoAdNum(-1)
+                            AppPrefs.videoAdNum = -1
                         } else {
-                            AppPrefs.setVideoAdNum(videoNum2)
+                            AppPrefs.videoAdNum = videoNum2
                         }
-                        if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+                        if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
                             binding!!.timeBoostButton.text = "加时"
-                        } else if (AppPrefs.getVideoAdNum() > 0) {
-                            binding!!.timeBoostButton.text = "免广告" + AppPrefs.getVideoAdNum()
+                        } else if (AppPrefs.videoAdNum > 0) {
+                            binding!!.timeBoostButton.text = "免广告" + AppPrefs.videoAdNum
                         } else {
                             binding!!.timeBoostButton.text = "看广告加时"
                         }
@@ -596,12 +599,12 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     } else {
                         //看广告提示
                         App
-                            .getInstance()
+                            .requireInstance()
                             .ensureDataRepo()
-                            .showRewardAd(
+                            .showRewardVideo(
                                 requireActivity(),
                                 object : AdRewardCallback {
-                                    override fun onRewardVerify(rewardVerify: Boolean) {
+                                    override fun onAdClosed(rewardVerify: Boolean) {
                                         if (rewardVerify) {
                                             elapsedTime += 30000
                                             timeLeft = elapsedTime
@@ -615,11 +618,11 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                                         }
                                     }
 
-                                    override fun onAdShowed(ecpmInfo: String) {
+                                    override fun onAdShown(ecpmInfo: String) {
                                         progressDialog.dismiss()
                                     }
 
-                                    override fun onAdDismissed() {
+                                    override fun onAdFailed() {
                                         progressDialog.dismiss()
                                     }
                                 })
@@ -639,7 +642,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         progressDialog.setMessage("请稍候...")
         progressDialog.show()
         val mineTime = System.currentTimeMillis()
-        if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+        if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
             //答错之前，重新答题
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
@@ -651,7 +654,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.retryButton.text = "结束答题"
             binding!!.inviteButton.setEnabled(false)
             binding!!.inviteButton.setClickable(false)// 禁用邀请按钮
-            binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+            binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
                 countDownTimer!!.onFinish()
@@ -662,11 +665,11 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.mainButton.text = "结束答题"
             binding!!.inviteButton.setEnabled(false)
             binding!!.inviteButton.setClickable(false)// 禁用邀请按钮
-            binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+            binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
             startCountDown()
             progressDialog.dismiss()
 
-        } else if (AppPrefs.getVideoAdNum() > 0) {
+        } else if (AppPrefs.videoAdNum > 0) {
 
             //答错之前，重新答题
             if (countDownTimer != null) {
@@ -679,21 +682,21 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.mainButton.text = "结束答题"
             binding!!.inviteButton.setEnabled(false)
             binding!!.inviteButton.setClickable(false)// 禁用邀请按钮
-            binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+            binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
             startCountDown()
 
-            var videoNum = AppPrefs.getVideoAdNum()
+            var videoNum = AppPrefs.videoAdNum
 
             val videoNum2 = videoNum - 1
             if (videoNum2 <= 0) {
-                AppPrefs.setVideoAdNum(-1)
+                AppPrefs.videoAdNum = -1
             } else {
-                AppPrefs.setVideoAdNum(videoNum2)
+                AppPrefs.videoAdNum = videoNum2
             }
-            if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+            if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
                 binding!!.timeBoostButton.text = "加时"
-            } else if (AppPrefs.getVideoAdNum() > 0) {
-                binding!!.timeBoostButton.text = "免广告" + AppPrefs.getVideoAdNum()
+            } else if (AppPrefs.videoAdNum > 0) {
+                binding!!.timeBoostButton.text = "免广告" + AppPrefs.videoAdNum
             } else {
                 binding!!.timeBoostButton.text = "看广告加时"
             }
@@ -704,10 +707,10 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
         } else {
 
-            App.getInstance()
+            App.requireInstance()
                 .ensureDataRepo()
-                .showRewardAd(requireActivity(), object : AdRewardCallback {
-                    override fun onRewardVerify(rewardVerify: Boolean) {
+                .showRewardVideo(requireActivity(), object : AdRewardCallback {
+                    override fun onAdClosed(rewardVerify: Boolean) {
                         if (rewardVerify) {
                             //答错之前，重新答题
                             if (countDownTimer != null) {
@@ -720,7 +723,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                             binding!!.mainButton.text = "结束答题"
                             binding!!.inviteButton.setEnabled(false)
                             binding!!.inviteButton.setClickable(false)// 禁用邀请按钮
-                            binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+                            binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
                             startCountDown()
                         } else {
                             Toast.makeText(
@@ -731,11 +734,11 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         }
                     }
 
-                    override fun onAdShowed(ecpmInfo: String) {
+                    override fun onAdShown(ecpmInfo: String) {
                         progressDialog.dismiss()
                     }
 
-                    override fun onAdDismissed() {
+                    override fun onAdFailed() {
 
                         progressDialog.dismiss()
                     }
@@ -759,7 +762,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             timeLeft = 30000
             binding!!.inviteButton.setEnabled(false)
             binding!!.inviteButton.setClickable(false)// 禁用邀请按钮
-            binding!!.inviteButton.setBackgroundResource(R.drawable.main_chongzhi_black)
+            binding!!.inviteButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
 
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
@@ -791,6 +794,13 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         // 处理答案逻辑
         if (answerRecord == null) {
             answerRecord = AnswerIdiom()
+        }
+        val answered = Gson().fromJson<java.util.ArrayList<Long>>(
+            AppPrefs.aIdioms, object : TypeToken<ArrayList<Long>>() {}.type
+        )
+        if (!answered.contains(currentIdiom!!.sequence)) {
+            answered.add(currentIdiom!!.sequence)
+            AppPrefs.aIdioms = Gson().toJson(answered)
         }
         if (Regex(mychoice).matches(currentIdiom!!.correctV)) {
             if (mediaPlayer != null) {
@@ -845,18 +855,18 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             state = -1
             //答错设置，时间加成/重新答题
             val mineTime = System.currentTimeMillis()
-            if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+            if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
                 binding!!.mainButton.setText("重新答题")
-            } else if (AppPrefs.getVideoAdNum() > 0) {
-                binding!!.mainButton.setText("重新答题(免广告" + AppPrefs.getVideoAdNum() + "次)")
+            } else if (AppPrefs.videoAdNum > 0) {
+                binding!!.mainButton.setText("重新答题(免广告" + AppPrefs.videoAdNum + "次)")
             } else {
                 binding!!.mainButton.setText("重新答题(看广告)")
             }
-            //加时按钮，按AppPrefs.getVideoAdNum()判断状态
-            if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+            //加时按钮，按AppPrefs.videoAdNum判断状态
+            if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
                 binding!!.timeBoostButton.setText("加时")
-            } else if (AppPrefs.getVideoAdNum() > 0) {
-                binding!!.timeBoostButton.setText("免广告" + AppPrefs.getVideoAdNum())
+            } else if (AppPrefs.videoAdNum > 0) {
+                binding!!.timeBoostButton.setText("免广告" + AppPrefs.videoAdNum)
 
             } else {
                 binding!!.timeBoostButton.setText("看广告加时")
@@ -904,20 +914,20 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         } else if (appActivityMSGEvent.message == "audioIStart") {
             val mineTime = System.currentTimeMillis()
             if (state == -1) {
-                if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+                if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
                     binding!!.mainButton.setText("重新答题")
-                } else if (AppPrefs.getVideoAdNum() > 0) {
-                    binding!!.mainButton.setText("重新答题(免广告" + AppPrefs.getVideoAdNum() + "次)")
+                } else if (AppPrefs.videoAdNum > 0) {
+                    binding!!.mainButton.setText("重新答题(免广告" + AppPrefs.videoAdNum + "次)")
                 } else {
                     binding!!.mainButton.setText("重新答题(看广告)")
                 }
             }
 
             //看广告加时
-            if (AppPrefs.getMineVipTime() > 0 && mineTime <= AppPrefs.getMineVipTime()) {
+            if (AppPrefs.mineVipTime > 0 && mineTime <= AppPrefs.mineVipTime) {
                 binding!!.timeBoostButton.setText("加时")
-            } else if (AppPrefs.getVideoAdNum() > 0) {
-                binding!!.timeBoostButton.setText("免广告" + AppPrefs.getVideoAdNum())
+            } else if (AppPrefs.videoAdNum > 0) {
+                binding!!.timeBoostButton.setText("免广告" + AppPrefs.videoAdNum)
             } else {
                 binding!!.timeBoostButton.setText("看广告加时")
             }

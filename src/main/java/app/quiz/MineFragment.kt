@@ -18,9 +18,9 @@ import cn.bmob.v3.listener.UpdateListener
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.qq.e.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.symevik.kevenflyair.App
+import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.InviteFriend
 import com.symevik.kevenflyair.bean.MineSign
 import com.symevik.kevenflyair.bean.MineTask
@@ -32,7 +32,7 @@ import com.symevik.kevenflyair.ui.activitys.ShopMineAddressActivity
 import com.symevik.kevenflyair.ui.activitys.ShopMineHelpActivity
 import com.symevik.kevenflyair.ui.activitys.ShopPlatformHelpActivity
 import com.symevik.kevenflyair.ui.activitys.ShopingActivity
-import a3.LoadingDialog
+import app.dialog.LoadingDialog
 import app.adapter.MineTaskAdapter
 import app.adapter.SignCalendarAdapter
 import app.binding.FragmentMineBinding
@@ -46,20 +46,20 @@ import ad.dialog.ConfirmDialog
 import ad.dialog.ConfirmDialog2
 import ad.dialog.CountdownAdDialog
 import ad.dialog.ShareDialog
-import d3.TaskDao
-import f5.EventBus
-import f5.Subscribe
-import r2.AdRewardCallback
-import s2.AnswerShareEvent
-import s2.JPushEvent
-import s2.WxLoginEvent
-import t2.BaseFragment
-import z2.AssetReader
-import z2.DateUtils
-import z2.DisplayUtils
-import z2.ImageLoader
-import z2.QuizCountDownTimer
-import m3.QuizView
+import app.dao.TaskDao
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import ads.mediation.AdRewardCallback
+import app.event.AnswerShareEvent
+import app.event.CustomMessageEvent
+import app.event.WxLoginEvent
+import app.base.BaseFragment
+import app.util.AssetReader
+import app.util.DateUtils
+import app.util.DisplayUtils
+import app.util.ImageLoader
+import app.util.QuizCountDownTimer
+import app.view.QuizView
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -102,7 +102,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private val loginDialog by lazy { ShareDialog(requireContext()) }
     private val permissionRequest by lazy { RxPermissions(requireActivity()) }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         // 注册EventBus事件订阅
         EventBus.getDefault().register(this)
         binding = FragmentMineBinding.inflate(inflater, container, false)
@@ -235,7 +235,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         binding!!.rvSign.adapter = signAdapter
 
         //签到按钮点击事件，根据不同按钮id产生不同点击效果
-        signAdapter!!.listener = listener@{ view: View, position: Int ->
+        signAdapter!!.setListener listener@{ view: View, position: Int ->
             signPosition = position
             todaySign = signAdapter!!.signs[position]
 
@@ -246,7 +246,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             }
             when (view.id) {
                 //分享
-                2131296727 -> {
+                R.id.mine_sign_share_layout -> {
                     tipDialog.showConfirm(
                         requireActivity(), "签到提示", "是否完成签到分享？",
                         "同意"
@@ -264,7 +264,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 }
 
                 //广告
-                2131296721 -> {
+                R.id.mine_sign_ad_layout -> {
                     tipDialog.showConfirm(
                         requireActivity(), "签到提示", "是否完成签到视频？",
                         "同意"
@@ -273,20 +273,20 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         waitDialog.setCancelable(false)
                         waitDialog.setMessage("请稍候...")
                         waitDialog.show()
-                        App.instance.ensureDataRepo()
-                        .showRewardAdVerified(requireActivity(), object : AdRewardCallback {
-                            override fun onAdClosed() {
+                        App.requireInstance().ensureDataRepo()
+                        .showVerifiedRewardVideo(requireActivity(), object : AdRewardCallback {
+                            override fun onAdShown(preEcpm: String) {
+                            }
+
+                            override fun onAdFailed() {
                                 tipDialog.dismiss()
                                 waitDialog.dismiss()
                             }
 
-                            override fun onAdFailed(ecpm: String) {
+                            override fun onAdClosed(rewarded: Boolean) {
                                 tipDialog.dismiss()
                                 waitDialog.dismiss()
-                            }
-
-                            override fun onRewardResult(success: Boolean) {
-                                if (!success) {
+                                if (!rewarded) {
                                     Toast.makeText(requireContext(), "抱歉，需要观看完整视频才能加签到数值噢~", Toast.LENGTH_SHORT)
                                         .show()
                                     return
@@ -299,7 +299,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     tipDialog.show()
                 }
                 //vip
-                2131296722 -> {
+                R.id.mine_sign_day -> {
                     tipDialog.showConfirm(
                         requireActivity(),
                         "签到提示",
@@ -307,11 +307,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         "领取"
                     ) {
                         tipDialog.dismiss()
-                        val vipTime = System.currentTimeMillis()
-                        val currentVip =
-                            AppPrefs.mineVipTime
-                        AppPrefs.mineVipTime =
-                            (if (currentVip == 0L) vipTime else currentVip) + 1000L * 60 * 60 * 24 * 7
+                        AppPrefs.mineVipTime = maxOf(AppPrefs.mineVipTime, System.currentTimeMillis()) + 1000L * 60 * 60 * 24 * 7
                         val vipDate = DateUtils.format(AppPrefs.mineVipTime, "yyyy-MM-dd")
                         binding!!.tvVipDate.postDelayed(Runnable {
                             binding!!.tvVipDate.setText("至$vipDate")
@@ -374,7 +370,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             "asptom|cntjew|sdhjgj|nehask|coperf|" + AppPrefs.mineVipTime + "|" + AppPrefs.videoCoinNum + "|" + AppPrefs.videoAdNum + "|" + tagS[0].currentTimes + "/" + tagS[0].totalTimes + "/" + tagS[0].createTime + "/" + tagS[0].updateTime + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + tagV[0].currentTimes + "/" + tagV[0].totalTimes + "/" + tagV[0].createTime + "/" + tagV[0].updateTime + "|" + AppPrefs.curSpeedCount + "|" + AppPrefs.curSpeedTime + "|" + AppPrefs.mineSignAdCount + "/" + AppPrefs.mineSignShareCount + "/" + AppPrefs.mineSignCreateTime + "/" + AppPrefs.mineSignUpdateTime + "/" + AppPrefs.mineSignTodayTime
         val encryptedString = AesUtil().encrypt(
             allState,
-            "REPLACE_WITH_KEY"
+            AesUtil.key
         )
         val user = BmobUser.getCurrentUser(
             User::class.java
@@ -410,7 +406,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             val taskData = "asptom|cntjew|sdhjgj|nehask|coperf|" + AppPrefs.mineVipTime + "|" + AppPrefs.videoCoinNum + "|" + AppPrefs.videoAdNum + "|" + signTask.currentTimes + "/" + signTask.totalTimes + "/" + signTask.createTime + "/" + signTask.updateTime + "|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|" + inviteTask.currentTimes + "/" + inviteTask.totalTimes + "/" + inviteTask.createTime + "/" + inviteTask.updateTime + "|" + AppPrefs.curSpeedCount + "|" + AppPrefs.curSpeedTime + "|" + AppPrefs.mineSignAdCount + "/" + AppPrefs.mineSignShareCount + "/" + AppPrefs.mineSignCreateTime + "/" + AppPrefs.mineSignUpdateTime + "/" + AppPrefs.mineSignTodayTime
             val encryptedContent = AesUtil().encrypt(
                 taskData,
-                "REPLACE_WITH_KEY"
+                AesUtil.key
             )
             bmobUser.encodeNRTask = encryptedContent
             bmobUser.update(object : UpdateListener() {
@@ -423,7 +419,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     // 刷新任务列表
     fun refreshTasks() {
         if (takingAd) return
-        val tasks: ArrayList<MineTask?> = taskManager!!.queryAll()
+        val tasks = taskManager!!.queryAll()
         if (tasks.isEmpty()) {
             val curTime = System.currentTimeMillis()
             val sTask = MineTask(
@@ -463,6 +459,8 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             tasks.add(vTask)
             tasks.add(iTask)
             tasks.add(hTask)
+            tasks.add(mTask)
+            tasks.add(nTask)
             taskManager!!.insertAll(tasks)
         } //更新分享任务
         else {
@@ -509,7 +507,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if (count in 1..14) {
             // 清除加速时间，仅重置进度和UI
             AppPrefs.curSpeedTime = 0
-            binding!!.speedProgress.A()
+            binding!!.speedProgress.setup()
             binding!!.speedProgress.setMaxValue(15f)
             binding!!.speedProgress.setValue(AppPrefs.curSpeedCount * 1f)
         }
@@ -517,10 +515,10 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if (AppPrefs.curSpeedTime > 0 || count >= 15) {
             // 重置计数器，准备倒计时
             AppPrefs.curSpeedCount = 0
-            binding!!.speedProgress.A()
+            binding!!.speedProgress.setup()
 
             val remainingTime = AppPrefs.curSpeedTime - System.currentTimeMillis()
-            binding!!.speedProgress.setMaxValue(AppPrefs.curSpeedTime * 1f)
+            binding!!.speedProgress.setMaxValue(speedCountS)
             binding!!.speedProgress.setValue(remainingTime * 1f)
             startSpeedCountDownTime()
         }
@@ -554,6 +552,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                                 ImageLoader.load(
                                     binding!!.ivAvatar,
                                     userR.uavatar,
+                                    2131230812,
                                     360
                                 )
                                 binding!!.tvName.text = userR.uname
@@ -576,7 +575,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     }
                 })
         } else {
-            ImageLoader.load(binding!!.ivAvatar, 2131230812, 360)
+            ImageLoader.load(binding!!.ivAvatar, 2131230812, 2131230812, 360)
             binding!!.tvName.text = "登录"
             binding!!.tvCoin.text = "金币:0"
             binding!!.tvAdNum.text = "0 个"
@@ -595,8 +594,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             Toast.makeText(requireContext(), "金币满60000才能兑换噢", Toast.LENGTH_SHORT).show()
             return
         }
-        val leftCoin = coin % 60000
-        val exchangeCount = coin / 60000
+        val leftCoin = coin - 60000
         tipDialog.showConfirm(
             requireActivity(),
             "兑换VIP提醒",
@@ -610,11 +608,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         tipDialog.dismiss()
         binding!!.tvCoin.text = "$leftCoin 金币"
 
-        val vipTime = System.currentTimeMillis()
-        val currentVip =
-            AppPrefs.mineVipTime
-        AppPrefs.mineVipTime =
-            (if (currentVip == 0L) vipTime else currentVip) + 1000L * 60 * 60 * 24 * 30
+        AppPrefs.mineVipTime = maxOf(AppPrefs.mineVipTime, System.currentTimeMillis()) + 1000L * 60 * 60 * 24 * 30
 
         val dateStr = DateUtils.format(AppPrefs.mineVipTime, "yyyy-MM-dd")
         binding!!.tvVipDate.text = "至$dateStr"
@@ -744,8 +738,8 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             // 直接显示广告confirm对话框
             adConfirmDialog.showAd(
                 requireActivity(),
-                "加速器提醒",
                 "是否观看视频获取加速器进度？",
+                "加速器提醒",
                 "同意",
                 object : CountdownAdDialog.CountdownListener {
 
@@ -755,18 +749,18 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         waitDialog.setCancelable(false)
                         waitDialog.setMessage("请稍候...")
                         waitDialog.show()
-                        App.instance.ensureDataRepo()
-                        .showRewardAdVerified(requireActivity(), object : AdRewardCallback {
-                            override fun onAdClosed() {
+                        App.requireInstance().ensureDataRepo()
+                        .showVerifiedRewardVideo(requireActivity(), object : AdRewardCallback {
+                            override fun onAdShown(preEcpm: String) {
+                            }
+
+                            override fun onAdFailed() {
                                 waitDialog.dismiss()
                             }
 
-                            override fun onAdFailed(ecpm: String) {
+                            override fun onAdClosed(rewarded: Boolean) {
                                 waitDialog.dismiss()
-                            }
-
-                            override fun onRewardResult(success: Boolean) {
-                                onBoostAd(success)
+                                onBoostAd(rewarded)
                             }
                         })
                     }
@@ -785,7 +779,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             AppPrefs.curSpeedCount = AppPrefs.curSpeedCount + 1
 
             // 重置进度并显示当前加速值
-            binding!!.speedProgress.A()
+            binding!!.speedProgress.setup()
             binding!!.speedProgress.setValue(AppPrefs.curSpeedCount * 1f)
             if (AppPrefs.curSpeedCount < 15) {
                 Toast.makeText(
@@ -795,12 +789,12 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 ).show()
             } else {
                 AppPrefs.curSpeedCount = 0
-                binding!!.speedProgress.A()
+                binding!!.speedProgress.setup()
                 AppPrefs.curSpeedTime = (speedCountS + System.currentTimeMillis()).toLong()
 
                 // 刷新加速器 获取剩余时间并更新进度条
                 val remainingTime = AppPrefs.curSpeedTime - System.currentTimeMillis()
-                binding!!.speedProgress.setMaxValue(AppPrefs.curSpeedTime * 1f)
+                binding!!.speedProgress.setMaxValue(speedCountS)
                 binding!!.speedProgress.setValue(remainingTime * 1f)
                 // 开始加速倒计时
                 startSpeedCountDownTime()
@@ -853,7 +847,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if (count in 1..14) {
             // 清除加速时间，仅重置进度和UI
             AppPrefs.curSpeedTime = 0
-            binding!!.speedProgress.A()
+            binding!!.speedProgress.setup()
             binding!!.speedProgress.setMaxValue(15f)
             binding!!.speedProgress.setValue(AppPrefs.curSpeedCount * 1f)
         }
@@ -861,10 +855,10 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if (AppPrefs.curSpeedTime > 0 || count >= 15) {
             // 重置计数器，准备倒计时
             AppPrefs.curSpeedCount = 0
-            binding!!.speedProgress.A()
+            binding!!.speedProgress.setup()
 
             val remainingTime = AppPrefs.curSpeedTime - System.currentTimeMillis()
-            binding!!.speedProgress.setMaxValue(AppPrefs.curSpeedTime * 1f)
+            binding!!.speedProgress.setMaxValue(speedCountS)
             binding!!.speedProgress.setValue(remainingTime * 1f)
             startSpeedCountDownTime()
         }
@@ -894,7 +888,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         //开始加速
         takingAd = false
         AppPrefs.curSpeedCount = 0
-        val maxValue = System.currentTimeMillis() + speedCountS
+        val maxValue = speedCountS
 
         // 获取剩余时间并更新进度条
         binding!!.speedProgress.setMaxValue(maxValue)
@@ -931,11 +925,11 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     @Subscribe
-    fun numPkJpush(appJPushEvent: JPushEvent) {
-        val appJPushMsg = appJPushEvent.message
+    fun numPkJpush(appJPushEvent: CustomMessageEvent) {
+        val appJPushMsg = appJPushEvent.extra
         var myExtra: MyJPushMsg.ExtraBean? = null
         try {
-            myExtra = DisplayUtils.ClipboardHelper.gson.fromJson<MyJPushMsg.ExtraBean>(
+            myExtra = DisplayUtils.gson.fromJson<MyJPushMsg.ExtraBean>(
                 appJPushMsg,
                 MyJPushMsg.ExtraBean::class.java
             )
@@ -944,7 +938,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
         val fMessageMain = myExtra
         binding!!.tvVipDate.postDelayed(Runnable {
-            if (fMessageMain!!.type == 1) {
+            if (fMessageMain?.type == 1) {
                 when (fMessageMain.value) {
                     "INVITE" -> {
                         queryInviteTasks()
@@ -954,8 +948,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         }, 20)
     }
 
-    override val pages: Array<String?>
-        get() = arrayOf("")
+    override fun getTitles(): Array<String?> = arrayOf("")
 
     //开始视频计时器
     fun startCountDownTime() {
@@ -1015,7 +1008,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         } else {
             // 清除任务数据
             taskManager!!.clearAll()
-            ImageLoader.load(binding!!.ivAvatar, 2131230812, 360)
+            ImageLoader.load(binding!!.ivAvatar, 2131230812, 2131230812, 360)
             binding!!.tvName.text = "登录"
             binding!!.tvCoin.text = "金币:0"
             binding!!.tvAdNum.text = "0 个"
@@ -1023,7 +1016,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.layoutVip.setBackgroundResource(2131231077)
 
             //重置加速器
-            binding!!.speedProgress.A()
+            binding!!.speedProgress.setup()
             binding!!.speedProgress.setMaxValue(15f)
             binding!!.speedProgress.setValue(0f)
             signAdapter = SignCalendarAdapter(requireContext())
@@ -1148,7 +1141,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     protected fun setupTaskClicks() {
         refreshUserInfo()
-        taskAdapter!!.listener = click@{ view: View, position: Int ->
+        taskAdapter!!.setListener click@{ view: View, position: Int ->
             if (!BmobUser.isLogin()) {
                 loginDialog.setupOptions(requireActivity())
                 loginDialog.show()
@@ -1161,7 +1154,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     val context = requireContext()
                     if (SocialLogin.isAppInstalled(
                             context,
-                            requireContext().packageName
+                            "com.tencent.mm"
                         )
                     ) {
                         SocialLogin.setLoginType(0)
@@ -1202,10 +1195,18 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     waitDialog.setMessage("请稍候...")
                     waitDialog.show()
                     AppPrefs.curCountTime = System.currentTimeMillis() + 1000L * 120
-                    App.instance.ensureDataRepo()
-                    .showRewardAd(requireActivity(), object : AdRewardCallback {
-                        override fun onAdClosed() {
+                    App.requireInstance().ensureDataRepo()
+                    .showRewardVideo(requireActivity(), object : AdRewardCallback {
+                        override fun onAdShown(preEcpm: String) {
+                        }
+
+                        override fun onAdFailed() {
                             waitDialog.dismiss()
+                        }
+
+                        override fun onAdClosed(rewarded: Boolean) {
+                            waitDialog.dismiss()
+                            if (!rewarded) return
                             val curTime = System.currentTimeMillis()
                             var addCoin = 150
                             if (AppPrefs.curSpeedTime > 0) {
@@ -1232,38 +1233,6 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                             }
                             tipDialog.show()
                         }
-
-                        override fun onAdFailed(ecpm: String) {
-                            waitDialog.dismiss()
-                        }
-
-                        override fun onRewardResult(success: Boolean) {
-                            val curTime = System.currentTimeMillis()
-                            var addCoin = 150
-                            if (AppPrefs.curSpeedTime > 0) {
-                                addCoin += 120
-                            }
-                            if (AppPrefs.mineVipTime > 0 && curTime <= AppPrefs.mineVipTime) {
-                                addCoin = 350
-                                if (AppPrefs.curSpeedTime > 0) {
-                                    addCoin += 120
-                                }
-                            }
-
-                            AppPrefs.videoCoinNum += addCoin
-                            startCountDownTime()
-                            binding!!.tvCoin.text = "金币：" + AppPrefs.videoCoinNum
-                            uploadTaskState()
-                            refreshUserInfo()
-
-                            tipDialog.showConfirm(
-                                requireActivity(), "观看提醒", "观看成功，获得" + addCoin + "个金币",
-                                "好的"
-                            ) {
-                                tipDialog.dismiss()
-                            }
-                            tipDialog.show()
-                        }
                     })
                 }
 
@@ -1274,7 +1243,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 "N" -> {
                     // 数字PK任务
                     shopDialog.setCallback(object : ConfirmDialog2.ConfirmListener {
-                        override fun onFriendPk() {
+                        override fun onConfirm() {
                             val pi = Intent(
                                 getContext(), NumbersPKActivity::class.java
                             )
@@ -1282,7 +1251,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                             startActivity(pi)
                         }
 
-                        override fun onSystemPk() {
+                        override fun onCancel() {
                             val pi = Intent(
                                 getContext(), NumbersPKActivity::class.java
                             )
@@ -1364,7 +1333,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val rawOrigin = "asptom|cntjew|sdhjgj|nehask|coperf|invite|" + bmobUser.objectId + "|" + regID
         val urTask: String = AesUtil().encrypt(
             rawOrigin,
-            "REPLACE_WITH_KEY"
+            AesUtil.key
         )
 
         //分享

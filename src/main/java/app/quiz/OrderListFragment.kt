@@ -9,46 +9,40 @@ import app.adapter.ShopStatusAdapter
 import app.base.BaseFragment
 import app.binding.FragmentOrderListBinding
 import app.presenter.WordSearcher
-import app.utils.AssetReader
+import app.util.AssetReader
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
-import java.text.DateFormat
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Date
 
 class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
     var adapter: ShopStatusAdapter? = null
         private set
-    var lastTime=""
     protected lateinit var binding: FragmentOrderListBinding
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val root = binding!!.root
         initViews()
         initData()
         initListeners()
         initObservers()
-        AssetReader.setStatusBar(requireActivity(), false)
+        AssetReader.setLightStatusBar(requireActivity(), false)
         return root
     }
 
     protected fun initData() {}
     protected fun initListeners() {}
     protected fun initObservers() {}
-    override fun getPermissions(): Array<String> {
+    override fun getTitles(): Array<String> {
         return arrayOf<String>("")
     }
     /**
      * Loads one page of the current user's status-5 records, newest update first. Page 1 starts
-     * over; later pages continue from the updatedAt of the last record already shown.
+     * over; later pages skip the records already shown.
      */
     private fun loadOrders(PAGE: Int) {
         //先去查找user表中的当前用户信息
@@ -71,42 +65,13 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
         //按照更新时间 降序
         q.order("-updatedAt")
 
-
-        // Page 1 skips nothing and ignores lastTime. A later page with an empty lastTime adds no
-        // time bound, so it fetches the first 20 again.
-        if (PAGE == 1) {
-            q.setSkip(0)
-        } else if (lastTime.length > 0) {
-            var date: Date? = null
-            // The pattern has to match how updatedAt strings arrive, or parse fails and date stays
-            // null.
-            val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            try {
-                date = sdf.parse(lastTime) //把留下的那个最后一个时间lastTime字符串转换为Date格式
-                Log.i("0414", date.toString())
-            } catch (e: ParseException) {
-                e.printStackTrace()
-            }
-
-            // Less-or-equal means the boundary record is returned again at the top of the next
-            // page, as is any record sharing that timestamp.
-            q.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
-
-            Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
-        }
-        // Page size is 20 records.
+        q.setSkip(if (PAGE == 1) 0 else adapter!!.statuses.size)
         q.setLimit(20)
         q.findObjects(object : FindListener<ShopStatus>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
-                    if (list!!.size > 0) {
-                        val sx = list[0]
-                        // Remembers the oldest updatedAt of this batch as the cursor for the next
-                        // page. An empty batch leaves the previous cursor unchanged.
-                        lastTime = list.get(list.size - 1)!!.updatedAt
-                    }
-                    val statuses: MutableList<ShopStatus> = ArrayList()
-                    for (i in list) {
+                    val statuses = ArrayList<ShopStatus>()
+                    for (i in list!!) {
                         statuses.add(i!!)
                     }
                     if (PAGE == 1) {
@@ -118,10 +83,10 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
                             binding!!.recyclerView.setLayoutManager(manager)
                         }
                         binding!!.recyclerView.setAdapter(adapter)
-                        binding!!.refreshLayout.s()
+                        binding!!.refreshLayout.finishRefresh()
                     } else {
                         adapter!!.addStatuses(statuses)
-                        binding!!.refreshLayout.n()
+                        binding!!.refreshLayout.finishLoadMore()
                     }
                     // The empty view follows the adapter's total count, not just this batch.
                     if (adapter!!.getStatuses().size == 0) {
@@ -137,36 +102,32 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
     }
 
     /**
-     * Reloads the current page whenever the fragment resumes, so after scrolling to page 3 only
-     * page 3's query runs again.
+     * Reloads the first page whenever the fragment resumes.
      */
     override fun onResume() {
         super.onResume()
-        val page = getPage()
+        page = 1
         loadOrders(page)
     }
 
     fun initViews() {
         adapter = ShopStatusAdapter(requireContext())
-        binding!!.refreshLayout.d(true)
-        binding!!.refreshLayout.F(true)
-        binding!!.refreshLayout.I { refreshLayout: RefreshLayout ->
+        binding!!.refreshLayout.setEnableLoadMore(true)
+        binding!!.refreshLayout.setEnableRefresh(true)
+        binding!!.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
             adapter!!.getStatuses().clear()
-            setPage(1)
-            loadOrders(getPage())
+            page = 1
+            loadOrders(page)
         }
-        binding!!.refreshLayout.H { refreshLayout: RefreshLayout ->
-            val page = getPage()
-            // Load-more advances the page before querying, so getPage() inside loadOrders sees the
-            // new value.
-            setPage(page + 1)
-            loadOrders(getPage())
+        binding!!.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
+            page = page + 1
+            loadOrders(page)
         }
-        binding!!.refreshLayout.M(MaterialHeader(requireContext()))
-        binding!!.refreshLayout.E(false)
-        binding!!.refreshLayout.D(false)
+        binding!!.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
+        binding!!.refreshLayout.setEnableAutoLoadMore(false)
+        binding!!.refreshLayout.setEnableScrollContentWhenLoaded(false)
         // Page starts at 1 so the first onResume loads from the top.
-        setPage(1)
+        page = 1
     }
 
 }

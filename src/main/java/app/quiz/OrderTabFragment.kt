@@ -33,7 +33,7 @@ class OrderTabFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private val permissions = lazy { RxPermissions(requireActivity()) }
 
     @RequiresApi(Build.VERSION_CODES.M)
-    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = OrderTabBinding.inflate(inflater, container, false)
         val root: FrameLayout = binding!!.getRoot()
         initFragments()
@@ -45,7 +45,7 @@ class OrderTabFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     override fun onVisible() {
     }
 
-    override fun getPermissions(): Array<String> {
+    override fun getTitles(): Array<String> {
         return arrayOf("")
     }
 
@@ -69,17 +69,17 @@ class OrderTabFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val tabTitles =
             arrayOf<String>("全部", "正在助力", "助力失败", "待发货", "已发货", "已完成")
         TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager
-        ) { tab: TabLayout.Tab, position: Int -> tab.r(tabTitles[position]) }.a()
-        binding!!.tabLayout.d(object : TabLayout.d_2 {
-            override fun b(tab: TabLayout.Tab?) {
+        ) { tab: TabLayout.Tab, position: Int -> tab.setText(tabTitles[position]) }.attach()
+        binding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Only records the selected position; nothing shown here reads currentTab.
-                setCurrentTab(tab!!.g())
+                setCurrentTab(tab!!.position)
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
     }

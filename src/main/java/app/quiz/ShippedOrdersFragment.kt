@@ -10,10 +10,9 @@ import ad.dialog.ConfirmDialog
 import app.adapter.ShopStatusAdapter
 import app.binding.FragmentOrderListBinding
 import app.presenter.WordSearcher
-import base.BaseFragment
+import app.base.BaseFragment
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -21,10 +20,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
-import util.AssetReader
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Date
+import app.util.AssetReader
 
 //已发货
 class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
@@ -34,14 +30,10 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
     var adapter: ShopStatusAdapter? = null
         private set
 
-    var lastTime = ""
-
     private val dialog: ConfirmDialog by lazy { ConfirmDialog(requireContext()) }
 
-
     /**
-     * Page 1 starts from the newest record. Later pages filter on updatedAt at or before the last
-     * loaded row rather than skipping, so the boundary row can come back twice.
+     * Page 1 starts from the newest record. Later pages skip the rows already shown.
      */
     private fun loadOrders(page: Int) {
         val user = BmobUser.getCurrentUser(User::class.java)
@@ -56,42 +48,14 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
         query.include("user,shop")
         query.order("-updatedAt")
 
-        if (page == 1) {
-            query.setSkip(0)
-        } else {
-            // When lastTime is still empty, a later page runs with no time bound and returns the
-            // first 20 rows again.
-            if (lastTime.isNotEmpty()) {
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                var date: Date? = null
-                try {
-                    // lastTime holds the updatedAt string of the last row received. If parsing
-                    // fails, date stays null and the query is still sent.
-                    date = sdf.parse(lastTime)
-                    Log.i("0414", date!!.toString())
-                } catch (e: ParseException) {
-                    e.printStackTrace()
-                }
-                query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
-                Log.i("acorrect-mmmbmob", "成功:lastTime-q:$lastTime   ::date:" + BmobDate(date))
-            }
-        }
-
-        // Each request returns at most 20 rows, so several rows sharing one updatedAt can straddle
-        // a page boundary.
+        query.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
         query.setLimit(20)
 
         query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(data: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
-                    // A failed request leaves data null; an empty page leaves lastTime as it was.
-                    if (data!!.isNotEmpty()) {
-                        val categoryFirst = data[0]
-                        val categoryLast = data[data.size - 1]
-                        lastTime = categoryLast!!.updatedAt
-                    }
-                    val categoryList: MutableList<ShopStatus> = ArrayList<ShopStatus>()
-                    for (category in data) {
+                    val categoryList = ArrayList<ShopStatus>()
+                    for (category in data!!) {
                         categoryList.add(category!!)
                     }
 
@@ -105,7 +69,7 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
                             binding.recyclerView.layoutManager = layoutManager
                         }
                         binding.recyclerView.adapter = adapter
-                        binding.refreshLayout.s()
+                        binding.refreshLayout.finishRefresh()
                         // The listener captures the page value from this load, so after a
                         // confirmation the list reloads that same page.
                         adapter!!.setOnItemActionListener { view, row ->
@@ -113,7 +77,7 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
                         }
                     } else {
                         adapter!!.addStatuses(categoryList)
-                        binding.refreshLayout.n()
+                        binding.refreshLayout.finishLoadMore()
                     }
                     // The empty view reflects the whole list, not only the rows just received.
                     if (adapter!!.statuses.size == 0) {
@@ -126,11 +90,11 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
                 }
             }
 
-            // Only the order_done view reacts. Confirming runs confirmReceipt with the clicked
+            // Only the confirm-receipt button reacts. Confirming runs confirmReceipt with the clicked
             // row.
             fun onChildClick(fragment: ShippedOrdersFragment,  page: Int, view: View, row: Int) {
                 when (view.id) {
-                    R.id.order_done -> {
+                    R.id.item_mine_shop_ok_deliver -> {
                         fragment.dialog.showConfirm(fragment.requireActivity(), "确认商品收货",
                             "是否确认当前用户商品收货", "好的") {
                             confirmReceipt(fragment, row,  page)
@@ -169,21 +133,20 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
         return titles
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val root = binding.root
         initRefresh()
         initData()
         initEvents()
         initExtra()
-        AssetReader.setup(requireActivity(), false)
+        AssetReader.setLightStatusBar(requireActivity(), false)
         return root
     }
 
     override fun onResume() {
         super.onResume()
-        // Reloads whichever page was last requested each time the fragment comes back to the
-        // foreground.
+        page = 1
         loadOrders(page)
     }
 
@@ -192,20 +155,20 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
      */
     fun initRefresh() {
         adapter = ShopStatusAdapter(requireContext())
-        binding.refreshLayout.d(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.I { refreshLayout ->
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             adapter!!.statuses.clear()
             page = 1
             loadOrders(page)
         }
-        binding.refreshLayout.H { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             page++
             loadOrders(page)
         }
-        binding.refreshLayout.M(MaterialHeader(requireContext()))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.D(false)
+        binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
         // Sets page back to 1 so the first onResume loads from the newest order.
         page = 1
     }

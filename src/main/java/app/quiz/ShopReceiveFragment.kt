@@ -14,7 +14,6 @@ import app.presenter.WordSearcher
 import ad.dialog.ConfirmDialog
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -24,24 +23,20 @@ import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopReceiveInfo
 import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.ui.activitys.ShopContactEditActivity
-import java.text.DateFormat
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Date
-import base.BaseFragment
-import util.AssetReader
+import app.base.BaseFragment
+import app.util.AssetReader
 
 /**
  * Lists the current user's receive-address records twenty at a time, newest first, with edit and
  * delete actions per row.
  */
 class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
-    override fun getPages(): Array<String> {
+    override fun getTitles(): Array<String> {
         return arrayOf(String())
     }
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val view = binding.root
         initRefreshLayout()
         initView()
@@ -57,7 +52,6 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
     protected lateinit var binding: FragmentOrderListBinding
 
     var adapter: ShopReceiveAdapter? = null
-    var lastTime = ""
 
     override fun onResume() {
         super.onResume()
@@ -70,10 +64,9 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     /**
-     * Page 1 starts from the newest record. Later pages filter on createdAt <= the last loaded
-     * record's time, so the boundary record is fetched again and can show twice.
+     * Page 1 starts from the newest record. Later pages skip the records already shown.
      */
-    private fun queryReceiveInfos(page: Int) {
+    fun queryReceiveInfos(page: Int) {
         // 查询用户信息
         val user = BmobUser.getCurrentUser(
             User::class.java
@@ -84,41 +77,14 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
         user2.addWhereEqualTo("objectId", user.objectId)
         query.addWhereMatchesQuery("user", "_User", user2)
         query.order("-createdAt")
-        // Only page 1 rebinds the adapter and row listener. Other page numbers append, but with an
-        // empty lastTime no time filter is added and the first twenty records are fetched again.
-        if (page == 1) {
-            query.setSkip(0)
-        } else {
-            if (lastTime.length > 0) {
-                var date: Date? = null
-                val df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                try {
-                    date = df.parse(lastTime)
-                    Log.i("0414", date.toString())
-                } catch (e: ParseException) {
-                    e.printStackTrace()
-                }
-                // If lastTime fails to parse, date stays null and the null is still passed on to
-                // BmobDate.
-                query.addWhereLessThanOrEqualTo("createdAt", BmobDate(date))
-                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
-            }
-        }
-        // Twenty per request. A short page is not treated as the end, so load-more can keep being
-        // triggered.
+        // Only page 1 rebinds the adapter and row listener. Other page numbers append.
+        query.setSkip(if (page == 1) 0 else adapter!!.items.size)
         query.setLimit(20)
         query.findObjects(object : FindListener<ShopReceiveInfo>() {
             override fun done(list: List<ShopReceiveInfo?>?, e: BmobException?) {
                 if (e == null) {
-                    // The list comes back in descending createdAt order, so the last element holds
-                    // the oldest time and becomes the next page's upper bound.
-                    if (list!!.size > 0) {
-                        val info = list[0]
-                        val lastInfo = list[list.size - 1]
-                        lastTime = lastInfo!!.createdAt
-                    }
-                    val statusList: MutableList<ShopReceiveInfo> = ArrayList()
-                    for (status in list) {
+                    val statusList = ArrayList<ShopReceiveInfo>()
+                    for (status in list!!) {
                         statusList.add(status!!)
                     }
                     if (page == 1) {
@@ -128,19 +94,20 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
                         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 1)
                         binding.recyclerView.layoutManager = layoutManager
                         binding.recyclerView.adapter = adapter
-                        binding.refreshLayout.s()
+                        binding.refreshLayout.finishRefresh()
                         adapter!!.setListener { v, position ->
                             when (v.id) {
-                                R.id.btn_change -> {
+                                R.id.mine_address_edit -> {
                                     val aesUtil = AesUtil()
                                     val intent = Intent(context, ShopContactEditActivity::class.java)
                                     // contactWay is stored encrypted and is decrypted with a fixed
                                     // key before being handed to the edit screen as plain text.
-                                    val ivString = aesUtil.decrypt(adapter!!.items[position]!!.contactWay, "REPLACE_WITH_KEY")
+                                    val ivString = aesUtil.AESDecryptCont(adapter!!.items[position]!!.contactWay, AesUtil.key)
                                     intent.putExtra("contactWay", ivString)
+                                    intent.putExtra("shopReceiveId", adapter!!.items[position]!!.objectId)
                                     startActivity(intent)
                                 }
-                                R.id.btn_delete -> {
+                                R.id.mine_address_delete -> {
                                     dialog.showConfirm(
                                         requireActivity(),
                                         "删除地址",
@@ -174,7 +141,7 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
                         }
                     } else {
                         adapter!!.addItems(statusList)
-                        binding.refreshLayout.n()
+                        binding.refreshLayout.finishLoadMore()
                     }
                     // The empty view depends on the adapter's total count, not on this page's
                     // result, so an empty later page keeps earlier rows visible.
@@ -191,8 +158,7 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     /**
-     * Clears the items and reloads page 1. pageIndex is not reset here, so the next load-more
-     * continues from its old value.
+     * Clears the items and reloads page 1.
      */
     private fun onRefresh(refreshLayout: RefreshLayout) {
         adapter!!.items.clear()
@@ -200,8 +166,8 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        pageIndex++
-        queryReceiveInfos(pageIndex)
+        page++
+        queryReceiveInfos(page)
     }
 
     /**
@@ -210,12 +176,12 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
      */
     fun initRefreshLayout() {
         adapter = ShopReceiveAdapter(requireContext())
-        binding.refreshLayout.d(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.I { refreshLayout -> this@ShopReceiveFragment.onRefresh(refreshLayout) }
-        binding.refreshLayout.H { refreshLayout -> this@ShopReceiveFragment.onLoadMore(refreshLayout) }
-        binding.refreshLayout.M(MaterialHeader(requireContext()))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.D(false)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout -> this@ShopReceiveFragment.onRefresh(refreshLayout) }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout -> this@ShopReceiveFragment.onLoadMore(refreshLayout) }
+        binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
     }
 }

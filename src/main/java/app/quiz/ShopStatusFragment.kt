@@ -13,7 +13,6 @@ import app.presenter.WordSearcher
 import ad.dialog.ConfirmDialog
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -22,26 +21,22 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
-import java.text.DateFormat
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Date
-import base.BaseFragment
-import util.AssetReader
+import app.base.BaseFragment
+import app.util.AssetReader
 
 /**
  * Lists the current user's shop status records, newest update first, with the user and shop
  * pointers loaded, twenty at a time.
  */
 class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
-    override fun getPages(): Array<String> {
+    override fun getTitles(): Array<String> {
         return arrayOf(String())
     }
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val view = binding.root
-        // initRefreshLayout sets pageIndex to 1 and creates the adapter before onResume triggers
+        // initRefreshLayout sets page to 1 and creates the adapter before onResume triggers
         // the first load.
         initRefreshLayout()
         initData()
@@ -52,8 +47,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     /**
-     * Paginates on updatedAt. Later pages keep records updated at or before the last loaded one,
-     * so the boundary record repeats.
+     * Newest update first. Later pages skip the records already shown.
      */
     private fun loadShopStatuses(page : Int) {
         // 查询用户信息
@@ -68,36 +62,13 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         // Loads the user and shop objects along with each record instead of bare pointers.
         query.include("user,shop")
         query.order("-updatedAt")
-        if (page == 1) {
-            query.setSkip(0)
-        } else {
-            if (lastTime.length > 0) {
-                var date: Date? = null
-                val df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                try {
-                    date = df.parse(lastTime)
-                    Log.i("0414", date.toString())
-                } catch (e: ParseException) {
-                    e.printStackTrace()
-                }
-                // An unparseable lastTime leaves date null and it still goes into the filter.
-                query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
-                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
-            }
-        }
+        query.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
         query.setLimit(20)
         query.findObjects(object : FindListener<ShopStatus>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
-                    if (list!!.size > 0) {
-                        val info = list[0]
-                        val lastInfo = list[list.size - 1]
-                        // Records come back in descending updatedAt order, so the last element
-                        // gives the cutoff for the next page.
-                        lastTime = lastInfo!!.updatedAt
-                    }
-                    val statusList: MutableList<ShopStatus> = ArrayList()
-                    for (status in list) {
+                    val statusList = ArrayList<ShopStatus>()
+                    for (status in list!!) {
                         statusList.add(status!!)
                     }
                     if (page == 1) {
@@ -106,10 +77,10 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 1)
                         binding.recyclerView.layoutManager = layoutManager
                         binding.recyclerView.adapter = adapter
-                        binding.refreshLayout.s()
+                        binding.refreshLayout.finishRefresh()
                         adapter!!.setOnItemActionListener { v, position ->
                             when (v.id) {
-                                R.id.btn_action -> {
+                                R.id.item_mine_shop_ok_deliver -> {
                                     dialog.showConfirm(
                                         requireActivity(),
                                         "确认商品收货",
@@ -143,7 +114,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                         }
                     } else {
                         adapter!!.addStatuses(statusList)
-                        binding.refreshLayout.n()
+                        binding.refreshLayout.finishLoadMore()
                     }
                     if (adapter!!.getStatuses().size == 0) {
                         binding.emptyView.visibility = View.VISIBLE
@@ -163,38 +134,36 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads at the current pageIndex. After load-more this is greater than 1, so the rows
-        // are appended again instead of replacing the list.
-        loadShopStatuses(pageIndex)
+        page = 1
+        loadShopStatuses(page)
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
-        // Clears the rows and resets pageIndex so the next load-more asks for page 2.
+        // Clears the rows and resets page so the next load-more asks for page 2.
         adapter!!.getStatuses().clear()//清除数据
-        pageIndex = 1//重置index
-        loadShopStatuses(pageIndex)
+        page = 1//重置index
+        loadShopStatuses(page)
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        pageIndex++
-        loadShopStatuses(pageIndex)
+        page++
+        loadShopStatuses(page)
     }
 
 
     var adapter: ShopStatusAdapter? = null
-    var lastTime = ""
 
     protected lateinit var binding: FragmentOrderListBinding
     fun initRefreshLayout() {
         adapter = ShopStatusAdapter(requireContext())
-        binding.refreshLayout.d(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.I { refreshLayout -> this@ShopStatusFragment.onRefresh(refreshLayout) }
-        binding.refreshLayout.H { refreshLayout -> this@ShopStatusFragment.onLoadMore(refreshLayout) }
-        binding.refreshLayout.M(MaterialHeader(requireContext()))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.D(false)
-        pageIndex = 1 //重置pageIndex
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout -> this@ShopStatusFragment.onRefresh(refreshLayout) }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout -> this@ShopStatusFragment.onLoadMore(refreshLayout) }
+        binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
+        page = 1 //重置page
     }
 
     protected fun initEvents() {}

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 
@@ -24,11 +23,7 @@ import app.binding.FragmentOrderListBinding
 import app.presenter.WordSearcher
 import app.util.AssetReader
 
-import java.text.DateFormat
-import java.text.ParseException
-import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Date
 
 /**
  * Lists the current user's shop statuses newest first, 20 per page, with pull-to-refresh and
@@ -38,8 +33,6 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
     protected lateinit var binding: FragmentOrderListBinding
     var adapter: ShopStatusAdapter? = null
         private set
-
-    var lastTime: String = ""
 
     private fun loadShopStatus(page: Int) {
         val status = BmobUser.getCurrentUser(User::class.java)
@@ -72,43 +65,15 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
         userquery.include("user,shop")
 
         userquery.order("-updatedAt")
-        if (page == 1) {
-            userquery.setSkip(0)
-        } else {
-            // Later pages only fetch records updated no later than the last one loaded
-            if (lastTime.isNotEmpty()) {
-                var date: Date? = null
-                val simpleDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                try {
-                    date = simpleDateFormat.parse(lastTime)
-                    Log.i("0414", date.toString())
-                } catch (e: ParseException) {
-                    e.printStackTrace()
-                }
-                // If lastTime fails to parse, date stays null and this filter is built from a null
-                // date; lastTime must keep the "yyyy-MM-dd HH:mm:ss" form that updatedAt returns.
-                userquery.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
-                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
-            }
-        }
+        userquery.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
         userquery.setLimit(20)
 
         userquery.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(list: MutableList<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
-                    if (list!!.size > 0) {
-                        val firstRate = list.get(0)
-                        val lastRate = list.get(list.size - 1)
-                        // The list is ordered by "-updatedAt", so the last item carries the oldest
-                        // timestamp and becomes the cut-off for the next page. An empty result
-                        // leaves lastTime unchanged.
-                        lastTime = lastRate!!.updatedAt
-                    }
-
-
                     val result = ArrayList<ShopStatus>()
 
-                    for (item in list) {
+                    for (item in list!!) {
                         result.add(item!!)
                     }
                     if (page == 1) {
@@ -144,21 +109,18 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
     private fun reloadFirstPage(refreshLayout: RefreshLayout) {
         // Clearing before the request means the list is empty until the reply arrives.
         adapter!!.statuses.clear()
-        setPage(1)
+        page = 1
         loadShopStatus(page)
     }
 
     private fun loadNextPage(refreshLayout: RefreshLayout) {
-        setPage(page + 1)
+        page = page + 1
         loadShopStatus(page)
     }
 
 
-    override fun onCreateContentView(
-        inflater: LayoutInflater?,
-        container: ViewGroup?
-    ): View {
-        binding = FragmentOrderListBinding.inflate(inflater!!, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val contentView = binding.root
 
 
@@ -166,19 +128,18 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
         initData()
         initListener()
         initEvents()
-        AssetReader.setStatusBar(requireActivity(), false)
+        AssetReader.setLightStatusBar(requireActivity(), false)
 
         return contentView
     }
 
-    override fun getRequiredPermissions(): Array<String?> {
+    override fun getTitles(): Array<String?> {
         return arrayOf<String?>("")
     }
 
     override fun onResume() {
         super.onResume()
-        // Reloads whatever page is current each time the fragment resumes; for a page above 1 this
-        // applies the lastTime filter again.
+        page = 1
         loadShopStatus(page)
     }
 
@@ -195,15 +156,15 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
         binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
         // Set here so the first onResume load asks for page 1.
-        setPage(1)
+        page = 1
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
-    override fun initListener() {
+    fun initListener() {
     }
 
-    override fun initEvents() {
+    fun initEvents() {
     }
 }

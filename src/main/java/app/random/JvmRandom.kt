@@ -4,7 +4,7 @@ import java.util.Random
 
 @ExperimentalStdlibApi
 @SinceKotlin("1.3")
-internal abstract class JvmRandom : RandomSource {
+internal abstract class JvmRandom : RandomSource() {
     abstract val random: Random
 
     /** Returns an Int number with at most [bitCount] of random represented bits in the lowest positions. */

@@ -4,6 +4,7 @@ import app.random.RandomSource
 import app.random.nextInt
 import java.util.NoSuchElementException
 
+@OptIn(ExperimentalStdlibApi::class)
 public fun IntRange.random(random: RandomSource): Int {
     try {
         return random.nextInt(this)

@@ -1,6 +1,15 @@
 package app.reflect
 
 import kotlin.reflect.KClass
+import java.lang.Boolean as JBoolean
+import java.lang.Character as JCharacter
+import java.lang.Byte as JByte
+import java.lang.Short as JShort
+import java.lang.Integer as JInteger
+import java.lang.Float as JFloat
+import java.lang.Long as JLong
+import java.lang.Double as JDouble
+import java.lang.Void as JVoid
 
 /**
  * If this class represents a primitive type, returns the [Class] instance representing
@@ -17,15 +26,15 @@ public inline val <@Suppress("UPPER_BOUND_VIOLATED_IN_PLATFORM_SUBSTITUTION") T 
         // Primitive classes are matched by their JVM names, such as "int". A primitive whose name
         // is not listed falls back to the class itself.
         return if (!result.isPrimitive) result else when (result.name) {
-            "boolean" -> java.lang.Boolean::class.java
-            "char" -> java.lang.Character::class.java
-            "byte" -> java.lang.Byte::class.java
-            "short" -> java.lang.Short::class.java
-            "int" -> java.lang.Integer::class.java
-            "float" -> java.lang.Float::class.java
-            "long" -> java.lang.Long::class.java
-            "double" -> java.lang.Double::class.java
-            "void" -> java.lang.Void::class.java
+            "boolean" -> JBoolean::class.java
+            "char" -> JCharacter::class.java
+            "byte" -> JByte::class.java
+            "short" -> JShort::class.java
+            "int" -> JInteger::class.java
+            "float" -> JFloat::class.java
+            "long" -> JLong::class.java
+            "double" -> JDouble::class.java
+            "void" -> JVoid::class.java
             else -> result
         } as Class<T>
     }

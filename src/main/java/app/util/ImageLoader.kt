@@ -1,33 +1,33 @@
 package app.util
 
 import android.widget.ImageView
-import k0.g_2
-import k0.s_2
-import t0.e_2
-import w.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 object ImageLoader {
     /**
      * imageView must be non-null; a null throws NullPointerException before any loading.
      */
     fun load(imageView: ImageView?, res: Any?, holderRes: Int, radius: Int = 0) {
-        c_2.s(imageView!!.context)
-            .n(res)
-            .a(getRoundedOptions(holderRes, radius))
-            .k(imageView)
+        Glide.with(imageView!!.context)
+            .load(res)
+            .apply(getRoundedOptions(radius, holderRes))
+            .into(imageView)
     }
-    fun getOption(defaultImg: Int): e_2 {
-        // The same defaultImg is passed to both T and j.
-        return e_2()
-            .T(defaultImg)
-            .j(defaultImg)
-            .h()
+    fun getOption(defaultImg: Int): RequestOptions {
+        // The same defaultImg is passed to both placeholder and error.
+        return RequestOptions()
+            .placeholder(defaultImg)
+            .error(defaultImg)
+            .centerCrop()
     }
-    fun getRoundedOptions(radius: Int, defaultImg: Int): e_2 {
+    fun getRoundedOptions(radius: Int, defaultImg: Int): RequestOptions {
         return getOption(defaultImg)
-            .g0(
-                g_2(),
-                s_2(radius)
+            .transform(
+                CenterCrop(),
+                RoundedCorners(radius)
             )
     }
 }

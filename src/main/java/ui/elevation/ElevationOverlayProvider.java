@@ -9,8 +9,8 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
 
-import color.ColorBlender;
-import theme.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * A helper class for applying elevation overlays to surfaces when in a dark theme.
@@ -40,10 +40,10 @@ public class ElevationOverlayProvider {
     // Attributes missing from the theme fall back to disabled overlays and color 0, so an accent
     // color of 0 later means no accent is applied.
     this(
-        ThemeAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
-        ColorBlender.resolveColor(context, R.attr.elevationOverlayColor, 0),
-        ColorBlender.resolveColor(context, R.attr.elevationOverlayAccentColor, 0),
-        ColorBlender.resolveColor(context, R.attr.colorSurface, 0),
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+        MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+        MaterialColors.getColor(context, R.attr.colorSurface, 0),
         context.getResources().getDisplayMetrics().density);
   }
 
@@ -100,12 +100,12 @@ public class ElevationOverlayProvider {
     int alpha = Color.alpha(layerColor);
     layerColor = ColorUtils.setAlphaComponent(layerColor, 255);
     int multipliedOverlayColor =
-        ColorBlender.blendWithAlpha(layerColor, overlayColor, overlayAlphaPercent);
+        MaterialColors.layer(layerColor, overlayColor, overlayAlphaPercent);
     // The accent is layered on only when some overlay is applied, at the fixed low OVERLAY_ALPHA,
     // over the already blended color.
     if (overlayAlphaPercent > 0 && accentColor != 0) {
       multipliedOverlayColor =
-          ColorBlender.composite(
+          MaterialColors.layer(
               multipliedOverlayColor,
               ColorUtils.setAlphaComponent(accentColor, OVERLAY_ALPHA));
     }

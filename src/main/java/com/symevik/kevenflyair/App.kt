@@ -10,10 +10,10 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import j2.RefreshFooter
-import j2.RefreshHeader
-import j2.RefreshLayout
-import r2.AdManager
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import ads.mediation.AdManager
 
 class App : MultiDexApplication() {
 
@@ -21,7 +21,7 @@ class App : MultiDexApplication() {
         private set
 
     fun ensureDataRepo(): AdManager {
-        return dataRepo ?: AdManager.create().also { dataRepo = it }
+        return dataRepo ?: AdManager.getInstance().also { it.init(this); dataRepo = it }
     }
 
     @SuppressLint("MissingPermission")
@@ -53,7 +53,7 @@ class App : MultiDexApplication() {
         }
 
         private fun createHeader(app: App, layout: RefreshLayout): RefreshHeader {
-            layout.setPrimaryColorsId(R.color.global, android.R.color.white)
+            layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white)
             return MaterialHeader(app)
         }
 

@@ -1152,6 +1152,7 @@ public final class R {
     public static final int audio_permission_layout = 0x7f0900a2;
     public static final int audio_permission_view = 0x7f0900a3;
     public static final int common_layout = 0x7f0900d9;
+    public static final int dialog_image = 0x7f0901a9;
     public static final int dialog_reward_ad = 0x7f0900fa;
     public static final int dialog_reward_ad_layout = 0x7f0900fb;
     public static final int dialog_reward_cont_close = 0x7f0900fc;
@@ -1342,6 +1343,7 @@ public final class R {
     public static final int red_packet_mini_game = 0x7f090277;
     public static final int red_packet_start = 0x7f090278;
     public static final int red_packet_statusBar = 0x7f090279;
+    public static final int red_question_release_random = 0x7f09036a;
     public static final int red_question_release_statusBar = 0x7f09027a;
     public static final int red_question_result_statusBar = 0x7f09027b;
     public static final int red_story_release_statusBar = 0x7f09027c;
@@ -1443,6 +1445,7 @@ public final class R {
     public static final int dialog_audio_permission = 0x7f0c0047;
     public static final int dialog_common_toast = 0x7f0c0048;
     public static final int dialog_feedback = 0x7f0c0049;
+    public static final int dialog_image_ad = 0x7f0c0041;
     public static final int dialog_loading = 0x7f0c004a;
     public static final int dialog_login_wx = 0x7f0c004b;
     public static final int dialog_pk_choose = 0x7f0c004c;
@@ -1499,6 +1502,9 @@ public final class R {
    */
   public static final class raw {
     public static final int answer_again = 0x7f100000;
+    public static final int awarded = 0x7f100001;
+    public static final int began = 0x7f100002;
+    public static final int correct = 0x7f100003;
     public static final int five = 0x7f100006;
     public static final int fivee = 0x7f100007;
     public static final int fiver = 0x7f100008;

@@ -10,5 +10,7 @@ public interface IWXAPI {
 
     boolean sendReq(BaseReq req);
 
+    boolean openWXApp();
+
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -15,7 +15,8 @@ import java.util.UUID;
 /**
  * Stand-in for the WeChat open SDK (no registry serves it): answers each request at once by starting
  * the app's {@code <package>.wxapi.WXEntryActivity} with the answer in extras, as the WeChat app does.
- * A sign-in answers with a fresh auth code and this install's open id; a share answers with success.
+ * A sign-in answers with the auth code "<this install's open id>.<fresh nonce>" (the server stand-in
+ * turns it into the profile) and the open id; a share answers with success.
  */
 public class WXAPIFactory {
 
@@ -44,10 +45,16 @@ public class WXAPIFactory {
             intent.putExtra("wx_transaction", req.transaction);
             intent.putExtra("wx_open_id", openId());
             if (req instanceof SendAuth.Req) {
-                intent.putExtra("wx_code", UUID.randomUUID().toString().replace("-", ""));
+                intent.putExtra("wx_code", openId() + "." + UUID.randomUUID().toString().replace("-", ""));
                 intent.putExtra("wx_state", ((SendAuth.Req) req).state);
             }
             context.startActivity(intent);
+            return true;
+        }
+
+        /** There is no WeChat app to bring up; says it was opened. */
+        @Override
+        public boolean openWXApp() {
             return true;
         }
 

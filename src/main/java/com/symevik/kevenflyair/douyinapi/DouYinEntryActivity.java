@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import handler.ResultCallback;
+import com.bytedance.sdk.open.aweme.common.handler.ResultCallback;
 
 import app.crypto.SocialLogin;
+import app.network.RetrofitManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -23,20 +24,20 @@ import com.google.gson.Gson;
 import com.symevik.kevenflyair.R;
 import com.symevik.kevenflyair.bean.DYAuthToken;
 
-import model.BaseRequest;
-import model.BaseResponse;
+import com.bytedance.sdk.open.aweme.common.model.BaseRequest;
+import com.bytedance.sdk.open.aweme.common.model.BaseResponse;
 
-import share.ShareResponse;
+import com.bytedance.sdk.open.aweme.share.ShareResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
-import factory.DouYinApiFactory;
+import com.bytedance.sdk.open.douyin.factory.DouYinApiFactory;
 
-import api.DouYinApi;
+import com.bytedance.sdk.open.douyin.api.DouYinApi;
 
-import event.WxLoginEvent;
+import app.event.WxLoginEvent;
 
-import utils.DisplayUtils;
+import app.util.DisplayUtils;
 
 import java.io.IOException;
 
@@ -53,16 +54,16 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
 
     /**
      * Posts the auth code as JSON and completes login from the server's reply. The activity stays
-     * open until that reply arrives or parsing fails.
+     * open until that reply arrives or the request fails.
      */
     private void sendAuthToken(DYAuthToken dyAuthToken) {
-        String json = DisplayUtils.ClipboardHelper.toJson(dyAuthToken);
+        String json = DisplayUtils.helper.toJson2(dyAuthToken);
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody updateDataBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.i("DDDV-json", "length: " + json.length());
 
         final Request request = new Request.Builder()
-                .url("https://login.example:8888/dyLoginAuthToken")
+                .url(RetrofitManager.INSTANCE.getBaseUrl() + "dyLoginAuthToken")
                 .post(updateDataBody)
                 .build();
         Log.i("DDDV-updateDataBody", request.body().toString());
@@ -73,9 +74,10 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On a network failure nothing is reported to SocialLogin and the activity is not
-                // finished.
                 Log.d("WXsnsAuth_i", "onFailure: ");
+                runOnUiThread(() -> Toast.makeText(DouYinEntryActivity.this, "登陆失败", Toast.LENGTH_SHORT).show());
+                SocialLogin.Companion.dismissProgress();
+                finish();
             }
 
             @Override
@@ -90,25 +92,24 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
                     finish();
                     if (code == 200) {
                         // On code 200, the "data" object is decoded back into a DYAuthToken. Its
-                        // profile and token fields are handed to loginSuccess, with expires_in
-                        // passed as a string.
+                        // profile and token fields are handed to loginWithThirdParty, with
+                        // expires_in passed as a string.
                         String userinfo = jsonObject.getJSONObject("data").toString();
                         Gson gson = new Gson();
                         DYAuthToken dyUserInfo = gson.fromJson(userinfo, DYAuthToken.class);
-                        SocialLogin.Companion.loginSuccess(DouYinEntryActivity.this, "douyin", dyUserInfo.getAvatar(),
+                        SocialLogin.Companion.loginWithThirdParty(DouYinEntryActivity.this, "douyin", dyUserInfo.getAvatar(),
                                 dyUserInfo.getNickname(), dyUserInfo.getRefresh_token(), dyUserInfo.getExpires_in() + "",
                                 dyUserInfo.getOpen_id());
                     } else {
                         // OkHttp calls back on a worker thread without a Looper
                         runOnUiThread(() -> Toast.makeText(DouYinEntryActivity.this, "登陆失败", Toast.LENGTH_SHORT).show());
-                        SocialLogin.Companion.loginFailed();
+                        SocialLogin.Companion.dismissProgress();
                     }
                 } catch (JSONException e) {
-                    // On a JSON parse error the activity is not finished, but the failure is still
-                    // shown and reported.
                     e.printStackTrace();
                     runOnUiThread(() -> Toast.makeText(DouYinEntryActivity.this, "登陆失败", Toast.LENGTH_SHORT).show());
-                    SocialLogin.Companion.loginFailed();
+                    SocialLogin.Companion.dismissProgress();
+                    finish();
                 }
             }
         });
@@ -128,7 +129,7 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
             // closes the activity.
             switch (baseResponse.errorCode) {
                 case -2:
-                    SocialLogin.Companion.loginFailed();
+                    SocialLogin.Companion.dismissProgress();
                     EventBus.getDefault().post(new WxLoginEvent(-1));
                     Toast.makeText(this, "用户手动取消", Toast.LENGTH_SHORT).show();
                     finish();
@@ -140,7 +141,7 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
                 case -14:
                 case -15:
                 case -16:
-                    SocialLogin.Companion.loginFailed();
+                    SocialLogin.Companion.dismissProgress();
                     EventBus.getDefault().post(new WxLoginEvent(-1));
                     Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
                     finish();
@@ -155,19 +156,18 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
                     sendAuthToken(dyAuthToken);
                     break;
                 case -1:
-                    SocialLogin.Companion.loginFailed();
+                default:
+                    SocialLogin.Companion.dismissProgress();
                     EventBus.getDefault().post(new WxLoginEvent(-1));
                     Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
                 case 7:
-                    SocialLogin.Companion.loginFailed();
+                    SocialLogin.Companion.dismissProgress();
                     EventBus.getDefault().post(new WxLoginEvent(-1));
                     Toast.makeText(this, "登陆失败", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
-                // Error codes not listed fall through with no report, so the activity stays open.
-                default:
             }
         }
     }
@@ -186,7 +186,7 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i("DYEA", "DDD:===========================:");
-        setContentView(R.layout.activity_dypublish);
+        setContentView(R.layout.activiey_trans);
         api = DouYinApiFactory.create(this);
         // The SDK parses the launching intent and calls back into onResp, onReq or onIntentError
         // on this instance.

@@ -12,9 +12,9 @@ import cn.jpush.android.service.JPushMessageService;
 
 import app.push.PushCallbackManager;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import events.CustomMessageEvent;
+import app.event.CustomMessageEvent;
 
 /**
  * JPush callback service. Custom messages go to the app event bus, and tag, alias and
@@ -27,7 +27,7 @@ public class MyPushReceiver extends JPushMessageService {
      */
     private void postCustomMessage(Context context, CustomMessage customMessage) {
         CustomMessageEvent event = new CustomMessageEvent(customMessage.extra);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

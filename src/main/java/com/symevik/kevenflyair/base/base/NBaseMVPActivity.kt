@@ -1,32 +1,32 @@
 package com.symevik.kevenflyair.base.base
 
 import android.os.Bundle
-import a3.LoadingDialog
-import f5.Subscribe
-import s2.WxLoginEvent
-import t2.BasePresenter
-import t2.BaseView
-import x2.UiState
+import app.base.StateView
+import app.base.ViewModel
+import app.dialog.LoadingDialog
+import app.event.WxLoginEvent
+import app.state.RequestState
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 基于MVP模式的Activity基类
  */
-abstract class NBaseMVPActivity<P : BasePresenter, V : BaseView?> : YXBaseActivity(), BaseView {
+abstract class NBaseMVPActivity<P : ViewModel?, V> : YXBaseActivity(), StateView {
 
     private var pageIndex = 1
-    lateinit var presenter: P
+    var presenter: P? = null
 
     private var loadingDialog: LoadingDialog? = null
 
 
-    open fun onStateChange(state: UiState) {}
+    open fun onStateChange(state: RequestState) {}
 
-    override fun updateState(state: UiState, refreshUI: Boolean) {
+    override fun onStateChanged(state: RequestState, showProgress: Boolean) {
         onStateChange(state)
     }
 
     open fun dismissLoading() {
-        if (loadingDialog != null && loadingDialog!!.isShowing) {
+        if (loadingDialog?.isShowing == true) {
             loadingDialog!!.dismiss()
         }
     }
@@ -37,9 +37,7 @@ abstract class NBaseMVPActivity<P : BasePresenter, V : BaseView?> : YXBaseActivi
     override fun initData(savedInstanceState: Bundle?) {}
     override fun onDestroy() {
         super.onDestroy()
-        if (presenter != null) {
-            presenter.detachView()
-        }
+        presenter?.clear()
     }
 
     @Subscribe

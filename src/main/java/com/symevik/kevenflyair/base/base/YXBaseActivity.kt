@@ -8,13 +8,15 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import androidx.appcompat.app.AppCompatActivity
-import app.crypto.AESUtils
+import app.crypto.AesUtil
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.QueryListener
-import com.qq.e.R
+import cn.jpush.android.api.JPushInterface
+import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.User
+import com.symevik.kevenflyair.ui.activitys.NumbersPKActivity
 import com.symevik.kevenflyair.ui.activitys.RedPacketActivity
 import com.symevik.kevenflyair.ui.activitys.ShopHelpWatchActivity
 import com.symevik.kevenflyair.ui.activitys.ShopOtherQuestionActivity
@@ -22,10 +24,10 @@ import com.symevik.kevenflyair.ui.activitys.SplashActivity
 import ad.dialog.ConfirmDialog
 import ad.dialog.ImageAdDialog
 import ad.dialog.ShareDialog
-import f5.EventBus
-import f5.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.lang.ref.WeakReference
-import z2.AssetReader
+import app.util.AssetReader
 
 /**
  * 所有Activity的基类
@@ -48,7 +50,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
         EventBus.getDefault().register(this)
         initView()
         initData(savedInstanceState)
-        AssetReader.setup(this, false)
+        AssetReader.setLightStatusBar(this, false)
 
     }
 
@@ -92,7 +94,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = clipboardManager!!.primaryClip
             if (clip != null) {
-                val aesUtils = AESUtils()
+                val aesUtils = AesUtil()
                 val pasteCode = clip.getItemAt(0).text.toString()
                 if (pasteCode.length > 0) {
                     val t = pasteCode.split("\\:".toRegex(), 5)
@@ -108,17 +110,20 @@ abstract class YXBaseActivity : AppCompatActivity() {
                             Intent(this, ShopHelpWatchActivity::class.java)
                         intent.putExtra("watch", pasteCode)
                         startActivity(intent)
+                    } else if (t[0] == "friend" && t[2] != JPushInterface.getRegistrationID(this)) {
+                        clipboardManager!!.setPrimaryClip(ClipData.newPlainText("", ""))
+                        startActivity(Intent(this, NumbersPKActivity::class.java).putExtra("type", "friend").putExtra("jpushRegisterId", t[2]))
                     } else {
                         if (!BmobUser.isLogin()) {
                             clipboardManager =
                                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = clipboardManager!!.primaryClip
                             if (clip != null) {
-                                val aesUtils = AESUtils()
+                                val aesUtils = AesUtil()
                                 val pasteCode = clip.getItemAt(0).text.toString()
                                 if (pasteCode.length > 0) {
-                                    val result = aesUtils.AESDecryptCont(pasteCode, AESUtils.key)
-                                    val t = result.split("\\|".toRegex(), 7)
+                                    val result = aesUtils.AESDecryptCont(t[1], AesUtil.key)
+                                    val t = result.split("\\|".toRegex(), 8)
                                     // Characters picked from the decrypted fields must spell the invite marker
                                     val a = t[0].substring(3, 4)
                                     val b = t[1].substring(3, 4)
@@ -134,6 +139,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
                                                 RedPacketActivity::class.java
                                             )
                                         intent.putExtra("inviterId", g)
+                                        intent.putExtra("registrationID", t[7])
                                         startActivity(intent)
                                     }
                                 }
@@ -151,12 +157,12 @@ abstract class YXBaseActivity : AppCompatActivity() {
                                             getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                         val clip = clipboardManager!!.primaryClip
                                         if (clip != null) {
-                                            val aesUtils = AESUtils()
+                                            val aesUtils = AesUtil()
                                             val pasteCode = clip.getItemAt(0).text.toString()
                                             if (pasteCode.length > 0) {
-                                                if (pasteCode.matches(getString(R.string.app_name).toRegex())) {
+                                                if (t[0] == getString(R.string.app_name)) {
                                                     val result =
-                                                        aesUtils.AESDecryptCont(pasteCode, AESUtils.key)
+                                                        aesUtils.AESDecryptCont(t[1], AesUtil.key)
                                                     val t = result.split("\\|".toRegex(), 8)
                                                     val a = t[0].substring(3, 4)
                                                     val b = t[1].substring(3, 4)

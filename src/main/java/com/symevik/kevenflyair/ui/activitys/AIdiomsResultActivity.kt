@@ -1,6 +1,6 @@
 package com.symevik.kevenflyair.ui.activitys
 
-import ad.AdListener
+import ads.mediation.AdListener
 import app.adapter.IdiomAnswerAdapter
 import android.os.Bundle
 import android.util.Log
@@ -12,14 +12,14 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.symevik.kevenflyair.App
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.AnswerIdiom
-import contract.QuizView
+import app.view.QuizView
 import app.binding.IdiomResultBinding
 import ad.dialog.OptionsDialog
-import event.AgainAnswerEvent
-import f5.c_2
+import app.event.AgainAnswerEvent
+import org.greenrobot.eventbus.EventBus
 import app.presenter.WordSearcher
 import app.crypto.ViewState
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 /**
  * Shows the result of one idiom round, read from the "answerQuestionJson" extra, and sends
@@ -58,14 +58,14 @@ class AIdiomsResultActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVie
         linearParams.height = DisplayUtils.getStatusBarHeight(this)
         binding.titleBar.layoutParams = linearParams
         binding.btnAgain.setOnClickListener {
-            c_2.c().k(AgainAnswerEvent("againAnswer"))
+            EventBus.getDefault().post(AgainAnswerEvent("againAnswer"))
             this.finish()
         }
         // A missing extra becomes an empty string, so fromJson gets a non-null argument; any parse
         // exception also yields null.
         val answerIdiomJson = intent.getStringExtra("answerQuestionJson")?:""
         val answerIdiom = try {
-            DisplayUtils.getGson().fromJson(answerIdiomJson, AnswerIdiom::class.java)
+            DisplayUtils.gson.fromJson(answerIdiomJson, AnswerIdiom::class.java)
         } catch (e: Exception) {
             null
         }
@@ -91,18 +91,18 @@ class AIdiomsResultActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVie
         // Posting waits for layout so the container width is known before the ad is requested at
         // that width.
         binding.adContainer.post {
-            val appRepo = App.getInstance().ensureDataRepo()
-            appRepo.loadNativeAd(this , binding.adContainer.width , object :
+            val appRepo = App.requireInstance().ensureDataRepo()
+            appRepo.showNativeAd(this , binding.adContainer.width , object :
                 AdListener {
-                override fun onAdShow(ad: GMNativeAd) {
+                override fun onAdShown(ad: GMNativeAd) {
                     Log.i("AQFADE", "DD:::" + ad.showEcpm.preEcpm)
                 }
 
-                override fun onAdError() {
+                override fun onAdClosed() {
                     binding.adContainer.removeAllViews()
                 }
 
-                override fun onAdLoaded(ad: GMNativeAd) {
+                override fun onAdRendered(ad: GMNativeAd) {
                     // Old views are cleared first so only one ad view stays in the container.
                     binding.adContainer.removeAllViews()
                     binding.adContainer.addView(ad.expressView)
@@ -116,13 +116,13 @@ class AIdiomsResultActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVie
     }
 
     override fun initView(){
-        mPresenter = WordSearcher()
+        presenter = WordSearcher()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Only Back sends the event; the super call still runs, so the activity still closes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            c_2.c().k(AgainAnswerEvent("againAnswer"))
+            EventBus.getDefault().post(AgainAnswerEvent("againAnswer"))
         }
 
         return super.onKeyDown(keyCode, event)

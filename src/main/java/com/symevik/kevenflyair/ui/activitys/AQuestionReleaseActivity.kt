@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.LinearLayout
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
-import contract.QuizView
+import app.view.QuizView
 import app.binding.QuestionReleaseBinding
 import ad.dialog.OptionsDialog
 import app.presenter.WordSearcher
 import app.crypto.ViewState
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 /**
  * Screen with a random button that picks a value from pool and takes its remainder by divisor.
@@ -58,7 +58,7 @@ class AQuestionReleaseActivity: NBaseMVPActivity<WordSearcher, QuizView>(), Quiz
     }
 
     override fun initView(){
-        mPresenter = WordSearcher()
+        presenter = WordSearcher()
     }
 
     override fun onResume() {

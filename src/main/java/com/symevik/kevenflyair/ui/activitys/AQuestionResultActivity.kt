@@ -1,6 +1,6 @@
 package com.symevik.kevenflyair.ui.activitys
 
-import ad.AdListener
+import ads.mediation.AdListener
 import app.adapter.QuestionAnswerAdapter
 import android.os.Bundle
 import android.util.Log
@@ -12,14 +12,14 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.symevik.kevenflyair.App
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.AnswerQuestion
-import contract.QuizView
+import app.view.QuizView
 import app.binding.IdiomResultBinding
 import ad.dialog.OptionsDialog
-import event.AgainAnswerEvent
-import f5.c_2
+import app.event.AgainAnswerEvent
+import org.greenrobot.eventbus.EventBus
 import app.presenter.WordSearcher
 import app.crypto.ViewState
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 /**
  * Shows the result of one question round, read from the "answerQuestionJson" extra, and sends
@@ -61,13 +61,13 @@ class AQuestionResultActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
         linearParams.height = DisplayUtils.getStatusBarHeight(this)
         binding.titleBar.layoutParams = linearParams
         binding.btnAgain.setOnClickListener {
-            c_2.c().k(AgainAnswerEvent("againAnswer"))
+            EventBus.getDefault().post(AgainAnswerEvent("againAnswer"))
             this.finish()
         }
         // A missing extra becomes an empty string; a parse exception also yields null.
         val answerQuestionJson = intent.getStringExtra("answerQuestionJson")?: ""
         val answerQuestion = try {
-            DisplayUtils.getGson().fromJson(answerQuestionJson, AnswerQuestion::class.java)
+            DisplayUtils.gson.fromJson(answerQuestionJson, AnswerQuestion::class.java)
         } catch (e: Exception) {
             null
         }
@@ -90,18 +90,18 @@ class AQuestionResultActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
         binding.rewardText.text = "本轮答题获得金币：" + answerQuestion.answerAwardSum * (1 + answerQuestion.shareFriendNum)
         // Posting waits for layout so the ad is requested at the measured container width.
         binding.adContainer.post {
-            val appRepo = App.getInstance().ensureDataRepo()
-            appRepo.loadNativeAd(this , binding.adContainer.width , object :
+            val appRepo = App.requireInstance().ensureDataRepo()
+            appRepo.showNativeAd(this , binding.adContainer.width , object :
                 AdListener {
-                override fun onAdShow(ad: GMNativeAd) {
+                override fun onAdShown(ad: GMNativeAd) {
                     Log.i("AQFADE", "DD:::" + ad.showEcpm.preEcpm)
                 }
 
-                override fun onAdError() {
+                override fun onAdClosed() {
                     binding.adContainer.removeAllViews()
                 }
 
-                override fun onAdLoaded(ad: GMNativeAd) {
+                override fun onAdRendered(ad: GMNativeAd) {
                     // Old views are cleared first so only one ad view stays in the container.
                     binding.adContainer.removeAllViews()
                     binding.adContainer.addView(ad.expressView)
@@ -114,13 +114,13 @@ class AQuestionResultActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
     }
 
     override fun initView(){
-        mPresenter = WordSearcher()
+        presenter = WordSearcher()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Only Back sends the event; the super call still runs, so the activity still closes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            c_2.c().k(AgainAnswerEvent("againAnswer"))
+            EventBus.getDefault().post(AgainAnswerEvent("againAnswer"))
         }
 
         return super.onKeyDown(keyCode, event)

@@ -3,6 +3,7 @@ package com.symevik.kevenflyair.ui.activitys;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -37,9 +38,9 @@ import com.symevik.kevenflyair.bean.Feedback;
 import com.symevik.kevenflyair.bean.RewardTipBean;
 import com.symevik.kevenflyair.bean.User;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import events.WxLoginEvent;
+import app.event.WxLoginEvent;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -76,8 +77,8 @@ public class AboutActivity extends YXBaseActivity {
         confirmDialog = new AdDialog(this);
         feedbackDialog = new InputDialog(this);
         loginPromptDialog = new ShareDialog(this);
-        this.binding.versionText.setText("V鸣答题:" + SocialLogin.Companion.getVersionName());
-        ImageLoader.instance.load(binding.aboutImage, R.mipmap.about_item_img_01, 360, 0);
+        this.binding.versionText.setText("V鸣答题:" + SocialLogin.Companion.getVersion());
+        ImageLoader.INSTANCE.load(binding.aboutImage, R.drawable.about_logo, 0, 360);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +112,7 @@ public class AboutActivity extends YXBaseActivity {
                     int num = random.nextInt(30);
                     confirmDialog.showAd(AboutActivity.this, data.get(num).getRewardTipsName(), "是否要退出登录？", 2, "退出", new AdDialog.AdListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onAction() {
                             confirmDialog.dismiss();
                             // The same set of prefs is reset here and in account cancellation, so
                             // a pref added to one list belongs in the other too. The reset happens
@@ -132,7 +133,7 @@ public class AboutActivity extends YXBaseActivity {
                             BmobContentProvider.removeLocalUser();
                             // Posted after removeLocalUser, so a handler that asks for the current
                             // user gets the cleared state.
-                            EventDispatcher.getDefault().post(new WxLoginEvent(1));
+                            EventBus.getDefault().post(new WxLoginEvent(1));
                             finish();
                         }
                     });
@@ -172,11 +173,11 @@ public class AboutActivity extends YXBaseActivity {
                     int num = random.nextInt(30);
                     confirmDialog.showAd(AboutActivity.this, data.get(num).getRewardTipsName(), "是否要注销账号？", 2, "注销", new AdDialog.AdListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onAction() {
                             User user = BmobUser.getCurrentUser(User.class);
-                            // Cancellation unlinks the weixin auth data on the server. Local state
+                            // Cancellation unlinks the sign-in's auth data on the server. Local state
                             // is cleared only when that call reports no error.
-                            BmobUser.dissociateAuthData("weixin", new UpdateListener() {
+                            BmobUser.dissociateAuthData(user.getSnsType(), new UpdateListener() {
                                 @Override
                                 public void done(BmobException e) {
                                     // The dialog closes whatever the outcome.
@@ -195,7 +196,7 @@ public class AboutActivity extends YXBaseActivity {
                                         AppPrefs.INSTANCE.setCurSpeedCount(0);
                                         AppPrefs.INSTANCE.setMineVipTime(0);
                                         BmobContentProvider.removeLocalUser();
-                                        EventDispatcher.getDefault().post(new WxLoginEvent(1));
+                                        EventBus.getDefault().post(new WxLoginEvent(1));
                                         finish();
                                     } else if (e.getErrorCode() == 208) {
                                         Toast.makeText(AboutActivity.this, "您还没有账号，请进行注册登录", Toast.LENGTH_LONG).show();
@@ -221,6 +222,10 @@ public class AboutActivity extends YXBaseActivity {
                     feedbackDialog.setSubmitListener(new InputDialog.SubmitListener() {
                         @Override
                         public void onSubmit(String feedback) {
+                            if (TextUtils.isEmpty(feedback.trim())) {
+                                Toast.makeText(AboutActivity.this, "请输入反馈内容~", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Feedback feedbackData = new Feedback();
                             feedbackData.setFeedbackCont(feedback);
                             // The user is read again at submit time, not taken from the click.
@@ -228,8 +233,10 @@ public class AboutActivity extends YXBaseActivity {
                             feedbackData.save(new SaveListener<String>() {
                                 @Override
                                 public void done(String s, BmobException e) {
-                                    feedbackDialog.dismiss();
-                                    Toast.makeText(AboutActivity.this, "反馈提交成功~", 0).show();
+                                    if (e == null) {
+                                        feedbackDialog.dismiss();
+                                        Toast.makeText(AboutActivity.this, "反馈提交成功~", 0).show();
+                                    }
                                 }
                             });
                         }

@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentTransaction
 import com.umeng.analytics.MobclickAgent
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
-import contract.QuizView
+import app.view.QuizView
 import app.binding.MainBinding
-import event.AgainAnswerEvent
-import f5.c_2
+import app.event.AgainAnswerEvent
+import org.greenrobot.eventbus.EventBus
 import app.quiz.AiCreateFragment
 import app.quiz.HomeFragment
 import app.quiz.MineFragment
 import app.presenter.WordSearcher
 import app.crypto.ViewState
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 /**
  * Hosts three tab fragments in one container and switches them by hide and show, so each keeps its
@@ -46,31 +46,31 @@ class MainActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
         val linearParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         linearParams.height = DisplayUtils.getStatusBarHeight(this)
         binding.topBar.layoutParams=linearParams
-        binding.tabHome.setBackgroundResource(R.mipmap.tab_home_s)
-        binding.tabQuiz.setBackgroundResource(R.mipmap.tab_quiz_v)
-        binding.tabMine.setBackgroundResource(R.mipmap.tab_mine)
+        binding.tabHome.setBackgroundResource(R.drawable.tab_homed)
+        binding.tabQuiz.setBackgroundResource(R.drawable.tab_ai_nor)
+        binding.tabMine.setBackgroundResource(R.drawable.mine)
         //获取FragmentTransaction对象
         transaction =supportFragmentManager.beginTransaction()
         //调用方法添加Fragment对象到activity中
-        transaction.add(R.id.fragmentGroup,homeFragment)
+        transaction.add(R.id.main_cont_container,homeFragment)
         // All three are added at start with only the home fragment left visible, so later tab
         // clicks only need show and hide.
-        transaction.add(R.id.fragmentGroup,aiCreateFragment)
-        transaction.add(R.id.fragmentGroup,mineFragment)
+        transaction.add(R.id.main_cont_container,aiCreateFragment)
+        transaction.add(R.id.main_cont_container,mineFragment)
         transaction.hide(aiCreateFragment)
         transaction.hide(mineFragment)
         transaction.commit()
         binding.tabHome.setOnClickListener {
-            // Going back to home sends "audioStart"; the other tabs send both pause events, so
-            // audio plays only on the home tab.
-            c_2.c().k(AgainAnswerEvent("audioStart"))
+            // Going back to home resumes the quiz page in view; the other tabs send both pause
+            // events, so audio plays only on the home tab.
+            homeFragment.onVisible()
             //获取FragmentTransaction对象
             transaction =supportFragmentManager.beginTransaction()
-            // The three tab backgrounds are set together so only the selected tab uses its "_s"
+            // The three tab backgrounds are set together so only the selected tab uses its selected
             // image.
-            binding.tabHome.setBackgroundResource(R.mipmap.tab_home_s)
-            binding.tabQuiz.setBackgroundResource(R.mipmap.tab_quiz_v)
-            binding.tabMine.setBackgroundResource(R.mipmap.tab_mine)
+            binding.tabHome.setBackgroundResource(R.drawable.tab_homed)
+            binding.tabQuiz.setBackgroundResource(R.drawable.tab_ai_nor)
+            binding.tabMine.setBackgroundResource(R.drawable.mine)
             // Every fragment is hidden before the chosen one is shown, so exactly one is visible
             // whatever was showing before.
             transaction.hide(homeFragment)
@@ -81,12 +81,12 @@ class MainActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
         }
         binding.tabQuiz.setOnClickListener {
             //1.得到FragmentTransaction实例
-            c_2.c().k(AgainAnswerEvent("audioAPause"))
-            c_2.c().k(AgainAnswerEvent("audioIPause"))
+            EventBus.getDefault().post(AgainAnswerEvent("audioAPause"))
+            EventBus.getDefault().post(AgainAnswerEvent("audioIPause"))
             transaction =supportFragmentManager.beginTransaction()
-            binding.tabHome.setBackgroundResource(R.mipmap.tab_home_v)
-            binding.tabQuiz.setBackgroundResource(R.mipmap.tab_quiz_s)
-            binding.tabMine.setBackgroundResource(R.mipmap.tab_mine)
+            binding.tabHome.setBackgroundResource(R.drawable.tab_home)
+            binding.tabQuiz.setBackgroundResource(R.drawable.tab_ai_ok)
+            binding.tabMine.setBackgroundResource(R.drawable.mine)
             //隐藏已显示的Fragment对象
             transaction.hide(homeFragment)
             transaction.hide(aiCreateFragment)
@@ -97,13 +97,13 @@ class MainActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
         }
         binding.tabMine.setOnClickListener {
             //1.得到FragmentTransaction实例
-            c_2.c().k(AgainAnswerEvent("audioAPause"))
-            c_2.c().k(AgainAnswerEvent("audioIPause"))
+            EventBus.getDefault().post(AgainAnswerEvent("audioAPause"))
+            EventBus.getDefault().post(AgainAnswerEvent("audioIPause"))
 
             transaction =supportFragmentManager.beginTransaction()
-            binding.tabHome.setBackgroundResource(R.mipmap.tab_home_v)
-            binding.tabQuiz.setBackgroundResource(R.mipmap.tab_quiz_v)
-            binding.tabMine.setBackgroundResource(R.mipmap.tab_mine_s)
+            binding.tabHome.setBackgroundResource(R.drawable.tab_home)
+            binding.tabQuiz.setBackgroundResource(R.drawable.tab_ai_nor)
+            binding.tabMine.setBackgroundResource(R.drawable.mined)
             //隐藏已显示的Fragment对象
             transaction.hide(homeFragment)
             transaction.hide(aiCreateFragment)
@@ -118,7 +118,7 @@ class MainActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
     }
 
     override fun initView(){
-        mPresenter = WordSearcher()
+        presenter = WordSearcher()
     }
 
     override fun onDestroy() {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.binding.StatusBarUtils
+import app.binding.NumbersPkBinding
 import app.crypto.AesUtil
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
@@ -21,7 +21,7 @@ import ad.dialog.NativeAdDialog2
 import ad.dialog.OptionsDialog
 import ad.dialog.RewardAdDialog
 import ad.dialog.ShareDialog
-import widget.LoadingDialog
+import app.dialog.LoadingDialog
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.UpdateListener
@@ -34,14 +34,14 @@ import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.MyJPushMsg
 import com.symevik.kevenflyair.bean.RewardTipBean
 import com.symevik.kevenflyair.bean.User
-import dao.TaskDao
+import app.dao.TaskDao
 import org.greenrobot.eventbus.Subscribe
-import mvp.QuizView
-import ad.AdRewardCallback
-import event.AppJPushEvent
-import util.AppUtils
-import util.AssetReader
-import util.DateUtils
+import app.view.QuizView
+import ads.mediation.AdRewardCallback
+import app.event.CustomMessageEvent
+import app.util.DisplayUtils
+import app.util.AssetReader
+import app.util.DateUtils
 import java.lang.reflect.Type
 import java.util.Random
 import java.util.ArrayList
@@ -63,7 +63,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
     private val bannerAdDialog: BannerAdDialog by lazy { BannerAdDialog(this) }
     private val rewardAdDialog: RewardAdDialog by lazy { RewardAdDialog(this) }
 
-    protected lateinit var binding: StatusBarUtils
+    protected lateinit var binding: NumbersPkBinding
     var taskDao: TaskDao? = null
         private set
     private var gameState = 0
@@ -166,8 +166,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             binding.tvMyNum1.text = value.toString()
                             JPushInterface.getRegistrationID(this@NumbersPKActivity)
                             PushSender.sendPushMessage(friendId, my1.toString(), 1,
-                                object : PushSender.Callback {
-                                    override fun onComplete() {
+                                object : PushSender.SendCallback {
+                                    override fun onSuccess() {
                                         binding.ivMyCard.setBackgroundResource(2131231034)
                                         binding.ivFriendCard.setBackgroundResource(2131231034)
                                     }
@@ -190,8 +190,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             my2 = value
                             binding.tvMyNum2.text = value.toString()
                             PushSender.sendPushMessage(friendId, my2.toString(), 2,
-                                object : PushSender.Callback {
-                                    override fun onComplete() {
+                                object : PushSender.SendCallback {
+                                    override fun onSuccess() {
                                         binding.ivMyCard.setBackgroundResource(2131231034)
                                         binding.ivFriendCard.setBackgroundResource(2131231034)
                                     }
@@ -214,8 +214,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             my3 = value
                             binding.tvMyNum3.text = value.toString()
                             PushSender.sendPushMessage(friendId, my3.toString(), 3,
-                                object : PushSender.Callback {
-                                    override fun onComplete() {
+                                object : PushSender.SendCallback {
+                                    override fun onSuccess() {
                                         binding.ivMyCard.setBackgroundResource(2131231034)
                                         binding.ivFriendCard.setBackgroundResource(2131231034)
                                     }
@@ -238,8 +238,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             my4 = value
                             binding.tvMyNum4.text = value.toString()
                             PushSender.sendPushMessage(friendId, my4.toString(), 4,
-                                object : PushSender.Callback {
-                                    override fun onComplete() {
+                                object : PushSender.SendCallback {
+                                    override fun onSuccess() {
                                         binding.ivMyCard.setBackgroundResource(2131231034)
                                         binding.ivFriendCard.setBackgroundResource(2131231034)
                                     }
@@ -262,8 +262,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             my5 = value
                             binding.tvMyNum5.text = value.toString()
                             PushSender.sendPushMessage(friendId, my5.toString(), 5,
-                                object : PushSender.Callback {
-                                    override fun onComplete() {
+                                object : PushSender.SendCallback {
+                                    override fun onSuccess() {
                                         binding.ivMyCard.setBackgroundResource(2131231034)
                                         binding.ivFriendCard.setBackgroundResource(2131231034)
                                     }
@@ -275,7 +275,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                                 } else {
                                     binding.tvResult5.text = "败"
                                 }
-                                val numPKTaskList = taskDao!!.getTasks("N")
+                                val numPKTaskList = taskDao!!.queryByTag("N")
                                 if (numPKTaskList.size > 0 && !DateUtils.isToday(numPKTaskList[0].updateTime)) {
                                     numPKTaskList[0].currentTimes = numPKTaskList[0].currentTimes + 1
                                     numPKTaskList[0].btn =
@@ -343,16 +343,16 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 .append(":")
                 .append("打开V鸣App")
                 .toString()
-            loadingDialog.showWithAction(
+            loadingDialog.showConfirm(
                 activity,
                 "微信邀请好友", data, "复制并打开微信"
             ) {
 
                 loadingDialog.dismiss()
 
-                AppUtils.copyToClipboard(data, activity)
+                DisplayUtils.copyToClipboard(data, activity)
 
-                App.wxHelperFor(activity).openWXApp()
+                App.getOrCreateWxApi(activity).openWXApp()
             }
             loadingDialog.show()
         } else {
@@ -404,7 +404,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                     ).show()
                     return
                 }
-                AppUtils.copyToClipboard("", this@NumbersPKActivity)
+                DisplayUtils.copyToClipboard("", this@NumbersPKActivity)
                 gameState = 1
                 binding.tvAction.setText("获取奖励")
                 binding.ivProgress.setBackgroundResource(2131231020)
@@ -426,8 +426,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
     private fun handlePkMessage(extraBean: MyJPushMsg.ExtraBean?) {
         val intent = intent
         val type = intent.getStringExtra("type")
-        if (type == "friend") {
-            when (extraBean!!.type) {
+        // Only the PK handshake (0) and numbers (1..5) are ours; e.g. Mine's "INVITE" (type 1) is not.
+        if (type == "friend" && extraBean != null && (extraBean.type == 0 || extraBean.value.toIntOrNull() != null)) {
+            when (extraBean.type) {
                 0 -> {
                     friendId = extraBean.value
                     binding.tvFriendNum1.setTag(friendId)
@@ -506,7 +507,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                         } else {
                             binding.tvResult5.text = "败"
                         }
-                        val numPKTaskList = taskDao!!.getTasks("N")
+                        val numPKTaskList = taskDao!!.queryByTag("N")
                         if (numPKTaskList.size > 0 && !DateUtils.isToday(numPKTaskList[0].updateTime)) {
                             numPKTaskList[0].currentTimes = numPKTaskList[0].currentTimes + 1
                             numPKTaskList[0].btn = "数字PK(" + numPKTaskList[0].currentTimes + "/3)"
@@ -588,7 +589,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
         val rewardTipsList = Gson().fromJson<ArrayList<RewardTipBean>>(json, rewardTipsListType)
 
         val random = Random().nextInt(30)
-        rewardAdDialog.setRewardInfo(
+        rewardAdDialog.showRewardAd(
             this,
             rewardTipsList[random].rewardTipsName,
             resultDesc,
@@ -637,7 +638,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
         if (type == "friend") {
             val jpushRegisterId: String = intent.getStringExtra("jpushRegisterId") ?: ""
             val notificationEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
-            AppUtils.copyToClipboard("", this)
+            DisplayUtils.copyToClipboard("", this)
             if (jpushRegisterId.isNotEmpty() && !notificationEnabled) {
                 checkNotificationThen {
                     SocialLogin.setPhoneStateGranted(
@@ -655,8 +656,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             jpushRegisterId,
                             registrationId,
                             0,
-                            object : PushSender.Callback {
-                                override fun onComplete() {}
+                            object : PushSender.SendCallback {
+                                override fun onSuccess() {}
                             })
                     }
                 }
@@ -669,8 +670,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                         jpushRegisterId,
                         currentRegistrationId2,
                         0,
-                        object : PushSender.Callback {
-                            override fun onComplete() {}
+                        object : PushSender.SendCallback {
+                            override fun onSuccess() {}
                         })
                 }
             }
@@ -808,7 +809,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        binding = StatusBarUtils.inflate(this.layoutInflater)
+        binding = NumbersPkBinding.inflate(this.layoutInflater)
         val view: View = binding.getRoot()
         setContentView(view)
         this.window.getDecorView().setSystemUiVisibility(0)
@@ -818,7 +819,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-        layoutParams.height = AppUtils.getStatusBarHeight(this)
+        layoutParams.height = DisplayUtils.getStatusBarHeight(this)
 
 
         binding.viewStatusBar.setLayoutParams(layoutParams)
@@ -847,7 +848,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
             val oppAnyKey =
                 opp1 != 0 || opp2 != 0 || opp3 != 0 || opp4 != 0 || opp5 != 0
             if (myAnyKey || oppAnyKey) {
-                exitDialog.setExitAction(
+                exitDialog.showNativeAd(
                     this
                 ) { this@NumbersPKActivity.finish() }
                 exitDialog.show()
@@ -857,8 +858,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
         }
     }
 
-    override fun initPresenter() {
-        mPresenter = WordSearcher()
+    override fun initView() {
+        presenter = WordSearcher()
     }
 
 
@@ -977,7 +978,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 } else {
                     binding.tvResult5.text = "败"
                 }
-                val numPKTaskList = taskDao!!.getTasks("N")
+                val numPKTaskList = taskDao!!.queryByTag("N")
                 if (numPKTaskList.size > 0 && !DateUtils.isToday(numPKTaskList[0].updateTime)) {
                     numPKTaskList[0].currentTimes = numPKTaskList[0].currentTimes + 1
                     numPKTaskList[0].btn = "数字PK(" + numPKTaskList[0].currentTimes + "/3)"
@@ -1026,7 +1027,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
             val oppAnyKey =
                 opp1 != 0 || opp2 != 0 || opp3 != 0 || opp4 != 0 || opp5 != 0
             if (myAnyKey || oppAnyKey) {
-                exitDialog.setExitAction(
+                exitDialog.showNativeAd(
                     this
                 ) { this@NumbersPKActivity.finish() }
                 exitDialog.show()
@@ -1043,7 +1044,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
             jpushRegisterId = ""
         }
         val notificationEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
-        AppUtils.copyToClipboard("", this)
+        DisplayUtils.copyToClipboard("", this)
         if (needsNotificationRecheck) {
             if (jpushRegisterId.isNotEmpty() && notificationEnabled) {
                 needsNotificationRecheck = false
@@ -1054,8 +1055,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                         jpushRegisterId,
                         currentRegistrationId2,
                         0,
-                        object : PushSender.Callback {
-                            override fun onComplete() {}
+                        object : PushSender.SendCallback {
+                            override fun onSuccess() {}
                         })
                 }
             }
@@ -1065,11 +1066,11 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
     var friendId = ""
 
     @Subscribe
-    fun numPkJpush(appJPushEvent: AppJPushEvent) {
+    fun numPkJpush(appJPushEvent: CustomMessageEvent) {
         val extra = appJPushEvent.extra
         var extraBean: MyJPushMsg.ExtraBean? = null
         try {
-            extraBean = AppUtils.getGson().fromJson(extra, MyJPushMsg.ExtraBean::class.java)
+            extraBean = DisplayUtils.gson.fromJson(extra, MyJPushMsg.ExtraBean::class.java)
         } catch (e: Exception) {
         }
 
@@ -1086,14 +1087,14 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
 
         val random = Random().nextInt(30)
 
-        rewardAdDialog.setRewardInfo(
+        rewardAdDialog.showRewardAd(
             this,
             rewardTipsList[random].rewardTipsName,
             "打开数字需要观看视频广告",
             2,
             0,
             object : RewardAdDialog.RewardListener {
-                override fun onConfirm() {
+                override fun onReward() {
                     progressDialog.setCanceledOnTouchOutside(false)
                     progressDialog.setCancelable(false)
                     progressDialog.setMessage("请稍候...")
@@ -1116,19 +1117,19 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                         progressDialog.dismiss()
                         rewardAdDialog.dismiss()
                     } else {
-                        App.getInstance().ensureDataRepo()
-                            .showRewardAd(this@NumbersPKActivity, object : AdRewardCallback {
-                                override fun onAdClose() {
+                        App.requireInstance().ensureDataRepo()
+                            .showVerifiedRewardVideo(this@NumbersPKActivity, object : AdRewardCallback {
+                                override fun onAdFailed() {
                                     progressDialog.dismiss()
                                     rewardAdDialog.dismiss()
                                 }
 
-                                override fun onAdShow(ecpm: String) {
+                                override fun onAdShown(ecpm: String) {
                                     progressDialog.dismiss()
                                     rewardAdDialog.dismiss()
                                 }
 
-                                override fun onRewardVerify(verify: Boolean) {
+                                override fun onAdClosed(verify: Boolean) {
                                     rewardAdDialog.dismiss()
                                     if (verify) {
                                         // 使用传递的data数据，选择出来一个数字
@@ -1151,13 +1152,13 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
     }
 
     fun syncTasks() {
-        val shareTaskList = taskDao!!.getTasks("S")
-        val adTaskList = taskDao!!.getTasks("W")
-        val numPKTaskList = taskDao!!.getTasks("N")
-        val addFriendTaskList = taskDao!!.getTasks("I")
+        val shareTaskList = taskDao!!.queryByTag("S")
+        val adTaskList = taskDao!!.queryByTag("W")
+        val numPKTaskList = taskDao!!.queryByTag("N")
+        val addFriendTaskList = taskDao!!.queryByTag("I")
         val updateTask: String
         if (SocialLogin.getDeviceBrand() != "huawei") {
-            val vipTaskList = taskDao!!.getTasks("M")
+            val vipTaskList = taskDao!!.queryByTag("M")
             updateTask = ("asptom|cntjew|sdhjgj|nehask|coperf|" + AppPrefs.mineVipTime + "|" + AppPrefs.videoCoinNum + "|" + AppPrefs.videoAdNum + "|"
                     + shareTaskList[0].currentTimes.toString() + "/" + shareTaskList[0].totalTimes + "/" + shareTaskList[0].createTime + "/" + shareTaskList[0].updateTime
                     + "|" + vipTaskList[0].currentTimes.toString() + "/" + vipTaskList[0].totalTimes + "/" + vipTaskList[0].createTime + "/" + vipTaskList[0].updateTime
@@ -1174,7 +1175,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                     + "|" + AppPrefs.mineSignAdCount + "/" + AppPrefs.mineSignShareCount + "/" + AppPrefs.mineSignCreateTime + "/" + AppPrefs.mineSignUpdateTime + "/" + AppPrefs.mineSignTodayTime)
         }
         val aesUtil = AesUtil()
-        val encodeNRTask = aesUtil.encrypt(updateTask, "YOUR_AES_KEY_16B")
+        val encodeNRTask = aesUtil.encrypt(updateTask, AesUtil.key)
         val currentUser = BmobUser.getCurrentUser(
             User::class.java
         )!!
@@ -1187,7 +1188,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                     )
                     if (user1.encodeNRTask != null) {
                         if (user1.encodeNRTask.length > 0) {
-                            taskDao!!.saveEncodedTask(user1.encodeNRTask)
+                            taskDao!!.restoreEncoded(user1.encodeNRTask)
                         }
                     }
                 }

@@ -7,22 +7,21 @@ import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
 import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.User
-import kotlin.jvm.internal.Ref
-import ad.AdRewardCallback
+import ads.mediation.AdRewardCallback
 
 class ProgressAdRewardCallback(
     private val activity: ShopingActivity,
-    private val currentValue: Ref.IntRef,
+    private val currentValue: Int,
     private val index: Int
 ) :
     AdRewardCallback {
-    override fun onEcpm(ecpm: String) {
+    override fun onAdShown(ecpm: String) {
         Log.i("AQFARDE", "DD:::${ecpm}")
-        loadingDialog(activity).dismiss()
+        activity.loadingDialog.dismiss()
     }
 
-    override fun onReward(status: Boolean) {
-        countdownDialog(activity).dismiss()
+    override fun onAdClosed(status: Boolean) {
+        activity.countdownDialog.dismiss()
         if (status) {
             val user: User = BmobUser.getCurrentUser(User::class.java)
             val query = BmobQuery<ShopProgress>()
@@ -31,7 +30,7 @@ class ProgressAdRewardCallback(
             query.addWhereMatchesQuery("shopUser", "_User", userQuery)
 
             val shopContQuery = BmobQuery<BmobObject>()
-            shopContQuery.addWhereEqualTo("objectId", activity.shopCont()!!.objectId)
+            shopContQuery.addWhereEqualTo("objectId", activity.shopCont!!.objectId)
             query.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
 
             query.order("createdAt")
@@ -41,7 +40,7 @@ class ProgressAdRewardCallback(
         }
     }
 
-    override fun onClose() {
-        loadingDialog(activity).dismiss()
+    override fun onAdFailed() {
+        activity.loadingDialog.dismiss()
     }
 }

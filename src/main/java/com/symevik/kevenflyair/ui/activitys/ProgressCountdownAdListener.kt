@@ -1,25 +1,24 @@
 package com.symevik.kevenflyair.ui.activitys
 
-import ad.DataRepo
+import ads.mediation.AdManager
 import ad.dialog.CountdownAdDialog
 import com.symevik.kevenflyair.App
-import kotlin.jvm.internal.Ref
 
 class ProgressCountdownAdListener(
     private val activity: ShopingActivity,
-    private val currentValue: Ref.IntRef,
+    private val currentValue: Int,
     private val index: Int
 ) : CountdownAdDialog.CountdownListener {
     override fun onConfirm() {
-        loadingDialog(activity).setCanceledOnTouchOutside(false)
-        loadingDialog(activity).setCancelable(false)
-        loadingDialog(activity).setMessage("请稍候...")
-        loadingDialog(activity).show()
-        val adManager: DataRepo = App.getInstance().ensureDataRepo()
-        adManager.showRewardAd(activity, ProgressAdRewardCallback(activity, currentValue, index))
+        activity.loadingDialog.setCanceledOnTouchOutside(false)
+        activity.loadingDialog.setCancelable(false)
+        activity.loadingDialog.setMessage("请稍候...")
+        activity.loadingDialog.show()
+        val adManager: AdManager = App.requireInstance().ensureDataRepo()
+        adManager.showVerifiedRewardVideo(activity, ProgressAdRewardCallback(activity, currentValue, index))
     }
 
     override fun close() {
-        countdownDialog(activity).dismiss()
+        activity.countdownDialog.dismiss()
     }
 }

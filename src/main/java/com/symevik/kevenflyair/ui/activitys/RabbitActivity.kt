@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.RabbitAdapter
-import databinding.RabbitBinding
+import app.binding.RabbitBinding
 import app.presenter.WordSearcher
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
@@ -22,9 +22,9 @@ import com.symevik.kevenflyair.bean.RewardTipBean
 import com.symevik.kevenflyair.bean.User
 import ad.dialog.OptionsDialog
 import ad.dialog.RewardAdDialog
-import view.QuizView
-import util.AssetReader
-import util.DisplayUtils
+import app.view.QuizView
+import app.util.AssetReader
+import app.util.DisplayUtils
 import java.lang.ref.WeakReference
 import java.util.Random
 
@@ -64,7 +64,7 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
         window.decorView.systemUiVisibility =  View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val layoutParams: LinearLayout.LayoutParams =
             LinearLayout.LayoutParams(-1, -2)
-        layoutParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
+        layoutParams.height = DisplayUtils.getStatusBarHeight(this)
         binding.statusBarView.setLayoutParams(layoutParams)
 
         val rabbitAdapter = RabbitAdapter(this)
@@ -94,7 +94,7 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
                 postRabbitCheck { takeRabbieFlag ->
                     if (takeRabbieFlag) {
                         // 领取
-                        val rewardTips = AssetReader.read("rewardTips.json")
+                        val rewardTips = AssetReader.readAsset("rewardTips.json")
                         val typeToken = object : TypeToken<ArrayList<RewardTipBean>>() {}.type
                         val rewardTipList = Gson().fromJson<ArrayList<RewardTipBean>>(rewardTips, typeToken)
                         val mZ: Int = Random().nextInt(30)
@@ -117,7 +117,7 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
             }
             else {
                 Log.i("RABS", "DDD:isStartFalg=====:" + started)
-                handler.sendEmptyMessageAtTime(1, 10);
+                handler.sendEmptyMessageDelayed(1, 10);
                 binding.btnStart.text = "暂停"
                 started = true
             }
@@ -125,7 +125,7 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
     }
 
     override fun initView() {
-        setPresenter(WordSearcher())
+        presenter = WordSearcher()
     }
 
     override fun onDestroy() {
@@ -169,6 +169,6 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
 
     fun autoScroll() {
         binding.rabbitRecyclerView.scrollBy(100, 0)
-        handler.sendEmptyMessageAtTime(1, 500);
+        handler.sendEmptyMessageDelayed(1, 500);
     }
 }

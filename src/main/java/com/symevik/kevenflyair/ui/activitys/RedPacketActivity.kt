@@ -1,6 +1,6 @@
 package com.symevik.kevenflyair.ui.activitys
 
-import widget.LoadingDialog
+import app.dialog.LoadingDialog
 import ad.dialog.ConfirmDialog
 import ad.dialog.GifDialog
 import ad.dialog.OptionsDialog
@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import databinding.RedPacketBinding
+import app.binding.RedPacketBinding
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
 import app.presenter.WordSearcher
@@ -23,10 +23,10 @@ import cn.bmob.v3.listener.UpdateListener
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.InviteFriend
 import com.symevik.kevenflyair.bean.User
-import bus.Subscribe
-import view.QuizView
-import event.WxLoginEvent
-import util.DisplayUtils
+import org.greenrobot.eventbus.Subscribe
+import app.view.QuizView
+import app.event.WxLoginEvent
+import app.util.DisplayUtils
 
 class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
     protected lateinit var binding: RedPacketBinding
@@ -47,12 +47,12 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
         super.initData(bundle)
         binding = RedPacketBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        DisplayUtils.ClipboardHelper.copyToClipboard("", this)
+        DisplayUtils.copyToClipboard("", this)
 
         window.decorView.systemUiVisibility =  View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val layoutParams: LinearLayout.LayoutParams =
             LinearLayout.LayoutParams(-1, -2)
-        layoutParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
+        layoutParams.height = DisplayUtils.getStatusBarHeight(this)
         binding.statusBarView.setLayoutParams(layoutParams)
 
         binding.ivBack.setOnClickListener { finish() }
@@ -62,18 +62,17 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
                 this,
                 "好友助力",
                 "完成好友助力可获得一定金币奖励噢~",
-                "确定",
-                onConfirm = {
-                    // 验证是否登录，未登录让其登录
-                    if (!BmobUser.isLogin()) {
-                        loginDialog.setupOptions(this)
-                        loginDialog.show()
-                        return@showConfirm
-                    }
-                    binding.ivBack.postDelayed({ grantInviteCoins() }, 1500)
-                    helpDialog.dismiss()
-                },
-            )
+                "确定"
+            ) {
+                // 验证是否登录，未登录让其登录
+                if (!BmobUser.isLogin()) {
+                    loginDialog.setupOptions(this)
+                    loginDialog.show()
+                    return@showConfirm
+                }
+                binding.ivBack.postDelayed({ grantInviteCoins() }, 1500)
+                helpDialog.dismiss()
+            }
             helpDialog.show()
         }
     }
@@ -121,12 +120,10 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
                                                                 }
                                                             })
                                                             // 显示奖励提示
-                                                            helpDialog.showConfirm(this@RedPacketActivity, "助力奖励", strTips, "好的",
-                                                                onConfirm = {
-                                                                    helpDialog.dismiss()
-                                                                    finish()
-                                                                },
-                                                            )
+                                                            helpDialog.showConfirm(this@RedPacketActivity, "助力奖励", strTips, "好的") {
+                                                                helpDialog.dismiss()
+                                                                finish()
+                                                            }
                                                             helpDialog.show()
                                                         }
                                                     }
@@ -151,7 +148,7 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
     }
 
     override fun initView() {
-        setPresenter(WordSearcher())
+        presenter = WordSearcher()
     }
 
     override fun onDestroy() {

@@ -16,7 +16,7 @@ class ShareWatchListener(private val user: User, private val activity: ShopingAc
             socialLogin.setLoginType(5)
             socialLogin.shareText(
                 activity,
-                "watch:${user.getObjectId()}:${activity.shopCont()!!.objectId}:${progressTip}:${results[results.size - 1].objectId}",
+                "watch:${user.getObjectId()}:${activity.shopCont!!.objectId}:${progressTip}:${results[results.size - 1].objectId}",
                 "看视频助力好友商品"
             )
         } else {

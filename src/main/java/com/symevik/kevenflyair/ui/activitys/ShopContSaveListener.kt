@@ -6,7 +6,7 @@ import cn.bmob.v3.listener.SaveListener
 class ShopContSaveListener(private val activity: ShopingActivity) : SaveListener<String>() {
     override fun done(objectId: String, e: BmobException?) {
         if (e == null) {
-            loadShopProgress(activity, activity.shopCont!!)
+            activity.loadShop(activity.shopCont!!)
         }
     }
 }

@@ -5,18 +5,22 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import app.binding.ContactEditBinding
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.crypto.AesUtil
-import event.ContactChangedEvent
+import app.event.ContactChangedEvent
 import app.presenter.WordSearcher
-import util.DisplayUtils
-import view.QuizView
+import app.util.DisplayUtils
+import app.view.QuizView
 import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.QueryListener
+import cn.bmob.v3.listener.SaveListener
 import cn.bmob.v3.listener.UpdateListener
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
+import com.symevik.kevenflyair.bean.ShopReceiveInfo
 import com.symevik.kevenflyair.bean.ShopStatus
+import com.symevik.kevenflyair.bean.User
 
 /**
  * 添加联系人
@@ -54,7 +58,7 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
         val contactWayKey = "$getName|$getPhone|$getAddress"
         //AES加密处理
         val mAesUtil = AesUtil()
-        val contactWay = mAesUtil.encrypt(contactWayKey,"AES_KEY_16_BYTES")
+        val contactWay = mAesUtil.encrypt(contactWayKey,AesUtil.key)
         //根据id查询到shopStatus
         val bmobQuery = BmobQuery<ShopStatus>()
         bmobQuery.getObject(shopStatusId, object : QueryListener<ShopStatus>(){
@@ -66,7 +70,13 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
                         it.update(object : UpdateListener(){
                             override fun done(p0: BmobException?) {
                                 if (p0 == null) {
-                                    EventHub.getDefault().post(ContactChangedEvent(1))
+                                    val info = ShopReceiveInfo()
+                                    info.contactWay = contactWay
+                                    info.user = BmobUser.getCurrentUser(User::class.java)
+                                    info.save(object : SaveListener<String>() {
+                                        override fun done(s: String?, e: BmobException?) {}
+                                    })
+                                    EventBus.getDefault().post(ContactChangedEvent(1))
                                     Toast.makeText(binding, "联系人添加成功~", Toast.LENGTH_SHORT).show()
                                     binding.finish()
                                 }
@@ -103,7 +113,7 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
     }
 
     override fun initView() {
-        mPresenter = WordSearcher()
+        presenter = WordSearcher()
     }
 
     override fun onResume() {

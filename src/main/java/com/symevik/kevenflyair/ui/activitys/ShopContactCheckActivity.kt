@@ -7,8 +7,8 @@ import android.widget.Toast
 import app.binding.ContactCheckBinding
 import app.presenter.WordSearcher
 import text.RegexSplitter
-import util.DisplayUtils
-import view.QuizView
+import app.util.DisplayUtils
+import app.view.QuizView
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 
 /**
@@ -25,19 +25,19 @@ class ShopContactCheckActivity: NBaseMVPActivity<WordSearcher, QuizView>(), Quiz
 
     private fun copyNickname(contactWays: List<String>, binding: ShopContactCheckActivity, view: View){
         //复制到剪贴板
-        DisplayUtils.copyText(contactWays[0],binding)
+        DisplayUtils.copyToClipboard(contactWays[0],binding)
         Toast.makeText(binding, "联系人昵称复制成功~", Toast.LENGTH_SHORT).show()
     }
 
     private fun copyPhone(contactWays: List<String>, binding: ShopContactCheckActivity, view: View){
         //复制到剪贴板
-        DisplayUtils.copyText(contactWays[1],binding)
+        DisplayUtils.copyToClipboard(contactWays[1],binding)
         Toast.makeText(binding, "联系人手机号复制成功~", Toast.LENGTH_SHORT).show()
     }
 
     private fun copyAddress(contactWays: List<String>, binding: ShopContactCheckActivity, view: View){
         //复制到剪贴板
-        DisplayUtils.copyText(contactWays[2],binding)
+        DisplayUtils.copyToClipboard(contactWays[2],binding)
         Toast.makeText(binding, "联系人地址复制成功~", Toast.LENGTH_SHORT).show()
     }
 
@@ -80,7 +80,7 @@ class ShopContactCheckActivity: NBaseMVPActivity<WordSearcher, QuizView>(), Quiz
     }
 
     override fun initView() {
-        mPresenter = WordSearcher()
+        presenter = WordSearcher()
     }
 
     override fun onResume() {

@@ -8,13 +8,14 @@ import app.binding.ContactEditBinding
 import app.crypto.AesUtil
 import app.presenter.WordSearcher
 import text.RegexSplitter
-import util.DisplayUtils
-import view.QuizView
+import app.util.DisplayUtils
+import app.view.QuizView
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.QueryListener
 import cn.bmob.v3.listener.UpdateListener
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
+import com.symevik.kevenflyair.bean.ShopReceiveInfo
 import com.symevik.kevenflyair.bean.ShopStatus
 
 /**
@@ -49,7 +50,24 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
         val contactWayKey = "$getName|$getPhone|$getAddress"
         //AES加密处理
         val mAesUtil = AesUtil()
-        val contactWay = mAesUtil.encrypt(contactWayKey,"AES_KEY_16_BYTES")
+        val contactWay = mAesUtil.encrypt(contactWayKey,AesUtil.key)
+        val saved = object : UpdateListener(){
+            override fun done(p0: BmobException?) {
+                if (p0 == null) {
+                    Toast.makeText(binding, "联系人编辑成功~", Toast.LENGTH_SHORT).show()
+                    binding.finish()
+                }
+            }
+        }
+        //从我的地址进入时，更新该地址
+        val shopReceiveId = binding.intent.getStringExtra("shopReceiveId")
+        if (shopReceiveId != null) {
+            val info = ShopReceiveInfo()
+            info.objectId = shopReceiveId
+            info.contactWay = contactWay
+            info.update(saved)
+            return
+        }
         //根据id查询到shopStatus
         val bmobQuery = BmobQuery<ShopStatus>()
         bmobQuery.getObject(shopStatusId, object : QueryListener<ShopStatus>(){
@@ -57,14 +75,7 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
                 if (bmobException == null){
                     shopStatus?.let {
                         it.contactWay = contactWay
-                        it.update(object : UpdateListener(){
-                            override fun done(p0: BmobException?) {
-                                if (p0 == null) {
-                                    Toast.makeText(binding, "联系人编辑成功~", Toast.LENGTH_SHORT).show()
-                                    binding.finish()
-                                }
-                            }
-                        })
+                        it.update(saved)
                     }
                 }
             }
@@ -102,7 +113,7 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
     }
 
     override fun initView() {
-        mPresenter = WordSearcher()
+        presenter = WordSearcher()
     }
 
     override fun onResume() {

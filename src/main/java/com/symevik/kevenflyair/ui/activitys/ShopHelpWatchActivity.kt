@@ -1,6 +1,6 @@
 package com.symevik.kevenflyair.ui.activitys
 
-import loading.LoadingDialog
+import app.dialog.LoadingDialog
 import ad.dialog.ConfirmDialog
 import ad.dialog.CountdownAdDialog
 import ad.dialog.ShareDialog
@@ -27,10 +27,10 @@ import com.symevik.kevenflyair.bean.ShopCont
 import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.User
 import org.greenrobot.eventbus.Subscribe
-import mvp.QuizView
-import ad.AdRewardCallback
-import event.WxLoginEvent
-import display.DisplayUtils
+import app.view.QuizView
+import ads.mediation.AdRewardCallback
+import app.event.WxLoginEvent
+import app.util.DisplayUtils
 
 class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizView {
 
@@ -60,10 +60,10 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
         super.initData(savedInstanceState)
         binding=ConstraintFrameImageTextBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        DisplayUtils.ClipboardHelper.copyText("",this)
+        DisplayUtils.copyToClipboard("",this)
         window.decorView.systemUiVisibility =View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val lp=LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
-        lp.height=DisplayUtils.ClipboardHelper.statusBarHeight(this)
+        lp.height=DisplayUtils.getStatusBarHeight(this)
         binding.divider.layoutParams=lp
         binding.image.setOnClickListener {
             finish()
@@ -87,7 +87,7 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
                 override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
                     if (e == null) {
                         val quizFragment=QuizFragment()
-                        var progressTip: String =AesUtil().AESDecryptCont(results.get(results.size-1).progressTip, "YOUR_AES_KEY_16B")
+                        var progressTip: String =AesUtil().AESDecryptCont(results.get(results.size-1).progressTip, AesUtil.key)
                         var watchAssists=Regex("\\|").split(progressTip,5)
                         val progress=watchAssists.get(0)
                         val helped=watchAssists.get(1).toInt()
@@ -120,13 +120,13 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
                 shareDialog?.setupOptions(this)
                 shareDialog?.show()
             } else {
-                countdownAdDialog?.showAd(this, "观看提醒", "观看广告助力商品", "同意",object : CountdownAdDialog.CountdownListener {
-                    override fun onAction() {
+                countdownAdDialog?.showAd(this, "观看广告助力商品", "观看提醒", "同意",object : CountdownAdDialog.CountdownListener {
+                    override fun onConfirm() {
                         loadDialog.setCanceledOnTouchOutside(false)
                         loadDialog.setCancelable(false)
                         loadDialog.setMessage("请稍候...")
                         loadDialog.show()
-                        App.getInstance().ensureDataRepo().showRewardAd(this@ShopHelpWatchActivity,object:AdRewardCallback{
+                        App.requireInstance().ensureDataRepo().showVerifiedRewardVideo(this@ShopHelpWatchActivity,object:AdRewardCallback{
                             override fun onAdFailed() {
                                 loadDialog.dismiss()
                             }
@@ -136,7 +136,7 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
                                 loadDialog.dismiss()
                             }
 
-                            override fun onAdFinished(fullyWatched: Boolean) {
+                            override fun onAdClosed(fullyWatched: Boolean) {
                                 countdownAdDialog.dismiss()
                                 if (fullyWatched) {
                                     val progressQuery= BmobQuery<ShopProgress>()
@@ -150,7 +150,7 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
                                     progressQuery.findObjects(object : FindListener<ShopProgress>() {
                                         override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
                                             if (e == null) {
-                                                val progressTip: String =AesUtil().AESDecryptCont(results.get(results.size-1).progressTip, "YOUR_AES_KEY_16B")
+                                                val progressTip: String =AesUtil().AESDecryptCont(results.get(results.size-1).progressTip, AesUtil.key)
                                                 var watchAssists=Regex("\\|").split(progressTip,5)
                                                 val progress=watchAssists.get(0)
                                                 val helped=watchAssists.get(1)
@@ -164,7 +164,7 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
                                                             BmobQuery<ShopCont>().getObject(contId, object : QueryListener<ShopCont>() {
                                                                 override fun done(shopCont: ShopCont, e: BmobException?) {
                                                                     if (e == null) {
-                                                                        val newProgressTip=AesUtil().encrypt(newProgress, "YOUR_AES_KEY_16B")
+                                                                        val newProgressTip=AesUtil().encrypt(newProgress, AesUtil.key)
                                                                         val shopProgress=ShopProgress().apply {
                                                                             objectId=progressId
                                                                             this.progressTip=newProgressTip
@@ -212,7 +212,7 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
     }
 
     override fun initView() {
-        setPresenter(WordSearcher())
+        presenter = WordSearcher()
     }
 
     override fun onDestroy() {

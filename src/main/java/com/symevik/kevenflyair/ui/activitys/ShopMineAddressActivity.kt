@@ -10,7 +10,7 @@ import app.presenter.WordSearcher
 import app.quiz.ShopReceiveFragment
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
-import display.DisplayUtils
+import app.util.DisplayUtils
 
 class ShopMineAddressActivity : NBaseMVPActivity<WordSearcher, Any>() {
 
@@ -22,20 +22,20 @@ class ShopMineAddressActivity : NBaseMVPActivity<WordSearcher, Any>() {
         setContentView(binding.root)
         window.decorView.systemUiVisibility =View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val lp=LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
-        lp.height=DisplayUtils.ClipboardHelper.statusBarHeight(this)
+        lp.height=DisplayUtils.getStatusBarHeight(this)
         binding.separator.layoutParams=lp
         binding.image.setOnClickListener {
             finish()
         }
         var frag=ShopReceiveFragment()
         fragmentTransaction=supportFragmentManager.beginTransaction()
-        fragmentTransaction!!.add(R.id.frame_bottom_off,frag)
+        fragmentTransaction!!.add(R.id.shop_address_cont_container,frag)
         fragmentTransaction!!.commit()
 
     }
 
     override fun initView() {
-        setPresenter(WordSearcher())
+        presenter = WordSearcher()
     }
 
     override fun onResume() {

@@ -10,8 +10,8 @@ import app.crypto.AesUtil
 import app.presenter.WordSearcher
 import app.quiz.QuizFragment
 import ad.dialog.ConfirmDialog
-import contract.QuizView
-import utils.DisplayUtils
+import app.view.QuizView
+import app.util.DisplayUtils
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
@@ -37,13 +37,13 @@ class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qui
         binding = LinearImageFrameBinding.inflate(getLayoutInflater())
         setContentView(binding.root)
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        binding!!.switchBrowser.let{
+        binding.separator.let{
             val params: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.height = DisplayUtils.getStatusBarHeight(this);
             it.layoutParams = params
         }
-       binding!!.back.let{
+       binding.image.let{
            it.setOnClickListener { finish() }
       }
 
@@ -74,7 +74,7 @@ class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qui
                     var totalOfQuesion: Int
                     if (results.size > 0){
                         // the latest progress record is an encrypted, '|'-separated string
-                        val decryptMsg=AesUtil().decryptCont(results.get(results.size-1).progressTip ,"YOUR_AES_KEY_16B")
+                        val decryptMsg=AesUtil().AESDecryptCont(results.get(results.size-1).progressTip ,AesUtil.key)
                         // Limit 5 keeps any further '|' characters inside the fifth field; fewer
                         // than four fields makes the indexing below throw.
                         val strArray=decryptMsg.split(Regex("\\|"), 5)
@@ -98,7 +98,7 @@ class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qui
                     args.putInt("right", bundle)
                     quizFragment.setArguments(args)
                     fragmentTransaction = getSupportFragmentManager().beginTransaction()
-                    fragmentTransaction!!.add(R.id.android_native_container, quizFragment)
+                    fragmentTransaction!!.add(R.id.adjustment_cont_container, quizFragment)
                     fragmentTransaction!!.commit()
                 } else {
                     // On a query error no fragment is added, so the screen shows only the header.
@@ -111,7 +111,7 @@ class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qui
     }
 
     override fun initView() {
-        setPresenter(WordSearcher())
+        presenter = WordSearcher()
     }
 
     override fun onDestroy() {

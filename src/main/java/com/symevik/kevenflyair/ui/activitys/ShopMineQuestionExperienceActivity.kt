@@ -10,8 +10,8 @@ import app.crypto.AesUtil
 import app.presenter.WordSearcher
 import app.quiz.QuizFragment
 import ad.dialog.ConfirmDialog
-import contract.QuizView
-import utils.DisplayUtils
+import app.view.QuizView
+import app.util.DisplayUtils
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
@@ -39,13 +39,13 @@ class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizVi
         binding = LinearImageFrameBinding.inflate(getLayoutInflater())
         setContentView(binding.root)
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        binding!!.switchBrowser.let{
+        binding.separator.let{
             val params: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.height = DisplayUtils.getStatusBarHeight(this);
             it.layoutParams = params
         }
-       binding!!.back.let{
+       binding.image.let{
            it.setOnClickListener { finish() }
       }
 
@@ -76,7 +76,7 @@ class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizVi
                     var totalOfQuesion: Int
                     if (results.size > 0){
                         // the latest progress record is an encrypted, '|'-separated string
-                        val decryptMsg=AesUtil().decryptCont(results.get(results.size-1).progressTip ,"YOUR_AES_KEY_16B")
+                        val decryptMsg=AesUtil().AESDecryptCont(results.get(results.size-1).progressTip ,AesUtil.key)
                         // At most 5 parts, with any extra '|' kept in the last one; fewer than
                         // four parts makes strArray[3] throw.
                         val strArray=decryptMsg.split(Regex("\\|"), 5)
@@ -99,7 +99,7 @@ class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizVi
                     args.putInt("right", bundle)
                     quizFragment.setArguments(args)
                     fragmentTransaction = getSupportFragmentManager().beginTransaction()
-                    fragmentTransaction!!.add(R.id.android_native_container, quizFragment)
+                    fragmentTransaction!!.add(R.id.adjustment_cont_container, quizFragment)
                     fragmentTransaction!!.commit()
                 } else {
                     // On failure the error is only logged and no quiz is shown.
@@ -112,7 +112,7 @@ class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizVi
     }
 
     override fun initView() {
-        setPresenter(WordSearcher())
+        presenter = WordSearcher()
     }
 
     override fun onDestroy() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
@@ -18,14 +18,14 @@ import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.ShopCont
 import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.User
-import crypto.AESUtils
+import app.crypto.AesUtil
 import app.binding.LinearImageFrameBinding
 import ad.dialog.ConfirmDialog
-import event.AnswerNumEvent
+import app.event.AnswerNumEvent
 import app.presenter.WordSearcher
 import app.quiz.QuizFragment
-import shop.QuizView
-import util.DisplayUtils
+import app.view.QuizView
+import app.util.DisplayUtils
 
 class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
 
@@ -48,7 +48,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
         getWindow().getDecorView().setSystemUiVisibility(8192)
         var linearParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
-        linearParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
+        linearParams.height = DisplayUtils.getStatusBarHeight(this)
         binding.separator.layoutParams = linearParams
         binding.image.setOnClickListener { finish() }
         var answer: String? = intent.getStringExtra("answer")
@@ -72,7 +72,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
                 override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
                     if (e == null) {
                         val quizFragment = QuizFragment()
-                        val lastGroups = Regex("\\|").split(AESUtils().AESDecryptCont(results[results.size-1].progressTip,"YOUR_AES_KEY_16B"),
+                        val lastGroups = Regex("\\|").split(AesUtil().AESDecryptCont(results[results.size-1].progressTip,AesUtil.key),
                             5)
                         val currentNum = lastGroups[1].toInt()
                         var totalNum = lastGroups[2].toInt()
@@ -98,7 +98,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
                         }
                         var rightNum: Int = 10
                         if (results.size > 0) {
-                            var lastGroups = Regex("\\|").split(AESUtils().AESDecryptCont(results[results.size-1].progressTip, "YOUR_AES_KEY_16B"),
+                            var lastGroups = Regex("\\|").split(AesUtil().AESDecryptCont(results[results.size-1].progressTip, AesUtil.key),
                                 5)
                             val answeredNum = lastGroups[2].toInt()
                             lastGroups[3].toInt()
@@ -109,7 +109,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
                         bundle.putInt("right", rightNum)
                         quizFragment.arguments = bundle
                         fragmentTransaction = supportFragmentManager.beginTransaction()
-                        fragmentTransaction!!.add(R.id.h_fragment_container, quizFragment)
+                        fragmentTransaction!!.add(R.id.adjustment_cont_container, quizFragment)
                         fragmentTransaction!!.commit()
                     } else {
                         Log.i("bmob", "失败：" + e!!.message + "," + e!!.errorCode)
@@ -119,7 +119,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
         }
 }
     override fun initView() {
-        setPresenter(WordSearcher())
+        presenter = WordSearcher()
     }
 
     override fun onDestroy() {
@@ -150,7 +150,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
             override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
                 if (e == null) {
                     // 解密后的进度由 | 分隔为 5 段
-                    var lastGroups = Regex("\\|").split(AESUtils().AESDecryptCont(results[results.size-1].progressTip,"YOUR_AES_KEY_16B"),
+                    var lastGroups = Regex("\\|").split(AesUtil().AESDecryptCont(results[results.size-1].progressTip,AesUtil.key),
                         5)
                     var desc = lastGroups[0]
                     val state = lastGroups[1]
@@ -171,7 +171,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
                                 query.getObject(contId, object : QueryListener<ShopCont>() {
                                     override fun done(shopCont: ShopCont, e: BmobException?) {
                                         if (e == null) {
-                                            val newRule = AESUtils().AESEncryptCont(rule,"YOUR_AES_KEY_16B")
+                                            val newRule = AesUtil().encrypt(rule,AesUtil.key)
                                             val bomb = ShopProgress()
                                             bomb.objectId = progressObjectId
                                             bomb.progressTip = newRule

@@ -9,7 +9,7 @@ import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import app.binding.FrameTextImageBinding
 import app.order.OrderTabFragment
 import app.presenter.WordSearcher
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 class ShopPlatformHelpActivity : NBaseMVPActivity<WordSearcher, Any>() {
     private var fragmentTransaction: FragmentTransaction? = null
@@ -23,17 +23,17 @@ class ShopPlatformHelpActivity : NBaseMVPActivity<WordSearcher, Any>() {
         getWindow().getDecorView().setSystemUiVisibility(8192)
         var linearParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
-        linearParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
+        linearParams.height = DisplayUtils.getStatusBarHeight(this)
         binding.separator.layoutParams = linearParams
         binding.text.text = "平台商品管理"
         binding.image.setOnClickListener { finish() }
         val phFragment = OrderTabFragment()
         fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction!!.add(R.id.h_fragment3_container, phFragment)
+        fragmentTransaction!!.add(R.id.shop_help_cont_container, phFragment)
         fragmentTransaction!!.commit()
 }
     override fun initView() {
-        setPresenter(WordSearcher())
+        presenter = WordSearcher()
     }
 
     override fun onResume() {

@@ -15,10 +15,9 @@ import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopCont
 import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.User
-import kotlin.jvm.internal.Ref
 
 class ShopProgressLoadListener(
-    private val progressRef: Ref.ObjectRef<ArrayList<ShopProgress>>,
+    private var list: ArrayList<ShopProgress>,
     private val jsonString: String,
     private val type: java.lang.reflect.Type,
     private val shopCont: ShopCont,
@@ -27,198 +26,196 @@ class ShopProgressLoadListener(
 
     override fun done(progress: List<ShopProgress>, e: BmobException?) {
         if (e == null) {
-            progressRef.element = Gson().fromJson(jsonString, type)
-            if (progressRef.element!!.indexOf(progressRef.element!![3]) != progressRef.element!!.size - 1) {
+            list = Gson().fromJson(jsonString, type)
+            if (list.indexOf(list[3]) != list.size - 1) {
                 val count = shopCont.shopPrice / 10 + 300
-                progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
-                progressRef.element!![3].total = count
-                progressRef.
-                element[progressRef.element!!.indexOf(progressRef.element!![3])] = progressRef.element!![3]
+                list[3].progressTip = "邀请好友观看视频广告" + count + "个"
+                list[3].total = count
+                list[list.indexOf(list[3])] = list[3]
             }
 
             if (progress.isNotEmpty()) {
                 val aes = AesUtil()
-                val strCont = aes.AESDecryptCont(progress[progress.size - 1].progressTip, "AES_KEY_16_BYTES")
+                val strCont = aes.AESDecryptCont(progress[progress.size - 1].progressTip, AesUtil.key)
                 val progressTip = strCont!!.split(Regex("\\|"), 5)
                 progressTip[0]
                 val currentProgress = progressTip[1]
-                activity.currentValue = progressTip[2].toInt()
+                activity.helpCount = progressTip[2].toInt()
                 progressTip[3]
-                activity.totalValue = progressTip[4].toInt()
+                activity.exp = progressTip[4].toInt()
 
-                activity.shopProgressAdapter!!.setCurrentProgress(currentProgress)
-                activity.binding!!.progress.setValue(activity.currentValue!! * 1f)
+                activity.progressAdapter!!.setCurrentProgress(currentProgress)
+                activity.binding.progress.setValue(activity.exp * 1f)
                 when (currentProgress) {
                     "1" -> {
-                        activity.binding!!.progress.visibility = View.GONE
+                        activity.binding.progress.visibility = View.GONE
 
-                        progressRef.element!![0].currentV = progressTip[2].toInt()
+                        list[0].currentV = progressTip[2].toInt()
 
                     }
 
                     "2" -> {
-                        activity.binding!!.progress.visibility = View.GONE
+                        activity.binding.progress.visibility = View.GONE
 
-                        progressRef.element!![0].currentV = 15
-                        progressRef.element!![1].currentV = progressTip[2].toInt()
+                        list[0].currentV = 15
+                        list[1].currentV = progressTip[2].toInt()
                     }
 
                     "3" -> {
-                        activity.binding!!.progress.visibility = View.GONE
+                        activity.binding.progress.visibility = View.GONE
 
-                        progressRef.element!![0].currentV = 15
-                        progressRef.element!![1].currentV = 10
-                        progressRef.element!![2].currentV = progressTip[2].toInt()
+                        list[0].currentV = 15
+                        list[1].currentV = 10
+                        list[2].currentV = progressTip[2].toInt()
                     }
 
                     "4" -> {
-                        activity.binding!!.progress.visibility = View.GONE
+                        activity.binding.progress.visibility = View.GONE
 
-                        progressRef.element!![0].currentV = 15
-                        progressRef.element!![1].currentV = 10
-                        progressRef.element!![2].currentV = 30
+                        list[0].currentV = 15
+                        list[1].currentV = 10
+                        list[2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        progressRef.element!![3].total = count
-                        progressRef.element!![3].currentV = progressTip[2].toInt()
+                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        list[3].total = count
+                        list[3].currentV = progressTip[2].toInt()
                     }
 
                     "5" -> {
-                        activity.binding!!.progress.visibility = View.VISIBLE
-                        progressRef.element!![0].currentV = 15
-                        progressRef.element!![1].currentV = 10
-                        progressRef.element!![2].currentV = 30
+                        activity.binding.progress.visibility = View.VISIBLE
+                        list[0].currentV = 15
+                        list[1].currentV = 10
+                        list[2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        progressRef.element!![3].total = count
-                        progressRef.element!![3].currentV = count
+                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        list[3].total = count
+                        list[3].currentV = count
 
-                        progressRef.element!![4].currentV = progressTip[2].toInt()
+                        list[4].currentV = progressTip[2].toInt()
                     }
 
                     "6" -> {
-                        activity.binding!!.progress.visibility = View.VISIBLE
+                        activity.binding.progress.visibility = View.VISIBLE
 
-                        progressRef.element!![0].currentV = 15
-                        progressRef.element!![1].currentV = 10
-                        progressRef.element!![2].currentV = 30
+                        list[0].currentV = 15
+                        list[1].currentV = 10
+                        list[2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        progressRef.element!![3].total = count
-                        progressRef.element!![3].currentV = count
+                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        list[3].total = count
+                        list[3].currentV = count
 
-                        progressRef.element!![4].currentV = 3
+                        list[4].currentV = 3
 
-                        progressRef.element!![5].currentV = progressTip[2].toInt()
+                        list[5].currentV = progressTip[2].toInt()
 
 
                     }
 
                     "7" -> {
-                        activity.binding!!.progress.visibility = View.VISIBLE
+                        activity.binding.progress.visibility = View.VISIBLE
 
-                        progressRef.element!![0].currentV = 15
-                        progressRef.element!![1].currentV = 10
-                        progressRef.element!![2].currentV = 30
+                        list[0].currentV = 15
+                        list[1].currentV = 10
+                        list[2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        progressRef.element!![3].total = count
-                        progressRef.element!![3].currentV = count
+                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        list[3].total = count
+                        list[3].currentV = count
 
-                        progressRef.element!![4].currentV = 3
-                        progressRef.element!![5].currentV = 10
+                        list[4].currentV = 3
+                        list[5].currentV = 10
 
-                        progressRef.element!![6].currentV = progressTip[2].toInt()
+                        list[6].currentV = progressTip[2].toInt()
 
                     }
 
                     "8" -> {
-                        activity.binding!!.progress.visibility = View.VISIBLE
+                        activity.binding.progress.visibility = View.VISIBLE
 
-                        progressRef.element!![0].currentV = 15
-                        progressRef.element!![1].currentV = 10
-                        progressRef.element!![2].currentV = 30
+                        list[0].currentV = 15
+                        list[1].currentV = 10
+                        list[2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        progressRef.element!![3].total = count
-                        progressRef.element!![3].currentV = count
+                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        list[3].total = count
+                        list[3].currentV = count
 
-                        progressRef.element!![4].currentV = 3
-                        progressRef.element!![5].currentV = 10
+                        list[4].currentV = 3
+                        list[5].currentV = 10
 
-                        progressRef.element!![6].currentV = 3
-                        progressRef.element!![7].currentV = progressTip[2].toInt()
+                        list[6].currentV = 3
+                        list[7].currentV = progressTip[2].toInt()
 
                     }
 
                     "9" -> {
-                        activity.binding!!.progress.visibility = View.VISIBLE
+                        activity.binding.progress.visibility = View.VISIBLE
 
-                        progressRef.element!![0].currentV = 15
-                        progressRef.element!![1].currentV = 10
-                        progressRef.element!![2].currentV = 30
+                        list[0].currentV = 15
+                        list[1].currentV = 10
+                        list[2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        progressRef.element!![3].total = count
-                        progressRef.element!![3].currentV = count
+                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        list[3].total = count
+                        list[3].currentV = count
 
-                        progressRef.element!![4].currentV = 3
-                        progressRef.element!![5].currentV = 10
+                        list[4].currentV = 3
+                        list[5].currentV = 10
 
-                        progressRef.element!![6].currentV = 3
+                        list[6].currentV = 3
 
-                        progressRef.element!![7].currentV = 80
+                        list[7].currentV = 80
 
-                        progressRef.element!![8].currentV = progressTip[2].toInt()
+                        list[8].currentV = progressTip[2].toInt()
 
                     }
 
                     "10" -> {
-                        progressRef.element!![0].currentV = 15
-                        progressRef.element!![1].currentV = 10
-                        progressRef.element!![2].currentV = 30
+                        list[0].currentV = 15
+                        list[1].currentV = 10
+                        list[2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        progressRef.element!![3].total = count
-                        progressRef.element!![3].currentV = count
+                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        list[3].total = count
+                        list[3].currentV = count
 
-                        progressRef.element!![4].currentV = 3
-                        progressRef.element!![5].currentV = 10
+                        list[4].currentV = 3
+                        list[5].currentV = 10
 
-                        progressRef.element!![6].currentV = 3
+                        list[6].currentV = 3
 
-                        progressRef.element!![7].currentV = 80
+                        list[7].currentV = 80
 
-                        progressRef.element!![8].currentV = 1
+                        list[8].currentV = 1
 
-                        activity.binding!!.progress.visibility = View.VISIBLE
+                        activity.binding.progress.visibility = View.VISIBLE
 
                     }
                 }
             } else {
-                activity.shopProgressAdapter!!.setCurrentProgress("1")
+                activity.progressAdapter!!.setCurrentProgress("1")
             }
-            activity.shopProgressAdapter!!.setItems(progressRef.element!!)
+            activity.progressAdapter!!.setItems(list)
             val layoutManager = GridLayoutManager(activity, 1)
-            activity.binding!!.listSecondary.layoutManager = layoutManager
-            activity.binding!!.listSecondary.adapter = activity.shopProgressAdapter
+            activity.binding.listSecondary.layoutManager = layoutManager
+            activity.binding.listSecondary.adapter = activity.progressAdapter
 
-            activity.shopProgressAdapter!!.setOnProgressActionListener { view, position ->
-                if (view.id == R.id.tv_progress_action) {
+            activity.progressAdapter!!.setOnProgressActionListener { view, position ->
+                if (view.id == R.id.item_shop_progress_do) {
                     if (activity.countDownTimer != null) {
                         activity.countDownTimer!!.cancel()
                         activity.countDownTimer!!.onFinish()
                         activity.countDownTimer = null
                     }
-                    val currentState = activity.shopProgressAdapter!!.getItems()!![position].progress
-                    activity.currentState = currentState
+                    val currentState = activity.progressAdapter!!.items[position].progress
 
                     // 获取对应的任务进度
                     val user = BmobUser.getCurrentUser(User::class.java)
@@ -242,23 +239,23 @@ class ShopProgressLoadListener(
                                     val totalValue: Int
                                     var currentProgress = "1"
                                     var currentV = 0
-                                    activity.totalValue = 0
+                                    activity.exp = 0
 
                                     if (progress.isNotEmpty()) {
                                         val strCont = aes.AESDecryptCont(
                                             progress[progress.size - 1].progressTip,
-                                            "AES_KEY_16_BYTES"
+                                            AesUtil.key
                                         )
                                         progressTip = strCont!!.split(Regex("\\|"), 5)
                                         progressTip[0]
                                         currentProgress = progressTip[1]
                                         currentV = progressTip[2].toInt()
                                         totalValue = progressTip[3].toInt()
-                                        activity.totalValue = progressTip[4].toInt()
+                                        activity.exp = progressTip[4].toInt()
                                     }
 
-                                    if (currentProgress == activity.currentState) {
-                                        when (activity.currentState) {
+                                    if (currentProgress == currentState) {
+                                        when (currentState) {
                                             "1" -> {
                                                 val intent = Intent(activity, ShopMineQuestionActivity::class.java)
                                                 intent.putExtra("shopContId", activity.shopCont!!.objectId)
@@ -281,12 +278,12 @@ class ShopProgressLoadListener(
                                             }
                                             "3" -> {
 
-                                                activity.adDialog.showAd(
+                                                activity.countdownDialog.showAd(
                                                     activity,
-                                                    "观看提醒", "观看广告助力商品", "同意",
-                                                    ShopAdWatchListener(activity, currentV, position)
+                                                    "观看广告助力商品", "观看提醒", "同意",
+                                                    CountdownAdListener(activity, currentV, position)
                                                 )
-                                                activity.adDialog.show()
+                                                activity.countdownDialog.show()
                                             }
                                             "4" -> {
                                                 val user = BmobUser.getCurrentUser(User::class.java)
@@ -301,10 +298,10 @@ class ShopProgressLoadListener(
                                                 query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
 
                                                 query.order("createdAt")
-                                                query.findObjects(UserShopFindListener(user, activity))
+                                                query.findObjects(ShareWatchListener(user, activity))
                                             }
                                             "5" -> {
-                                                SocialLogin.loginType = 6
+                                                SocialLogin.setLoginType(6)
                                                 SocialLogin.shareText(
                                                     activity,
                                                     "V鸣答题：答题了解更多知识内容，心动快来试试吧",
@@ -322,15 +319,15 @@ class ShopProgressLoadListener(
                                                 activity.startActivity(intent)
                                             }
                                             "8" -> {
-                                                activity.adDialog.showAd(
+                                                activity.countdownDialog.showAd(
                                                     activity,
-                                                    "观看提醒", "观看广告得经验助力商品", "同意",
-                                                    ExpShopAdListener(activity, currentV, position)
+                                                    "观看广告得经验助力商品", "观看提醒", "同意",
+                                                    ProgressCountdownAdListener(activity, currentV, position)
                                                 )
-                                                activity.adDialog.show()
+                                                activity.countdownDialog.show()
                                             }
                                             "9" -> {
-                                                activity.refreshProgress()
+                                                activity.showCoinExchangeDialog()
                                             }
                                         }
                                     }

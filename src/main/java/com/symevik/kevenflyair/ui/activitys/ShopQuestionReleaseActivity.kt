@@ -19,20 +19,20 @@ import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.bean.UserQuestion
-import display.DisplayUtils
-import bus.EventDispatcher
-import contract.QuizView
-import event.QuestionEvent
+import app.util.DisplayUtils
+import org.greenrobot.eventbus.EventBus
+import app.view.QuizView
+import app.event.ShopQuestionAddEvent
 
 /**
  * Form for adding up to three quiz questions to one shop entry; it resumes the count from the
  * latest saved progress for the current user.
  */
-class ShopQuestionReleaseActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView {
+class ShopQuestionReleaseActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
     protected lateinit var binding: LinearEditFormBinding
     var questionCount = 0
-    override fun showResult(viewState: ViewState) {
-        super.showResult(viewState)
+    override fun onStateChange(state: ViewState) {
+        super<QuizView>.onStateChange(state)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class ShopQuestionReleaseActivity : NBaseMVPActivity<WordSearcher?, QuizView?>()
                 if (e == null) {
 
                     // the latest progress tip is '|'-separated; its third field is the number of questions already added
-                    val decrypt = AesUtil().AESDecryptCont(list!![list.size-1]!!.progressTip, "YOUR_AES_KEY_16B")
+                    val decrypt = AesUtil().AESDecryptCont(list!![list.size-1]!!.progressTip, AesUtil.key)
                     // The split yields at most 5 parts, and fields 0 to 3 are read, so the tip
                     // needs at least four '|'-separated fields, or indexing or toInt throws. For
                     // example, "name|tip|2|0" gives a progress count of 2.
@@ -182,7 +182,7 @@ class ShopQuestionReleaseActivity : NBaseMVPActivity<WordSearcher?, QuizView?>()
                     binding.input4.setText("")
                     // The event carries the title and the three options but not the correct
                     // answer.
-                    EventDispatcher.getDefault().post(QuestionEvent(title,option1,option2,option3))
+                    EventBus.getDefault().post(ShopQuestionAddEvent(title,option1,option2,option3))
                     when (questionCount) {
                         1 -> binding.label!!.setText("第二题")
                         2 -> binding.label!!.setText("第三题")

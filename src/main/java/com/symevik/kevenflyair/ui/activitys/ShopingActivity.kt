@@ -1,6 +1,6 @@
 package com.symevik.kevenflyair.ui.activitys
 
-import ad.AdListener
+import ads.mediation.AdListener
 import app.adapter.ShopProgressAdapter
 import app.adapter.ShopSelectAdapter
 import android.content.Intent
@@ -18,7 +18,6 @@ import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
-import cn.bmob.v3.listener.SaveListener
 import com.bytedance.msdk.api.GMAdEcpmInfo
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.google.gson.Gson
@@ -29,29 +28,30 @@ import com.symevik.kevenflyair.bean.ShopCont
 import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
-import common.AESUtils
+import app.crypto.AesUtil
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
 import app.binding.WaveProgressListBinding
 import ad.dialog.ConfirmDialog
 import ad.dialog.CountdownAdDialog
 import ad.dialog.ShareDialog
-import event.AgainAnswerEvent
-import event.AnswerNumEvent
-import event.AnswerShareEvent
-import event.ContactChangedEvent
-import event.ShopQuestionAddEvent
-import event.WxLoginEvent
-import eventbus.EventBus
-import eventbus.Subscribe
-import loading.LoadingDialog
+import app.event.AgainAnswerEvent
+import app.event.AnswerNumEvent
+import app.event.AnswerShareEvent
+import app.event.ContactChangedEvent
+import app.event.ShopQuestionAddEvent
+import app.event.WxLoginEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.dialog.LoadingDialog
 import app.presenter.WordSearcher
-import utils.AssetReader
-import utils.DateUtils
-import utils.DisplayUtils
-import utils.QuizCountDownTimer
+import app.view.QuizView
+import app.util.AssetReader
+import app.util.DateUtils
+import app.util.DisplayUtils
+import app.util.QuizCountDownTimer
 
-class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
+class ShopingActivity() : NBaseMVPActivity<WordSearcher, QuizView>() {
 
     private  var options = arrayOf(
         "选择十五道题答题",
@@ -63,62 +63,26 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         "提交3道问答题（20经验值）",
         "观看视频广告80个（50经验值）",
         "金币兑换（10经验值/1500金币）")
-    private var shopCont: ShopCont? = null
+    var shopCont: ShopCont? = null
 
 
-    protected lateinit var binding: WaveProgressListBinding
-    private var helpCount = 0
-    private var exp = 0
+    lateinit var binding: WaveProgressListBinding
+    var helpCount = 0
+    var exp = 0
     private var searchKeyword = ""
-    private var progressAdapter: ShopProgressAdapter? = null
-    private var countDownTimer: QuizCountDownTimer? = null
-    private val countdownDialog: CountdownAdDialog by lazy { CountdownAdDialog(this) }
-    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
+    var progressAdapter: ShopProgressAdapter? = null
+    var countDownTimer: QuizCountDownTimer? = null
+    val countdownDialog: CountdownAdDialog by lazy { CountdownAdDialog(this) }
+    val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
     private val shareDialog: ShareDialog by lazy { ShareDialog(this) }
-
-    fun getHelpCount(): Int {
-        return helpCount
-    }
-
-    fun getShopCont(): ShopCont? {
-        return shopCont
-    }
 
     fun getSearchKeyword(): String {
         return searchKeyword
     }
 
-    fun getExp(): Int {
-        return exp
-    }
-
-    fun getPresenterRef(): ShopProgressAdapter? {
-        return progressAdapter
-    }
-
-    fun getCountDownTimer(): QuizCountDownTimer? {
-        return countDownTimer
-    }
-
-    fun setHelpCount(value: Int) {
-        helpCount = value
-    }
-
-    fun setShopCont(value: ShopCont?) {
-        shopCont = value
-    }
-
     fun setSearchKeyword(value: String) {
         searchKeyword = value
-    }
-
-    fun setExp(value: Int) {
-        exp = value
-    }
-
-    fun setCountDownTimer(value: QuizCountDownTimer?) {
-        countDownTimer = value
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -135,26 +99,26 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         layoutParams.height = DisplayUtils.getStatusBarHeight(this)
-        binding.statusBarView.layoutParams = layoutParams
+        binding.separator.layoutParams = layoutParams
 
         progressAdapter = ShopProgressAdapter(this)
 
         // 设置进度条
-        binding.expProgress.setup()
-        binding.expProgress.setMaxValue(120f)
-        binding.expProgress.value = exp.toFloat()
+        binding.progress.setup()
+        binding.progress.setMaxValue(120f)
+        binding.progress.value = exp.toFloat()
 
         // 设置点击事件
-        binding.backButton.setOnClickListener {
+        binding.icon.setOnClickListener {
             EventBus.getDefault().post(AgainAnswerEvent("againAnswer"))
             finish()
         }
 
-        binding.contactButton.setOnClickListener {
+        binding.titleText.setOnClickListener {
             checkLoginAndOpenContact()
         }
         // 加载原生广告
-        binding.adContainer.post {
+        binding.frame.post {
             loadNativeAdInto(this)
         }
 
@@ -163,27 +127,27 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
     }
 
     override fun initView() {
-        setPresenter(WordSearcher())
+        presenter = WordSearcher()
     }
 
     /**
-     * 加载原生广告并插入到 binding.adContainer 容器中
+     * 加载原生广告并插入到 binding.frame 容器中
      */
     private fun loadNativeAdInto(activity: ShopingActivity) {
-        val adManager = App.getInstance().ensureDataRepo()
-        adManager.loadNativeAd(activity, activity.binding.adContainer.width, object : AdListener {
-            override fun onAdShow(ad: GMNativeAd) {
+        val adManager = App.requireInstance().ensureDataRepo()
+        adManager.showNativeAd(activity, activity.binding.frame.width, object : AdListener {
+            override fun onAdShown(ad: GMNativeAd) {
                 val ecpmInfo: GMAdEcpmInfo? = ad.showEcpm
                 Log.i("AQFADE", "DD:::" + ecpmInfo!!.preEcpm)
             }
 
-            override fun onAdClose() {
-                activity.binding.adContainer.removeAllViews()
+            override fun onAdClosed() {
+                activity.binding.frame.removeAllViews()
             }
 
-            override fun onAdRender(ad: GMNativeAd) {
-                activity.binding.adContainer.removeAllViews()
-                activity.binding.adContainer.addView(ad.expressView)
+            override fun onAdRendered(ad: GMNativeAd) {
+                activity.binding.frame.removeAllViews()
+                activity.binding.frame.addView(ad.expressView)
             }
         })
     }
@@ -207,8 +171,8 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                     tempList[0].setSelected(true)
                     adapter.setItems(tempList)
                     val kevenLayoutManager = GridLayoutManager(this@ShopingActivity, tempList.size)
-                    binding.shopRecycler.setLayoutManager(kevenLayoutManager)
-                    binding.shopRecycler.setAdapter(adapter)
+                    binding.listPrimary.setLayoutManager(kevenLayoutManager)
+                    binding.listPrimary.setAdapter(adapter)
                     shopCont = tempList[0]
                     val tips = "${tempList[0].shopTitle} 去查看>>>"
                     loadShop(tempList[0])
@@ -216,7 +180,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                     ss.append(tips)
                     val start = tips.length - 6
                     val end = tips.length
-                    SocialLogin.highlightClickableText(tips, start, end, "#ffc800", binding.shopTitle, ss) {
+                    SocialLogin.highlightClickableText(tips, start, end, "#ffc800", binding.footerText, ss) {
                         val shopUrl = tempList[0].shopUrl
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(shopUrl)))
                     }
@@ -253,7 +217,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         activity.shopCont!!.setSelected(!activity.shopCont!!.isSelected())
         tempList.set(i, activity.shopCont!!)
         adapter.setItems(tempList)
-        activity.binding.adContainer.post {
+        activity.binding.frame.post {
             loadNativeAdInto(activity)
         }
         if (view.id == 2131296627) {
@@ -263,7 +227,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             ss.append(tips)
             val start = tips.length - 6
             val end = tips.length
-            SocialLogin.highlightClickableText(tips, start, end, "#ffc800", activity.binding.shopTitle, ss) {
+            SocialLogin.highlightClickableText(tips, start, end, "#ffc800", activity.binding.footerText, ss) {
                 val shopUrl = tempList[i].shopUrl
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(shopUrl)))
             }
@@ -282,10 +246,10 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
     }
 
 
-    private fun loadShop(shop: ShopCont) {
+    fun loadShop(shop: ShopCont) {
         this.shopCont = shop;
         var list = ArrayList<ShopProgress>()
-        var shopProgressStr = AssetReader.readText("shopProgress.json")
+        var shopProgressStr = AssetReader.readAsset("shopProgress.json")
         val oo = object : TypeToken<ArrayList<ShopProgress?>?>() {}.type
         if (!BmobUser.isLogin()){
             list=Gson().fromJson<ArrayList<ShopProgress>>(shopProgressStr, oo)
@@ -299,8 +263,8 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             progressAdapter!!.setCurrentProgress("1")
             progressAdapter!!.setItems(list)
             val kevenLayoutManager = GridLayoutManager(this, 1)
-            binding.progressRecycler.setLayoutManager(kevenLayoutManager)
-            binding.progressRecycler.setAdapter(progressAdapter)
+            binding.listSecondary.setLayoutManager(kevenLayoutManager)
+            binding.listSecondary.setAdapter(progressAdapter)
             val activity = this
             progressAdapter!!.setOnProgressActionListener { view, i ->
                 showShareDialog(
@@ -311,7 +275,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         }
         val user = BmobUser.getCurrentUser(User::class.java)
         if (shopCont!!.isLimit == 1) {
-            binding.limitText.setVisibility(View.VISIBLE)
+            binding.subtitleText.setVisibility(View.VISIBLE)
             val query = BmobQuery<ShopStatus>()
             query.addWhereEqualTo("status", 0)
             query.order("-updatedAt")
@@ -321,7 +285,6 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             val query1 = BmobQuery<ShopCont>()
             query1.addWhereEqualTo("objectId", shopCont!!.objectId)
             query.addWhereMatchesQuery("shop", "ShopCont", query1)
-            query.order("createdAt")
             query.findObjects(object : FindListener<ShopStatus>() {
                 override fun done(list: List<ShopStatus>, e: BmobException?) {
                     if (e == null) {
@@ -329,21 +292,21 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             return
                         }
                         val curStatus = list[0]
-                        Log.i("SHOPSTATUS", "curStatus:::" + DisplayUtils.toJson(curStatus))
+                        Log.i("SHOPSTATUS", "curStatus:::" + DisplayUtils.toJson2(curStatus))
                         // 剩余限时时长
-                        val remainingMillis = DateUtils.parseTime(curStatus.createdAt) + curStatus.limitTime -
+                        val remainingMillis = DateUtils.parseDateTime(curStatus.createdAt) + curStatus.limitTime -
                                 System.currentTimeMillis()
                         if (remainingMillis > 0L) {
-                            binding.addTimeButton.setVisibility(View.VISIBLE)
-                            binding.addTimeButton.setOnClickListener {
+                            binding.valueText.setVisibility(View.VISIBLE)
+                            binding.valueText.setOnClickListener {
                                 showLimitDialog(curStatus)
                             }
                             startLimitCountdown(remainingMillis, curStatus)
                         } else if (curStatus.limitTime > 0) {
-                            binding.addTimeButton.setVisibility(View.GONE)
+                            binding.valueText.setVisibility(View.GONE)
                             BmobQuery<ShopStatus>().getObject(
                                 curStatus.objectId,
-                                ShopStatusTimeoutListener(this@ShopingActivity)
+                                ShopStatusExpireListener(this@ShopingActivity)
                             )
                         }
                     } else {
@@ -352,8 +315,8 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                 }
             })
         } else {
-            binding.limitText.setVisibility(View.GONE)
-            binding.addTimeButton.setVisibility(View.GONE)
+            binding.subtitleText.setVisibility(View.GONE)
+            binding.valueText.setVisibility(View.GONE)
         }
 
         val query = BmobQuery<ShopProgress>()
@@ -384,7 +347,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             countDownTimer = null
         }
         // 设置初始文本
-        binding.limitText.setText("限时商品")
+        binding.subtitleText.setText("限时商品")
         // 创建并启动新的Timer
         countDownTimer = QuizCountDownTimer(remainingMillis, 1000, object : QuizCountDownTimer.TickCallback {
             override fun onTick(millisUntilFinished: Long) {
@@ -406,11 +369,11 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                     if (countDownTimer != null) {
                         countDownTimer!!.cancel()
                         countDownTimer!!.onFinish()
-                        setCountDownTimer(null)
+                        countDownTimer = null
                     }
 
                     // 重置文本
-                    binding.limitText.setText("限时商品")
+                    binding.subtitleText.setText("限时商品")
 
                     // 查询商品状态
                     val queryObject = BmobQuery<ShopStatus>()
@@ -418,7 +381,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                 } else {
                     // 显示剩余时间
                     val timeText = "剩余 $hoursStr:$minutesStr:$secondsStr"
-                    binding.limitText.setText(timeText)
+                    binding.subtitleText.setText(timeText)
                 }
             }
 
@@ -431,7 +394,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
      * 显示限时商品加时对话框
      */
     private fun showLimitDialog(shopStatus: ShopStatus) {
-        countdownDialog.showAd(this, "限时商品加时", "观看一次广告追加5分钟限时时间，是否观看广告？", "确定", object :
+        countdownDialog.showAd(this, "观看一次广告追加5分钟限时时间，是否观看广告？", "限时商品加时", "确定", object :
             CountdownAdDialog.CountdownListener {
             override fun onConfirm() {
                 // 关闭原来的倒计时
@@ -444,8 +407,8 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                 loadingDialog.setCancelable(false)
                 loadingDialog.setMessage("请稍候...")
                 loadingDialog.show()
-                val adManager = App.getInstance().ensureDataRepo()
-                adManager.showRewardAd(this@ShopingActivity,RewardAdCallback(this@ShopingActivity, shopStatus))
+                val adManager = App.requireInstance().ensureDataRepo()
+                adManager.showVerifiedRewardVideo(this@ShopingActivity,RewardAdCallback(this@ShopingActivity, shopStatus))
             }
 
             override fun close() {
@@ -484,9 +447,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
 
                     // 获取状态数据
                     if (list.size > 0) {
-                        val shopProgressStr = AESUtils()
+                        val shopProgressStr = AesUtil()
                         val shopProgressSplit =
-                            shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, "YOUR_AES_KEY")
+                            shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                         Log.i("DDDVS", "DDD:::shopProgressSplit:::" + shopProgressSplit)
                         val splits = Regex("\\|").split(shopProgressSplit, 5)
                         status = splits[0]
@@ -560,9 +523,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                 override fun done(list: List<ShopProgress>, e: BmobException?) {
                     if (e == null) {
                         val list2 = progressAdapter!!.items
-                        val shopProgressStr = AESUtils()
+                        val shopProgressStr = AesUtil()
                         val shopProgressSplit =
-                            shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, "YOUR_AES_KEY")
+                            shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                         val splits = Regex("\\|").split(shopProgressSplit, 5)
                         val status = splits[0]
                         val goal = splits[1]
@@ -582,13 +545,13 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                                 status + "|" + list2[4].progress + "|" + list2[4].currentV + "|" + list2[4].total + "|" + exp
                             progressAdapter!!.setCurrentProgress("5")
                         }
-                        binding.expProgress.value = exp.toFloat()
-                        val encrypt = shopProgressStr.AESEncryptCont(stratProgress, "YOUR_AES_KEY")
+                        binding.progress.value = exp.toFloat()
+                        val encrypt = shopProgressStr.encrypt(stratProgress, AesUtil.key)
                         val progress = list[list.size - 1]
                         progress.progressTip = encrypt
                         progress.setShopCont(shopCont)
                         progress.setShopUser(BmobUser.getCurrentUser(User::class.java))
-                        progress.update(ProgressListSaveListener(this@ShopingActivity, list2))
+                        progress.update(ProgressUpdateListener(this@ShopingActivity, list2))
                         /**
                          * 弹确定提示
                          */
@@ -634,7 +597,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
      * 金币兑换经验值
      */
     fun showCoinExchangeDialog() {
-        val currentCoinNum = AppPrefs.getCurSpeedCount()
+        val currentCoinNum = AppPrefs.videoCoinNum
         if (currentCoinNum < 1500) {
             Toast.makeText(this, "金币满1500才能兑换噢", Toast.LENGTH_SHORT).show()
             return
@@ -660,9 +623,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             override fun done(list: List<ShopProgress>, e: BmobException?) {
                 if (e == null) {
                     val list2 = progressAdapter!!.getItems()
-                    val shopProgressStr = AESUtils()
+                    val shopProgressStr = AesUtil()
                     val shopProgressSplit =
-                        shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, "YOUR_AES_KEY")
+                        shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                     val splits = Regex("\\|").split(shopProgressSplit, 5)
                     val status = splits[0]
                     val goal = splits[1]
@@ -670,7 +633,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                     exp = splits[4].toInt()
                     val shengyu = total - 1500
                     Toast.makeText(this@ShopingActivity, "兑换成功了，获得10经验值~", Toast.LENGTH_LONG).show()
-                    AppPrefs.setCurSpeedCount(shengyu)
+                    AppPrefs.videoCoinNum = shengyu
                     var q=helpCount+1
                     list2[8].currentV = q
                     // 当前助力完成
@@ -685,15 +648,15 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                         exp += 10
                         stratProgress =
                             status + "|" + list2[9].progress + "|" + 0 + "|" + list2[9].total + "|" + exp
-                        binding.expProgress.setValue(exp.toFloat())
+                        binding.progress.setValue(exp.toFloat())
                         exp = 0
                     }
-                    val encrypt = shopProgressStr.AESEncryptCont(stratProgress, "YOUR_AES_KEY")
+                    val encrypt = shopProgressStr.encrypt(stratProgress, AesUtil.key)
                     val progress = list[list.size - 1]
                     progress.progressTip = encrypt
                     progress.setShopCont(shopCont)
                     progress.setShopUser(BmobUser.getCurrentUser(User::class.java))
-                    progress.update(HelpCompleteListener(this@ShopingActivity, list2))
+                    progress.update(ProgressUpdateListener(this@ShopingActivity, list2))
                 } else {
                     Log.i("bmob", "失败：" + e.message + "," + e.errorCode)
                 }
@@ -713,31 +676,25 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             countDownTimer!!.onFinish()
             countDownTimer = null
         }
-        if (binding.limitText.visibility == View.VISIBLE) {
-            binding.limitText.setText("限时商品")
-            binding.addTimeButton.visibility
+        if (binding.subtitleText.visibility == View.VISIBLE) {
+            binding.subtitleText.setText("限时商品")
+            binding.valueText.visibility = View.GONE
         }
         var list = ArrayList<ShopProgress>()
-        val string = AssetReader.readText("shopProgress.json")
+        val string = AssetReader.readAsset("shopProgress.json")
         val type = object : TypeToken<ArrayList<ShopProgress?>?>() {}.type
         list = Gson().fromJson<ArrayList<ShopProgress>>(string, type)
         helpCount = 0
         val stratProgress =
             "0|" + list[0].progress + "|" + list[0].currentV + "|" + list[0].total + "|0"
-        val encrypt = AESUtils().AESEncryptCont(stratProgress, "YOUR_AES_KEY")
+        val encrypt = AesUtil().encrypt(stratProgress, AesUtil.key)
         val progress = ShopProgress()
         progress.total = list[0].total
         progress.currentV = 1
         progress.progressTip = encrypt
         progress.setShopCont(shopCont)
         progress.setShopUser(BmobUser.getCurrentUser(User::class.java))
-        progress.save(object : SaveListener<String>() {
-            override fun done(objectId: String, e: BmobException?) {
-                if (e == null) {
-                    loadShop(shopCont!!)
-                }
-            }
-        })
+        progress.save(ShopContSaveListener(this))
     }
 
     @Subscribe
@@ -755,9 +712,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             override fun done(list: List<ShopProgress>, e: BmobException?) {
                 if (e == null) {
                     val list2 = progressAdapter!!.items
-                    val shopProgressStr = AESUtils()
+                    val shopProgressStr = AesUtil()
                     val shopProgressSplit =
-                        shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, "YOUR_AES_KEY")
+                        shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                     val splits = Regex("\\|").split(shopProgressSplit, 5)
                     val status = splits[0]
                     val goal = splits[1]
@@ -781,13 +738,13 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             status + "|" + list2[6].progress + "|" + list2[6].currentV + "|" + list2[6].total + "|" + exp
                         progressAdapter!!.setCurrentProgress("7")
                     }
-                    binding.expProgress.setValue(exp.toFloat())
-                    val encrypt = shopProgressStr.AESEncryptCont(stratProgress, "YOUR_AES_KEY")
+                    binding.progress.setValue(exp.toFloat())
+                    val encrypt = shopProgressStr.encrypt(stratProgress, AesUtil.key)
                     val progress = list[list.size - 1]
                     progress.progressTip = encrypt
                     progress.setShopCont(shopCont)
                     progress.setShopUser(BmobUser.getCurrentUser(User::class.java))
-                    progress.update(ProgressListRefreshListener(this@ShopingActivity, list2))
+                    progress.update(ProgressUpdateListener(this@ShopingActivity, list2))
                 } else {
                     Log.i("bmob", "失败：" + e.message + "," + e.errorCode)
                 }
@@ -810,7 +767,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             override fun done(list: List<ShopProgress>, e: BmobException?) {
                 if (e == null) {
                     val list2 = progressAdapter!!.items
-                    val shopProgressStr = AESUtils()
+                    val shopProgressStr = AesUtil()
                     var status: String
                     var goal = ""
                     if (list.isNotEmpty()) {
@@ -820,7 +777,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             helpCount = 0
                         } else {
                             val shopProgressSplit = shopProgressStr.AESDecryptCont(
-                                progressTips, "YOUR_AES_KEY"
+                                progressTips, AesUtil.key
                             )
                             val splits = Regex("\\|").split(shopProgressSplit, 5)
                             status = splits[0]
@@ -834,9 +791,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
 
                     if (goal.equals("6")) {
                         val list2 = progressAdapter!!.items
-                        val shopProgressStr = AESUtils()
+                        val shopProgressStr = AesUtil()
                         val shopProgressSplit =
-                            shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, "YOUR_AES_KEY")
+                            shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                         val splits = Regex("\\|").split(shopProgressSplit, 5)
                         val status = splits[0]
                         val goal = splits[1]
@@ -855,15 +812,15 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             helpCount = list2[6].currentV
                             stratProgress =
                                 status + "|" + "7" + "|" + 0 + "|" + list2[6].total + "|" + exp
-                            binding.expProgress.setValue(exp.toFloat())
+                            binding.progress.setValue(exp.toFloat())
                             exp = 0
                         }
-                        val encrypt = shopProgressStr.AESEncryptCont(stratProgress, "YOUR_AES_KEY")
+                        val encrypt = shopProgressStr.encrypt(stratProgress, AesUtil.key)
                         val progress = list[list.size - 1]
                         progress.progressTip = encrypt
                         progress.setShopCont(shopCont)
                         progress.setShopUser(user)
-                        progress.update(EmptyUpdateListener())
+                        progress.update(ProgressUpdateListener(this@ShopingActivity, list2))
                         progressAdapter!!.setItems(list2)
                         return
                     }
@@ -872,8 +829,8 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                         helpCount = 0
                         val oo =
                             status + "|" + list2[0].progress + "|" + list2[0].currentV + "|" + list2[0].total + "|" + 0
-                        val shopProgressStr2 = AESUtils()
-                        val encrypt = shopProgressStr2.AESEncryptCont(oo, "YOUR_AES_KEY")
+                        val shopProgressStr2 = AesUtil()
+                        val encrypt = shopProgressStr2.encrypt(oo, AesUtil.key)
                         if (list.isNotEmpty()) {
                             val progress = list[list.size - 1]
                             progress.total = list2[0].total
@@ -889,7 +846,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             progress.progressTip = encrypt
                             progress.setShopCont(shopCont)
                             progress.setShopUser(BmobUser.getCurrentUser(User::class.java))
-                            progress.save(ShopStatusSaveListener(this@ShopingActivity, list2, shopProgressStr2))
+                            progress.save(ShopStatusSaveListener(this@ShopingActivity, list2, shopProgressStr2, progress))
                         }
                     } else {
                         var oo: String
@@ -903,12 +860,12 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             oo =
                                 status + "|" + list2[1].progress + "|" + 0 + "|" + list2[1].total + "|" + 0
                         }
-                        val encrypt = shopProgressStr.AESEncryptCont(oo, "YOUR_AES_KEY")
+                        val encrypt = shopProgressStr.encrypt(oo, AesUtil.key)
                         val progress = list[list.size - 1]
                         progress.progressTip = encrypt
                         progress.setShopCont(shopCont)
                         progress.setShopUser(BmobUser.getCurrentUser(User::class.java))
-                        progress.update(NoOpUpdateListener())
+                        progress.update(ProgressUpdateListener(this@ShopingActivity, list2))
                     }
                     progressAdapter!!.setItems(list2)
                 } else {

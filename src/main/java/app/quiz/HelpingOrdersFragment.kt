@@ -1,0 +1,135 @@
+package app.quiz
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.adapter.ShopStatusAdapter
+import app.binding.FragmentOrderListBinding
+import app.presenter.WordSearcher
+import app.base.BaseFragment
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.symevik.kevenflyair.bean.ShopStatus
+import com.symevik.kevenflyair.bean.User
+import app.util.AssetReader
+
+//正在助力
+class HelpingOrdersFragment : BaseFragment<WordSearcher, Any>() {
+
+    protected lateinit var binding: FragmentOrderListBinding
+
+    var adapter: ShopStatusAdapter? = null
+        private set
+
+    /**
+     * Page 1 starts from the newest record. Later pages skip the rows already shown.
+     */
+    private fun loadOrders(page: Int) {
+        val user = BmobUser.getCurrentUser(User::class.java)
+        Log.i("bmob", "objectId:::" + user.objectId)
+
+        val queryUser = BmobQuery<BmobUser>()
+        queryUser.addWhereEqualTo("objectId", user.objectId)
+
+        val query = BmobQuery<ShopStatus>()
+        query.addWhereMatchesQuery("user", "_User", queryUser)
+        query.addWhereEqualTo("status", 0)
+        query.include("user,shop")
+        query.order("-updatedAt")
+
+        query.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
+        query.setLimit(20)
+
+        query.findObjects(object : FindListener<ShopStatus?>() {
+            override fun done(data: List<ShopStatus?>?, e: BmobException?) {
+                if (e == null) {
+                    val categoryList = ArrayList<ShopStatus>()
+                    for (category in data!!) {
+                        categoryList.add(category!!)
+                    }
+
+                    // Page 1 replaces the list and re-attaches the adapter. Later pages append.
+                    if (page == 1) {
+                        adapter!!.statuses = categoryList
+                        if (categoryList.isNotEmpty()) {
+                            val layoutManager = GridLayoutManager(requireContext(), 1)
+                            binding.recyclerView.layoutManager = layoutManager
+                        }
+                        binding.recyclerView.adapter = adapter
+                        binding.refreshLayout.finishRefresh()
+                    } else {
+                        adapter!!.addStatuses(categoryList)
+                        binding.refreshLayout.finishLoadMore()
+                    }
+                    // The empty view is set from the total number of loaded rows.
+                    if (adapter!!.statuses.size == 0) {
+                        binding.emptyView.visibility = View.VISIBLE
+                    } else {
+                        binding.emptyView.visibility = View.GONE
+                    }
+                } else {
+                    Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                }
+            }
+        })
+    }
+
+    override fun getTitles(): Array<String?> {
+        val titles = arrayOfNulls<String>(1)
+        titles[0] = ""
+        return titles
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentOrderListBinding.inflate(inflater, container, false)
+        val root = binding.root
+        initRefresh()
+        initData()
+        initEvents()
+        initExtra()
+        AssetReader.setLightStatusBar(requireActivity(), false)
+        return root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        page = 1
+        loadOrders(page)
+    }
+
+    /**
+     * Creates the adapter that loadOrders dereferences with !!, so it must run first.
+     */
+    fun initRefresh() {
+        adapter = ShopStatusAdapter(requireContext())
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
+            adapter!!.statuses.clear()
+            page = 1
+            loadOrders(page)
+        }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
+            page++
+            loadOrders(page)
+        }
+        binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
+        page = 1
+    }
+
+    /**
+     * 一些初始化操作
+     */
+    protected open fun initEvents() {}
+
+    protected open fun initExtra() {}
+
+    protected open fun initData() {}
+}
