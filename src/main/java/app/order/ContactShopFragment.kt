@@ -12,6 +12,7 @@ import app.base.BaseFragment
 import app.binding.FragmentOrderListBinding
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -25,6 +26,10 @@ import ad.dialog.ConfirmDialog
 import app.presenter.WordSearcher
 import app.util.AssetReader
 import app.util.DisplayUtils
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /**
  * 订单
@@ -40,7 +45,10 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
         return arrayOf("")
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
         binding = FragmentOrderListBinding.inflate(inflater, container, false)
         initView()
         initParams()
@@ -51,6 +59,7 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
         return binding.root
     }
 
+    var lastTime = ""
     override fun onResume() {
         super.onResume()
         page = 1
@@ -89,13 +98,35 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
         q.include("user,shop")
         //降序
         q.order("-updatedAt")
-        q.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
+        if (page == 1) {
+            q.setSkip(0)
+        } else {
+            if (lastTime.isNotEmpty()) {
+                var date: Date? = null
+                try {
+                    val sf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    date = sf.parse(lastTime)
+                    Log.i("0414", date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                q.addWhereLessThanOrEqualTo(
+                    "updatedAt",
+                    BmobDate(date)
+                )
+                q.setSkip(adapter!!.statuses.count { it.updatedAt == lastTime })
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+            }
+        }
         q.setLimit(20)
         q.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
+                    if (list!!.size > 0) {
+                        lastTime = list[list.size - 1]!!.updatedAt
+                    }
                     val userRegs = ArrayList<ShopStatus>()
-                    for (user in list!!) {
+                    for (user in list) {
                         userRegs.add(user!!)
                     }
                     if (page == 1) {

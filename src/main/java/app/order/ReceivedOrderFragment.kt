@@ -11,6 +11,7 @@ import app.base.BaseFragment
 import app.binding.FragmentOrderListBinding
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -21,6 +22,10 @@ import com.symevik.kevenflyair.bean.User
 import ad.dialog.ConfirmDialog
 import app.presenter.WordSearcher
 import app.util.AssetReader
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /**
  * 订单
@@ -36,7 +41,10 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
         return arrayOf("")
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
         binding = FragmentOrderListBinding.inflate(inflater, container, false)
         initView()
         initParams()
@@ -47,6 +55,7 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
         return binding.root
     }
 
+    var lastTime = ""
     override fun onResume() {
         super.onResume()
         page = 1
@@ -85,13 +94,35 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
         q.include("user,shop")
         //降序
         q.order("-updatedAt")
-        q.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
+        if (page == 1) {
+            q.setSkip(0)
+        } else {
+            if (lastTime.isNotEmpty()) {
+                var date: Date? = null
+                try {
+                    val sf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    date = sf.parse(lastTime)
+                    Log.i("0414", date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                q.addWhereLessThanOrEqualTo(
+                    "updatedAt",
+                    BmobDate(date)
+                )
+                q.setSkip(adapter!!.statuses.count { it.updatedAt == lastTime })
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+            }
+        }
         q.setLimit(20)
         q.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
+                    if (list!!.size > 0) {
+                        lastTime = list.get(list.size - 1)!!.updatedAt
+                    }
                     val userRegs = ArrayList<ShopStatus>()
-                    for (user in list!!) {
+                    for (user in list) {
                         userRegs.add(user!!)
                     }
                     if (page == 1) {

@@ -15,11 +15,16 @@ import ad.dialog.ConfirmDialog
 import ad.dialog.InputDialog2
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
 
 class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
 
@@ -27,6 +32,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
 
     var adapter: ShopOrderAdapter? = null
         private set
+    var lastTime = ""
     private val inputDialog: InputDialog2 by lazy {
         InputDialog2(requireContext())
     }
@@ -35,7 +41,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
     }
 
     override fun getTitles(): Array<String> {
-        return arrayOf("")
+        return arrayOf("");
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -85,15 +91,45 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
         // set.
         q.addWhereEqualTo("status", 3)
         q.include("user,shop")
+        // Rows are sorted newest first by update time, which the time-based cursor for later pages
+        // depends on.
         q.order("-updatedAt")//根据更新时间降序排列
-        q.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
+        if(page == 1){
+            q.setSkip(0)
+        }else{
+            // The cursor is empty until a first page has returned rows. When it is empty, a later
+            // page is sent without the time bound.
+            if(lastTime!!.length > 0) {
+                val sdf : DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                var date: Date? = null
+                try {
+                    date = sdf.parse(lastTime)
+                    Log.i("0414",date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                    // Paging is keyed on time rather than skip: later pages ask for rows updated
+                    // at or before the oldest row already loaded. Because the bound is inclusive,
+                    // only the rows sharing that timestamp that are already shown get skipped.
+                    q.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+                    q.setSkip(adapter!!.statuses.count { it.updatedAt == lastTime })
+                    Log.i("acorrect-mmmbmob", "成功:lastTime-q:"+lastTime+"   ::date:"+BmobDate(date))
+            }
+        }
         // Each request returns at most 20 rows.
         q.setLimit(20)
         q.findObjects(object : cn.bmob.v3.listener.FindListener<ShopStatus>(){
             override fun done(list:MutableList<ShopStatus>?, e: BmobException?){
                 if(e==null){
+                        if(list!!.size > 0){
+                            // The last row is the oldest one, since results are sorted by
+                            // updatedAt descending. Its timestamp becomes the cursor for the next
+                            // page, and it must stay in the "yyyy-MM-dd HH:mm:ss" form that the
+                            // parser below expects.
+                            lastTime = list[list!!.size-1].updatedAt
+                        }
                         var  m = ArrayList<ShopStatus>()
-                        list!!.forEach{
+                        list.forEach{
                             m.add(it)
                         }
                         if(page == 1) {

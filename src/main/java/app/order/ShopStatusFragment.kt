@@ -17,6 +17,7 @@ import app.base.BaseFragment
 import app.util.AssetReader
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -26,11 +27,16 @@ import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.ui.activitys.ShopContactCheckActivity
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.Date
 
 class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
     protected lateinit var binding: FragmentOrderListBinding
     var adapter: ShopOrderAdapter? = null
+    var lastTime = "" // 服务器返回的最后一条数据的 updatedAt
 
     private val dialog by lazy { ConfirmDialog(requireContext()) }
 
@@ -65,13 +71,41 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         query.addWhereEqualTo("status", 2)
         query.include("user,shop")
         query.order("-updatedAt")
-        query.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
+        // Page 1 ignores lastTime and starts from the newest row; any later page with lastTime
+        // still empty gets no cursor and repeats the first 20 rows.
+        if (page == 1) {
+            query.setSkip(0)
+        } else if (lastTime.isNotEmpty()) { // 以之前存储的 lastTime 作为分页起点
+            var date: Date? = null
+            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            try {
+                date = format.parse(lastTime)
+                Log.i("0414", date.toString())
+            } catch (e: ParseException) {
+                e.printStackTrace()
+            }
+            // When lastTime fails to parse, date stays null and is still passed into BmobDate
+            // here; the filter is inclusive (<=), so the skip passes over the rows stamped
+            // lastTime that are already shown.
+            query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+            query.setSkip(adapter!!.statuses.count { it.updatedAt == lastTime })
+            Log.i("acorrect-mmmbmob", "成功:lastTime-q:$lastTime" + "   " + "::date:" + BmobDate(date))
+        }
+
         query.setLimit(20)
         query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(datas: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
+                    if (datas!!.size > 0) {
+                        val firstCard = datas[0]
+                        val lastCard = datas[datas.size - 1]
+                        // Only the last row's updatedAt is kept: results are sorted newest first,
+                        // so it is the oldest timestamp seen so far and becomes the cursor for the
+                        // next page.
+                        lastTime = lastCard!!.updatedAt
+                    }
                     val data = ArrayList<ShopStatus>()
-                    for (shopCard in datas!!) {
+                    for (shopCard in datas) {
                         data.add(shopCard!!)
                     }
                     // Only a page-1 result replaces the list and rebinds the adapter and item

@@ -65,7 +65,9 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     // manager. A null list when there is no error throws.
                     if (list!!.size > 0) {
                         imageAdapter!!.setItems(list)
-                        val gridLayoutManager = GridLayoutManager(requireContext(), 1)
+                        // Comment: The span count equals the number of items, so every keyword
+                        // fits on one grid row.
+                        val gridLayoutManager = GridLayoutManager(requireContext(), list.size)
                         binding!!.keywordList.layoutManager = gridLayoutManager // 设置布局管理器
                         binding!!.keywordList.adapter = imageAdapter // 设置适配器
                     }

@@ -11,12 +11,16 @@ import app.presenter.WordSearcher
 import app.base.BaseFragment
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
 import app.util.AssetReader
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
 
 //正在助力
 class HelpingOrdersFragment : BaseFragment<WordSearcher, Any>() {
@@ -26,8 +30,12 @@ class HelpingOrdersFragment : BaseFragment<WordSearcher, Any>() {
     var adapter: ShopStatusAdapter? = null
         private set
 
+    var lastTime = ""
+
+
     /**
-     * Page 1 starts from the newest record. Later pages skip the rows already shown.
+     * Page 1 starts from the newest record. Later pages use updatedAt at or before the last loaded
+     * row as the cursor, skipping the rows already shown.
      */
     private fun loadOrders(page: Int) {
         val user = BmobUser.getCurrentUser(User::class.java)
@@ -42,14 +50,40 @@ class HelpingOrdersFragment : BaseFragment<WordSearcher, Any>() {
         query.include("user,shop")
         query.order("-updatedAt")
 
-        query.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
+        if (page == 1) {
+            query.setSkip(0)
+        } else {
+            // With an empty lastTime, a later page has no time bound and repeats the first 20
+            // rows.
+            if (lastTime.isNotEmpty()) {
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                var date: Date? = null
+                try {
+                    // A parse failure leaves date null, and the query is still sent with it.
+                    date = sdf.parse(lastTime)
+                    Log.i("0414", date!!.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+                query.setSkip(adapter!!.statuses.count { it.updatedAt == lastTime })
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:$lastTime   ::date:" + BmobDate(date))
+            }
+        }
+
         query.setLimit(20)
 
         query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(data: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
+                    // lastTime advances only when rows arrive. A failed request leaves data null.
+                    if (data!!.isNotEmpty()) {
+                        val categoryFirst = data[0]
+                        val categoryLast = data[data.size - 1]
+                        lastTime = categoryLast!!.updatedAt
+                    }
                     val categoryList = ArrayList<ShopStatus>()
-                    for (category in data!!) {
+                    for (category in data) {
                         categoryList.add(category!!)
                     }
 

@@ -246,7 +246,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             }
             when (view.id) {
                 //分享
-                R.id.mine_sign_share_layout -> {
+                2131296727 -> {
                     tipDialog.showConfirm(
                         requireActivity(), "签到提示", "是否完成签到分享？",
                         "同意"
@@ -264,7 +264,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 }
 
                 //广告
-                R.id.mine_sign_ad_layout -> {
+                2131296721 -> {
                     tipDialog.showConfirm(
                         requireActivity(), "签到提示", "是否完成签到视频？",
                         "同意"
@@ -283,10 +283,10 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                                 waitDialog.dismiss()
                             }
 
-                            override fun onAdClosed(rewarded: Boolean) {
+                            override fun onAdClosed(success: Boolean) {
                                 tipDialog.dismiss()
                                 waitDialog.dismiss()
-                                if (!rewarded) {
+                                if (!success) {
                                     Toast.makeText(requireContext(), "抱歉，需要观看完整视频才能加签到数值噢~", Toast.LENGTH_SHORT)
                                         .show()
                                     return
@@ -299,7 +299,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     tipDialog.show()
                 }
                 //vip
-                R.id.mine_sign_day -> {
+                2131296722 -> {
                     tipDialog.showConfirm(
                         requireActivity(),
                         "签到提示",
@@ -307,7 +307,11 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         "领取"
                     ) {
                         tipDialog.dismiss()
-                        AppPrefs.mineVipTime = maxOf(AppPrefs.mineVipTime, System.currentTimeMillis()) + 1000L * 60 * 60 * 24 * 7
+                        val vipTime = System.currentTimeMillis()
+                        val currentVip =
+                            AppPrefs.mineVipTime
+                        AppPrefs.mineVipTime =
+                            (if (currentVip < vipTime) vipTime else currentVip) + 1000L * 60 * 60 * 24 * 7
                         val vipDate = DateUtils.format(AppPrefs.mineVipTime, "yyyy-MM-dd")
                         binding!!.tvVipDate.postDelayed(Runnable {
                             binding!!.tvVipDate.setText("至$vipDate")
@@ -419,7 +423,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     // 刷新任务列表
     fun refreshTasks() {
         if (takingAd) return
-        val tasks = taskManager!!.queryAll()
+        val tasks: ArrayList<MineTask?> = taskManager!!.queryAll()
         if (tasks.isEmpty()) {
             val curTime = System.currentTimeMillis()
             val sTask = MineTask(
@@ -608,7 +612,11 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         tipDialog.dismiss()
         binding!!.tvCoin.text = "$leftCoin 金币"
 
-        AppPrefs.mineVipTime = maxOf(AppPrefs.mineVipTime, System.currentTimeMillis()) + 1000L * 60 * 60 * 24 * 30
+        val vipTime = System.currentTimeMillis()
+        val currentVip =
+            AppPrefs.mineVipTime
+        AppPrefs.mineVipTime =
+            (if (currentVip < vipTime) vipTime else currentVip) + 1000L * 60 * 60 * 24 * 30
 
         val dateStr = DateUtils.format(AppPrefs.mineVipTime, "yyyy-MM-dd")
         binding!!.tvVipDate.text = "至$dateStr"
@@ -758,9 +766,9 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                                 waitDialog.dismiss()
                             }
 
-                            override fun onAdClosed(rewarded: Boolean) {
+                            override fun onAdClosed(success: Boolean) {
                                 waitDialog.dismiss()
-                                onBoostAd(rewarded)
+                                onBoostAd(success)
                             }
                         })
                     }
@@ -1204,9 +1212,9 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                             waitDialog.dismiss()
                         }
 
-                        override fun onAdClosed(rewarded: Boolean) {
+                        override fun onAdClosed(success: Boolean) {
                             waitDialog.dismiss()
-                            if (!rewarded) return
+                            if (!success) return
                             val curTime = System.currentTimeMillis()
                             var addCoin = 150
                             if (AppPrefs.curSpeedTime > 0) {

@@ -12,16 +12,22 @@ import app.presenter.WordSearcher
 import app.util.AssetReader
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
 
 class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
     var adapter: ShopStatusAdapter? = null
         private set
+    var lastTime=""
     protected lateinit var binding: FragmentOrderListBinding
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentOrderListBinding.inflate(inflater, container, false)
@@ -42,7 +48,7 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
     }
     /**
      * Loads one page of the current user's status-5 records, newest update first. Page 1 starts
-     * over; later pages skip the records already shown.
+     * over; later pages continue from the updatedAt of the last record already shown.
      */
     private fun loadOrders(PAGE: Int) {
         //先去查找user表中的当前用户信息
@@ -65,13 +71,44 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
         //按照更新时间 降序
         q.order("-updatedAt")
 
-        q.setSkip(if (PAGE == 1) 0 else adapter!!.statuses.size)
+
+
+        // Page 1 skips nothing and ignores lastTime. A later page with an empty lastTime adds no
+        // time bound, so it fetches the first 20 again.
+        if (PAGE == 1) {
+            q.setSkip(0)
+        } else if (lastTime.length > 0) {
+            var date: Date? = null
+            // The pattern has to match how updatedAt strings arrive, or parse fails and date stays
+            // null.
+            val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            try {
+                date = sdf.parse(lastTime) //把留下的那个最后一个时间lastTime字符串转换为Date格式
+                Log.i("0414", date.toString())
+            } catch (e: ParseException) {
+                e.printStackTrace()
+            }
+
+            // Less-or-equal means the boundary record is returned again at the top of the next
+            // page, as is any record sharing that timestamp; the skip passes over those shown.
+            q.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+            q.setSkip(adapter!!.getStatuses().count { it.updatedAt == lastTime })
+
+            Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+        }
+        // Page size is 20 records.
         q.setLimit(20)
         q.findObjects(object : FindListener<ShopStatus>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
+                    if (list!!.size > 0) {
+                        val sx = list[0]
+                        // Remembers the oldest updatedAt of this batch as the cursor for the next
+                        // page. An empty batch leaves the previous cursor unchanged.
+                        lastTime = list.get(list.size - 1)!!.updatedAt
+                    }
                     val statuses = ArrayList<ShopStatus>()
-                    for (i in list!!) {
+                    for (i in list) {
                         statuses.add(i!!)
                     }
                     if (PAGE == 1) {
@@ -120,6 +157,8 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
             loadOrders(page)
         }
         binding!!.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
+            // Load-more advances the page before querying, so getPage() inside loadOrders sees the
+            // new value.
             page = page + 1
             loadOrders(page)
         }

@@ -54,6 +54,7 @@ import app.event.AnswerShareEvent
 import app.event.AgainAnswerEvent
 import app.event.WxLoginEvent
 import java.lang.ref.WeakReference
+import java.lang.reflect.Type
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -69,8 +70,7 @@ import voice.VoicePlayer
 
 class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
-    var binding: FragmentQuizBinding2? = null
-        private set
+    private var binding: FragmentQuizBinding2? = null
     private var gmNativeAd: GMNativeAd? = null
     var taskStore: TaskDao? = null
         private set
@@ -85,24 +85,32 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private val loginDialog by lazy { ShareDialog(requireActivity()) } //微信登录弹窗
     private val loadingDialog by lazy { LoadingDialog(requireActivity()) } //加载弹窗
     private lateinit var mHandler: WeakHandler
-    var countDownTimer: QuizCountDownTimer? = null //答题倒计时
-    var state = -2 //-2开始或未开始 1:进行中 -1:答错了 2:完成本轮
+    private var countDownTimer: QuizCountDownTimer? = null //答题倒计时
+    private var state = -2 //-2开始或未开始 1:进行中 -1:答错了 2:完成本轮
     var countdownLimit: Long = 30 * 1000 // 重置倒计时上限
     var remainingMillis: Long = 0L //剩余倒计时时长
     var voiceEnabled = false
         private set
-    var player: MediaPlayer? = null
+    private var player: MediaPlayer? = null
     var mCurrentQuestion: question? = null
-    var startSoundId = 0
-        private set
+    private var startSoundId = 0
     private var wrongSoundId = 0
     private var correctSoundId = 0
     private var pendingSoundId = 0
-    var rightArg = 0
-        private set
-    var correctCount: Int = 0
-        private set
+    private var rightArg = 0
+    private var correctCount: Int = 0
     var text: String = ""
+
+    fun getBinding() = binding
+    fun getState() = state
+    fun getCountDownTimer() = countDownTimer
+    fun setCountDownTimer(timer: QuizCountDownTimer?) { countDownTimer = timer }
+    fun getPlayer() = player
+    fun setPlayer(mediaPlayer: MediaPlayer?) { player = mediaPlayer }
+    fun getStartSoundId() = startSoundId
+    fun getRightArg() = rightArg
+    fun getCorrectCount() = correctCount
+
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         EventBus.getDefault().register(this)
         binding = FragmentQuizBinding2.inflate(inflater, container, false)
@@ -174,7 +182,8 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             }
         }
         querySequenceList {
-            val dataList: ArrayList<Long> = Gson().fromJson(AppPrefs.aQuestions, SequenceListTypeToken().type)
+            val type: Type = object : TypeToken<ArrayList<Long?>?>() {}.type
+            val dataList: ArrayList<Long> = Gson().fromJson(AppPrefs.aQuestions, type)
 
             // 所有题目都答过后清空已答记录
             if (dataList.size == it.size) {
@@ -517,6 +526,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             voiceHelper!!.destroy()
         }
         voiceHelper!!.initialize(requireActivity())
+        SocialLogin.setSdkReady(true)
         startCountdown()
         if (state == -2) {
             voiceHelper!!.stopListening()
@@ -1241,12 +1251,12 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     class QuestionLoadCallback(val fragment: QuizFragment) : (Long) -> Unit {
         override fun invoke(seq: Long) {
-            fragment.binding!!.voiceButton.postDelayed({  // 延迟120ms执行
+            fragment.getBinding()!!.voiceButton.postDelayed({  // 延迟120ms执行
                 fragment.queryQuestion(seq) { question ->
                     try {
                         fragment.checkRetention()
                         fragment.mCurrentQuestion = question
-                        fragment.binding!!.questionTitle.setText("语音答题：${question.title}")
+                        fragment.getBinding()!!.questionTitle.setText("语音答题：${question.title}")
 
                         val layoutManager = GridLayoutManager(fragment.requireContext(), 1)
                         val adapter = SelectableTextAdapter(fragment.requireContext())
@@ -1254,36 +1264,36 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         adapter.clearSelection()
                         adapter.setItems(question.options)
 
-                        fragment.binding!!.optionList.layoutManager = layoutManager
-                        fragment.binding!!.optionList.adapter = adapter
+                        fragment.getBinding()!!.optionList.layoutManager = layoutManager
+                        fragment.getBinding()!!.optionList.adapter = adapter
 
                         adapter.setListener { view ,position->
                             if(view.id==R.id.item_aq_option_layout){
                                 if(BmobUser.isLogin()){
-                                    if(fragment.state==2){
+                                    if(fragment.getState()==2){
                                         Toast.makeText(fragment.requireContext(),"已经结束答题了噢",Toast.LENGTH_SHORT).show()
-                                    }else if(fragment.state==-2){
+                                    }else if(fragment.getState()==-2){
                                         Toast.makeText(fragment.requireContext(),"还没有开始答题噢",Toast.LENGTH_SHORT).show()
-                                    }else if(fragment.state==-1){
+                                    }else if(fragment.getState()==-1){
                                         Toast.makeText(fragment.requireContext(),"您答错了，请重新答题噢",Toast.LENGTH_SHORT).show()
                                     }else {
                                         val option = question.options[position]
                                         fragment.text = option
                                         fragment.checkAnswer(fragment.text) {
-                                            if (fragment.countDownTimer != null) {
-                                                fragment.countDownTimer!!.cancel()
-                                                fragment.countDownTimer!!.onFinish()
-                                                fragment.countDownTimer = null
+                                            if (fragment.getCountDownTimer() != null) {
+                                                fragment.getCountDownTimer()!!.cancel()
+                                                fragment.getCountDownTimer()!!.onFinish()
+                                                fragment.setCountDownTimer(null)
                                             }
-                                            EventBus.getDefault().post(AnswerNumEvent(fragment.correctCount))
+                                            EventBus.getDefault().post(AnswerNumEvent(fragment.getCorrectCount()))
                                             //如果传递过来的rightArg>0则代表需要答对题数才能领奖的情形
-                                            if (fragment.rightArg > 0) {  //如果大于0则
+                                            if (fragment.getRightArg() > 0) {  //如果大于0则
                                                 //如果回答正确的总数达到了rightArg，则结束答题
-                                                if (fragment.correctCount >= fragment.rightArg) {
+                                                if (fragment.getCorrectCount() >= fragment.getRightArg()) {
                                                     //加载开始答题音频
-                                                    if(SocialLogin.shareEnabled){
-                                                        fragment.player = MediaPlayer.create(fragment.context, fragment.startSoundId)
-                                                        fragment.binding!!.voiceButton.text = "开启语音答题"
+                                                    if(SocialLogin.isSdkReady()){
+                                                        fragment.setPlayer(MediaPlayer.create(fragment.context, fragment.getStartSoundId()))
+                                                        fragment.getBinding()!!.voiceButton.text = "开启语音答题"
                                                         fragment.voiceHelper!!.stopListening()
                                                         fragment.voiceHelper!!.cancel()
                                                     }
@@ -1292,22 +1302,22 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                                                     return@checkAnswer
                                                 }
                                             }
-                                            if(SocialLogin.shareEnabled){
+                                            if(SocialLogin.isSdkReady()){
                                                 if(fragment.voiceEnabled){
                                                     if(fragment.voiceHelper!=null){
                                                         //先销毁上一题的语音答题相关的东西
                                                         fragment.voiceHelper!!.stopListening()
                                                         fragment.voiceHelper!!.cancel()
-                                                        if (fragment.player != null) {
-                                                            fragment.player!!.stop()
-                                                            fragment.player!!.release()
+                                                        if (fragment.getPlayer() != null) {
+                                                            fragment.getPlayer()!!.stop()
+                                                            fragment.getPlayer()!!.release()
                                                         }
-                                                        fragment.mHandler.removeMessages(HINT_HANDLER)
+                                                        fragment.mHandler.removeMessages(1)
                                                         //加载开始答题音频
-                                                        fragment.player = MediaPlayer.create(fragment.context, fragment.startSoundId)
-                                                        fragment.player!!.start()
+                                                        fragment.setPlayer(MediaPlayer.create(fragment.context, fragment.getStartSoundId()))
+                                                        fragment.getPlayer()!!.start()
                                                         //自动监听语音结束
-                                                        fragment.player!!.setOnCompletionListener { player -> onVoiceFinished(fragment,player) }
+                                                        fragment.getPlayer()!!.setOnCompletionListener { player -> onVoiceFinished(fragment,player) }
                                                     }
                                                 }
                                             }
@@ -1335,25 +1345,25 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         override fun invoke() {
             fragment.voiceHelper!!.stopListening()
             fragment.voiceHelper!!.cancel()
-            if (fragment.player != null) {
-                fragment.player!!.stop()
-                fragment.player!!.release()
+            if (fragment.getPlayer() != null) {
+                fragment.getPlayer()!!.stop()
+                fragment.getPlayer()!!.release()
             }
-            fragment.mHandler.removeMessages(HINT_HANDLER)
-            if (fragment.countDownTimer != null) {
-                fragment.countDownTimer!!.cancel()
-                fragment.countDownTimer!!.onFinish()
-                fragment.countDownTimer = null
+            fragment.mHandler.removeMessages(1)
+            if (fragment.getCountDownTimer() != null) {
+                fragment.getCountDownTimer()!!.cancel()
+                fragment.getCountDownTimer()!!.onFinish()
+                fragment.setCountDownTimer(null)
             }
-            EventBus.getDefault().post(AnswerNumEvent(fragment.correctCount))
+            EventBus.getDefault().post(AnswerNumEvent(fragment.getCorrectCount()))
             //如果传递过来的rightArg>0则代表需要答对题数才能领奖的情形
-            if (fragment.rightArg > 0) {  //如果大于0则
+            if (fragment.getRightArg() > 0) {  //如果大于0则
                 //如果回答正确的总数达到了rightArg，则结束答题
-                if (fragment.correctCount >= fragment.rightArg) {
+                if (fragment.getCorrectCount() >= fragment.getRightArg()) {
                     //加载开始答题音频
-                    if(SocialLogin.shareEnabled){
-                        fragment.player = MediaPlayer.create(fragment.context, fragment.startSoundId)
-                        fragment.binding!!.voiceButton.text = "开启语音答题"
+                    if(SocialLogin.isSdkReady()){
+                        fragment.setPlayer(MediaPlayer.create(fragment.context, fragment.getStartSoundId()))
+                        fragment.getBinding()!!.voiceButton.text = "开启语音答题"
                         fragment.voiceHelper!!.stopListening()
                         fragment.voiceHelper!!.cancel()
                     }
@@ -1363,9 +1373,9 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 }
             }
             //加载开始答题音频
-            fragment.player = MediaPlayer.create(fragment.context, fragment.startSoundId)
-            fragment.player!!.start()
-            fragment.player!!.setOnCompletionListener { player -> onVoiceFinished(fragment,player) }
+            fragment.setPlayer(MediaPlayer.create(fragment.context, fragment.getStartSoundId()))
+            fragment.getPlayer()!!.start()
+            fragment.getPlayer()!!.setOnCompletionListener { player -> onVoiceFinished(fragment,player) }
             fragment.startCountdown()
             fragment.refreshButtons()
         }

@@ -13,6 +13,7 @@ import app.presenter.WordSearcher
 import app.base.BaseFragment
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -21,6 +22,9 @@ import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
 import app.util.AssetReader
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
 
 //已发货
 class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
@@ -30,10 +34,14 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
     var adapter: ShopStatusAdapter? = null
         private set
 
+    var lastTime = ""
+
     private val dialog: ConfirmDialog by lazy { ConfirmDialog(requireContext()) }
 
+
     /**
-     * Page 1 starts from the newest record. Later pages skip the rows already shown.
+     * Page 1 starts from the newest record. Later pages filter on updatedAt at or before the last
+     * loaded row, skipping the rows of that time already shown.
      */
     private fun loadOrders(page: Int) {
         val user = BmobUser.getCurrentUser(User::class.java)
@@ -48,14 +56,43 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
         query.include("user,shop")
         query.order("-updatedAt")
 
-        query.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
+        if (page == 1) {
+            query.setSkip(0)
+        } else {
+            // When lastTime is still empty, a later page runs with no time bound and returns the
+            // first 20 rows again.
+            if (lastTime.isNotEmpty()) {
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                var date: Date? = null
+                try {
+                    // lastTime holds the updatedAt string of the last row received. If parsing
+                    // fails, date stays null and the query is still sent.
+                    date = sdf.parse(lastTime)
+                    Log.i("0414", date!!.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+                query.setSkip(adapter!!.statuses.count { it.updatedAt == lastTime })
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:$lastTime   ::date:" + BmobDate(date))
+            }
+        }
+
+        // Each request returns at most 20 rows, so several rows sharing one updatedAt can straddle
+        // a page boundary.
         query.setLimit(20)
 
         query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(data: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
+                    // A failed request leaves data null; an empty page leaves lastTime as it was.
+                    if (data!!.isNotEmpty()) {
+                        val categoryFirst = data[0]
+                        val categoryLast = data[data.size - 1]
+                        lastTime = categoryLast!!.updatedAt
+                    }
                     val categoryList = ArrayList<ShopStatus>()
-                    for (category in data!!) {
+                    for (category in data) {
                         categoryList.add(category!!)
                     }
 

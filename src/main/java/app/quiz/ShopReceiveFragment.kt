@@ -14,6 +14,7 @@ import app.presenter.WordSearcher
 import ad.dialog.ConfirmDialog
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -23,6 +24,10 @@ import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopReceiveInfo
 import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.ui.activitys.ShopContactEditActivity
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
 import app.base.BaseFragment
 import app.util.AssetReader
 
@@ -52,6 +57,7 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
     protected lateinit var binding: FragmentOrderListBinding
 
     var adapter: ShopReceiveAdapter? = null
+    var lastTime = ""
 
     override fun onResume() {
         super.onResume()
@@ -64,7 +70,8 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     /**
-     * Page 1 starts from the newest record. Later pages skip the records already shown.
+     * Page 1 starts from the newest record. Later pages filter on createdAt <= the last loaded
+     * record's time, skipping the records of that time already shown.
      */
     fun queryReceiveInfos(page: Int) {
         // 查询用户信息
@@ -77,14 +84,42 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
         user2.addWhereEqualTo("objectId", user.objectId)
         query.addWhereMatchesQuery("user", "_User", user2)
         query.order("-createdAt")
-        // Only page 1 rebinds the adapter and row listener. Other page numbers append.
-        query.setSkip(if (page == 1) 0 else adapter!!.items.size)
+        // Only page 1 rebinds the adapter and row listener. Other page numbers append, but with an
+        // empty lastTime no time filter is added and the first twenty records are fetched again.
+        if (page == 1) {
+            query.setSkip(0)
+        } else {
+            if (lastTime.length > 0) {
+                var date: Date? = null
+                val df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                try {
+                    date = df.parse(lastTime)
+                    Log.i("0414", date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                // If lastTime fails to parse, date stays null and the null is still passed on to
+                // BmobDate.
+                query.addWhereLessThanOrEqualTo("createdAt", BmobDate(date))
+                query.setSkip(adapter!!.items.count { it.createdAt == lastTime })
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+            }
+        }
+        // Twenty per request. A short page is not treated as the end, so load-more can keep being
+        // triggered.
         query.setLimit(20)
         query.findObjects(object : FindListener<ShopReceiveInfo>() {
             override fun done(list: List<ShopReceiveInfo?>?, e: BmobException?) {
                 if (e == null) {
+                    // The list comes back in descending createdAt order, so the last element holds
+                    // the oldest time and becomes the next page's upper bound.
+                    if (list!!.size > 0) {
+                        val info = list[0]
+                        val lastInfo = list[list.size - 1]
+                        lastTime = lastInfo!!.createdAt
+                    }
                     val statusList = ArrayList<ShopReceiveInfo>()
-                    for (status in list!!) {
+                    for (status in list) {
                         statusList.add(status!!)
                     }
                     if (page == 1) {
@@ -158,7 +193,8 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     /**
-     * Clears the items and reloads page 1.
+     * Clears the items and reloads page 1. page is not reset here, so the next load-more
+     * continues from its old value.
      */
     private fun onRefresh(refreshLayout: RefreshLayout) {
         adapter!!.items.clear()

@@ -13,6 +13,7 @@ import app.presenter.WordSearcher
 import ad.dialog.ConfirmDialog
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
@@ -21,6 +22,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
 import app.base.BaseFragment
 import app.util.AssetReader
 
@@ -47,7 +52,8 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     /**
-     * Newest update first. Later pages skip the records already shown.
+     * Paginates on updatedAt. Later pages keep records updated at or before the last loaded one,
+     * skipping those already shown.
      */
     private fun loadShopStatuses(page : Int) {
         // 查询用户信息
@@ -62,13 +68,37 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         // Loads the user and shop objects along with each record instead of bare pointers.
         query.include("user,shop")
         query.order("-updatedAt")
-        query.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
+        if (page == 1) {
+            query.setSkip(0)
+        } else {
+            if (lastTime.length > 0) {
+                var date: Date? = null
+                val df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                try {
+                    date = df.parse(lastTime)
+                    Log.i("0414", date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                // An unparseable lastTime leaves date null and it still goes into the filter.
+                query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+                query.setSkip(adapter!!.getStatuses().count { it.updatedAt == lastTime })
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+            }
+        }
         query.setLimit(20)
         query.findObjects(object : FindListener<ShopStatus>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
+                    if (list!!.size > 0) {
+                        val info = list[0]
+                        val lastInfo = list[list.size - 1]
+                        // Records come back in descending updatedAt order, so the last element
+                        // gives the cutoff for the next page.
+                        lastTime = lastInfo!!.updatedAt
+                    }
                     val statusList = ArrayList<ShopStatus>()
-                    for (status in list!!) {
+                    for (status in list) {
                         statusList.add(status!!)
                     }
                     if (page == 1) {
@@ -152,6 +182,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
 
 
     var adapter: ShopStatusAdapter? = null
+    var lastTime = ""
 
     protected lateinit var binding: FragmentOrderListBinding
     fun initRefreshLayout() {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.datatype.BmobDate
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 
@@ -23,7 +24,11 @@ import app.binding.FragmentOrderListBinding
 import app.presenter.WordSearcher
 import app.util.AssetReader
 
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.Date
 
 /**
  * Lists the current user's shop statuses newest first, 20 per page, with pull-to-refresh and
@@ -33,6 +38,8 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
     protected lateinit var binding: FragmentOrderListBinding
     var adapter: ShopStatusAdapter? = null
         private set
+
+    var lastTime: String = ""
 
     private fun loadShopStatus(page: Int) {
         val status = BmobUser.getCurrentUser(User::class.java)
@@ -65,15 +72,44 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
         userquery.include("user,shop")
 
         userquery.order("-updatedAt")
-        userquery.setSkip(if (page == 1) 0 else adapter!!.statuses.size)
+        if (page == 1) {
+            userquery.setSkip(0)
+        } else {
+            // Later pages only fetch records updated no later than the last one loaded
+            if (lastTime.isNotEmpty()) {
+                var date: Date? = null
+                val simpleDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                try {
+                    date = simpleDateFormat.parse(lastTime)
+                    Log.i("0414", date.toString())
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                // If lastTime fails to parse, date stays null and this filter is built from a null
+                // date; lastTime must keep the "yyyy-MM-dd HH:mm:ss" form that updatedAt returns.
+                userquery.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+                userquery.setSkip(adapter!!.statuses.count { it.updatedAt == lastTime })
+                Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
+            }
+        }
         userquery.setLimit(20)
 
         userquery.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(list: MutableList<ShopStatus?>?, e: BmobException?) {
                 if (e == null) {
+                    if (list!!.size > 0) {
+                        val firstRate = list.get(0)
+                        val lastRate = list.get(list.size - 1)
+                        // The list is ordered by "-updatedAt", so the last item carries the oldest
+                        // timestamp and becomes the cut-off for the next page. An empty result
+                        // leaves lastTime unchanged.
+                        lastTime = lastRate!!.updatedAt
+                    }
+
+
                     val result = ArrayList<ShopStatus>()
 
-                    for (item in list!!) {
+                    for (item in list) {
                         result.add(item!!)
                     }
                     if (page == 1) {
@@ -119,7 +155,10 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
     }
 
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
         binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val contentView = binding.root
 

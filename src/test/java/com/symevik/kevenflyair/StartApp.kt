@@ -3,9 +3,7 @@ package com.symevik.kevenflyair
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import app.network.RetrofitManager
 import com.symevik.kevenflyair.ui.activitys.MainActivity
 import com.symevik.kevenflyair.ui.activitys.SplashActivity
 import org.junit.Test
@@ -16,13 +14,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import server.LocalServer
 import java.io.File
-import java.time.Duration
 
 /**
- * The app's start under Robolectric, its host here: `mvn -B test -Dtest=StartApp`. It starts the
- * local server stand-in, launches SplashActivity, accepts the terms, waits out the splash ad,
+ * The app's start under Robolectric, its host here: `mvn -B test -Dtest=StartApp`. With [Host]'s
+ * set-up it launches SplashActivity, accepts the terms, waits out the splash ad,
  * arrives at MainActivity, switches the three tabs and saves a PNG of each screen under
  * target/screens. No assertions: the tests check the jobs.
  */
@@ -38,29 +34,26 @@ class StartApp {
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     @Test
     fun start() {
-        RetrofitManager.configure(LocalServer.start(0), true)
+        Host.start()
         val splash: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
-        idle()
+        Host.idle()
         shot(splash.window.decorView, "1-splash")
         val terms = ShadowDialog.getLatestDialog()
         shot(terms.window!!.decorView, "2-terms")
         terms.findViewById<View>(R.id.app_permission_agree).performClick()
-        idle(100)
+        Host.idle(100)
         shot(splash.window.decorView, "3-splash-ad")
-        idle(3000)
+        Host.idle(3000)
         val intent = shadowOf(splash).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
-        idle(500)
+        Host.idle(500)
         shot(main.window.decorView, "4-main-home")
         for ((id, name) in listOf(R.id.main_tab_ai to "5-main-ai", R.id.main_tab_mine to "6-main-mine", R.id.main_tab_question to "7-main-home")) {
             main.findViewById<View>(id).performClick()
-            idle(500)
+            Host.idle(500)
             shot(main.window.decorView, name)
         }
-        LocalServer.stop()
     }
 }

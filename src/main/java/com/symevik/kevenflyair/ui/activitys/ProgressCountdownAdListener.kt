@@ -3,22 +3,24 @@ package com.symevik.kevenflyair.ui.activitys
 import ads.mediation.AdManager
 import ad.dialog.CountdownAdDialog
 import com.symevik.kevenflyair.App
+import kotlin.jvm.internal.Ref
 
 class ProgressCountdownAdListener(
     private val activity: ShopingActivity,
-    private val currentValue: Int,
+    currentV: Int,
     private val index: Int
 ) : CountdownAdDialog.CountdownListener {
+    private val currentValue = Ref.IntRef().apply { element = currentV }
     override fun onConfirm() {
-        activity.loadingDialog.setCanceledOnTouchOutside(false)
-        activity.loadingDialog.setCancelable(false)
-        activity.loadingDialog.setMessage("请稍候...")
-        activity.loadingDialog.show()
+        loadingDialog(activity).setCanceledOnTouchOutside(false)
+        loadingDialog(activity).setCancelable(false)
+        loadingDialog(activity).setMessage("请稍候...")
+        loadingDialog(activity).show()
         val adManager: AdManager = App.requireInstance().ensureDataRepo()
         adManager.showVerifiedRewardVideo(activity, ProgressAdRewardCallback(activity, currentValue, index))
     }
 
     override fun close() {
-        activity.countdownDialog.dismiss()
+        countdownDialog(activity).dismiss()
     }
 }

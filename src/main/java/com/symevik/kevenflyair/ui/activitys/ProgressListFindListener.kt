@@ -7,16 +7,17 @@ import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.User
+import kotlin.jvm.internal.Ref
 
 class ProgressListFindListener(
     private val activity: ShopingActivity,
-    private var currentValue: Int,
+    private val currentValue: Ref.IntRef,
     private val index: Int
 ) : FindListener<ShopProgress>() {
 
     override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
         if (e == null) {
-            val items = activity.progressAdapter!!.items
+            val items = activity.progressAdapter()!!.items
 
             val aesUtil = AesUtil()
             val progressDataDes =
@@ -25,17 +26,17 @@ class ProgressListFindListener(
                 progressDataDes.split(Regex("\\|"), 5)
             val goodName = split[0]
             val goodVideo = split[1]
-            currentValue = split[2].toInt()
-            val currentB = currentValue + 1
+            currentValue.element = split[2].toInt()
+            val currentB = currentValue.element + 1
             items!![index].currentV = currentB
             val progress: String
             if (items!![index].currentV < items!![index].total) {
-                activity.progressAdapter!!.currentProgress = "3"
+                activity.progressAdapter()!!.currentProgress = "3"
                 progress =
                     "$goodName|${items!![index].progress}|${currentB}|${items!![index].total}|${0}"
             } else {
-                activity.progressAdapter!!.currentProgress = "4"
-                currentValue = items!![index + 1].currentV
+                activity.progressAdapter()!!.currentProgress = "4"
+                currentValue.element = items!![index + 1].currentV
                 progress =
                     "$goodName|${items!![index + 1].progress}|${0}|${items!![index + 1].total}|${0}"
             }

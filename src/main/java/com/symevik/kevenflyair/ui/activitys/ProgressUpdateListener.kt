@@ -11,7 +11,7 @@ class ProgressUpdateListener(
 
     override fun done(e: BmobException?) {
         if (e == null) {
-            activity.progressAdapter!!.items = items
+            activity.progressAdapter()!!.items = items
         }
     }
 }

@@ -12,11 +12,11 @@ class RewardAdCallback(
     private val shopStatus: ShopStatus
 ) : AdRewardCallback {
     override fun onAdShown(ecpm: String) {
-        activity.loadingDialog.dismiss()
+        loadingDialog(activity).dismiss()
     }
 
     override fun onAdClosed(status: Boolean) {
-        activity.countdownDialog.dismiss()
+        countdownDialog(activity).dismiss()
         if (status) {
             shopStatus.limitTime += 5 * 60 * 1000
             shopStatus.update(object : UpdateListener() {
@@ -30,6 +30,6 @@ class RewardAdCallback(
     }
 
     override fun onAdFailed() {
-        activity.loadingDialog.dismiss()
+        loadingDialog(activity).dismiss()
     }
 }

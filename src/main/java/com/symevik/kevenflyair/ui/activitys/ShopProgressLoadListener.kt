@@ -15,23 +15,26 @@ import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.ShopCont
 import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.User
+import kotlin.jvm.internal.Ref
 
 class ShopProgressLoadListener(
-    private var list: ArrayList<ShopProgress>,
+    list: ArrayList<ShopProgress>,
     private val jsonString: String,
     private val type: java.lang.reflect.Type,
     private val shopCont: ShopCont,
     private val activity: ShopingActivity
 ) : FindListener<ShopProgress>() {
+    private val progressRef = Ref.ObjectRef<ArrayList<ShopProgress>>().apply { element = list }
 
     override fun done(progress: List<ShopProgress>, e: BmobException?) {
         if (e == null) {
-            list = Gson().fromJson(jsonString, type)
-            if (list.indexOf(list[3]) != list.size - 1) {
+            progressRef.element = Gson().fromJson(jsonString, type)
+            if (progressRef.element!!.indexOf(progressRef.element!![3]) != progressRef.element!!.size - 1) {
                 val count = shopCont.shopPrice / 10 + 300
-                list[3].progressTip = "邀请好友观看视频广告" + count + "个"
-                list[3].total = count
-                list[list.indexOf(list[3])] = list[3]
+                progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                progressRef.element!![3].total = count
+                progressRef.
+                element[progressRef.element!!.indexOf(progressRef.element!![3])] = progressRef.element!![3]
             }
 
             if (progress.isNotEmpty()) {
@@ -40,182 +43,183 @@ class ShopProgressLoadListener(
                 val progressTip = strCont!!.split(Regex("\\|"), 5)
                 progressTip[0]
                 val currentProgress = progressTip[1]
-                activity.helpCount = progressTip[2].toInt()
+                activity.setHelpCount(progressTip[2].toInt())
                 progressTip[3]
-                activity.exp = progressTip[4].toInt()
+                activity.setProgressValue(progressTip[4].toInt())
 
-                activity.progressAdapter!!.setCurrentProgress(currentProgress)
-                activity.binding.progress.setValue(activity.exp * 1f)
+                activity.progressAdapter()!!.setCurrentProgress(currentProgress)
+                activity.binding!!.progress.setValue(activity.progressValue() * 1f)
                 when (currentProgress) {
                     "1" -> {
-                        activity.binding.progress.visibility = View.GONE
+                        activity.binding!!.progress.visibility = View.GONE
 
-                        list[0].currentV = progressTip[2].toInt()
+                        progressRef.element!![0].currentV = progressTip[2].toInt()
 
                     }
 
                     "2" -> {
-                        activity.binding.progress.visibility = View.GONE
+                        activity.binding!!.progress.visibility = View.GONE
 
-                        list[0].currentV = 15
-                        list[1].currentV = progressTip[2].toInt()
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = progressTip[2].toInt()
                     }
 
                     "3" -> {
-                        activity.binding.progress.visibility = View.GONE
+                        activity.binding!!.progress.visibility = View.GONE
 
-                        list[0].currentV = 15
-                        list[1].currentV = 10
-                        list[2].currentV = progressTip[2].toInt()
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = progressTip[2].toInt()
                     }
 
                     "4" -> {
-                        activity.binding.progress.visibility = View.GONE
+                        activity.binding!!.progress.visibility = View.GONE
 
-                        list[0].currentV = 15
-                        list[1].currentV = 10
-                        list[2].currentV = 30
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        list[3].total = count
-                        list[3].currentV = progressTip[2].toInt()
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = progressTip[2].toInt()
                     }
 
                     "5" -> {
-                        activity.binding.progress.visibility = View.VISIBLE
-                        list[0].currentV = 15
-                        list[1].currentV = 10
-                        list[2].currentV = 30
+                        activity.binding!!.progress.visibility = View.VISIBLE
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        list[3].total = count
-                        list[3].currentV = count
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
 
-                        list[4].currentV = progressTip[2].toInt()
+                        progressRef.element!![4].currentV = progressTip[2].toInt()
                     }
 
                     "6" -> {
-                        activity.binding.progress.visibility = View.VISIBLE
+                        activity.binding!!.progress.visibility = View.VISIBLE
 
-                        list[0].currentV = 15
-                        list[1].currentV = 10
-                        list[2].currentV = 30
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        list[3].total = count
-                        list[3].currentV = count
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
 
-                        list[4].currentV = 3
+                        progressRef.element!![4].currentV = 3
 
-                        list[5].currentV = progressTip[2].toInt()
+                        progressRef.element!![5].currentV = progressTip[2].toInt()
 
 
                     }
 
                     "7" -> {
-                        activity.binding.progress.visibility = View.VISIBLE
+                        activity.binding!!.progress.visibility = View.VISIBLE
 
-                        list[0].currentV = 15
-                        list[1].currentV = 10
-                        list[2].currentV = 30
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        list[3].total = count
-                        list[3].currentV = count
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
 
-                        list[4].currentV = 3
-                        list[5].currentV = 10
+                        progressRef.element!![4].currentV = 3
+                        progressRef.element!![5].currentV = 10
 
-                        list[6].currentV = progressTip[2].toInt()
+                        progressRef.element!![6].currentV = progressTip[2].toInt()
 
                     }
 
                     "8" -> {
-                        activity.binding.progress.visibility = View.VISIBLE
+                        activity.binding!!.progress.visibility = View.VISIBLE
 
-                        list[0].currentV = 15
-                        list[1].currentV = 10
-                        list[2].currentV = 30
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        list[3].total = count
-                        list[3].currentV = count
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
 
-                        list[4].currentV = 3
-                        list[5].currentV = 10
+                        progressRef.element!![4].currentV = 3
+                        progressRef.element!![5].currentV = 10
 
-                        list[6].currentV = 3
-                        list[7].currentV = progressTip[2].toInt()
+                        progressRef.element!![6].currentV = 3
+                        progressRef.element!![7].currentV = progressTip[2].toInt()
 
                     }
 
                     "9" -> {
-                        activity.binding.progress.visibility = View.VISIBLE
+                        activity.binding!!.progress.visibility = View.VISIBLE
 
-                        list[0].currentV = 15
-                        list[1].currentV = 10
-                        list[2].currentV = 30
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        list[3].total = count
-                        list[3].currentV = count
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
 
-                        list[4].currentV = 3
-                        list[5].currentV = 10
+                        progressRef.element!![4].currentV = 3
+                        progressRef.element!![5].currentV = 10
 
-                        list[6].currentV = 3
+                        progressRef.element!![6].currentV = 3
 
-                        list[7].currentV = 80
+                        progressRef.element!![7].currentV = 80
 
-                        list[8].currentV = progressTip[2].toInt()
+                        progressRef.element!![8].currentV = progressTip[2].toInt()
 
                     }
 
                     "10" -> {
-                        list[0].currentV = 15
-                        list[1].currentV = 10
-                        list[2].currentV = 30
+                        progressRef.element!![0].currentV = 15
+                        progressRef.element!![1].currentV = 10
+                        progressRef.element!![2].currentV = 30
 
                         val count = shopCont.shopPrice / 10 + 300
-                        list[3].progressTip = "邀请好友观看视频广告" + count + "个"
-                        list[3].total = count
-                        list[3].currentV = count
+                        progressRef.element!![3].progressTip = "邀请好友观看视频广告" + count + "个"
+                        progressRef.element!![3].total = count
+                        progressRef.element!![3].currentV = count
 
-                        list[4].currentV = 3
-                        list[5].currentV = 10
+                        progressRef.element!![4].currentV = 3
+                        progressRef.element!![5].currentV = 10
 
-                        list[6].currentV = 3
+                        progressRef.element!![6].currentV = 3
 
-                        list[7].currentV = 80
+                        progressRef.element!![7].currentV = 80
 
-                        list[8].currentV = 1
+                        progressRef.element!![8].currentV = 1
 
-                        activity.binding.progress.visibility = View.VISIBLE
+                        activity.binding!!.progress.visibility = View.VISIBLE
 
                     }
                 }
             } else {
-                activity.progressAdapter!!.setCurrentProgress("1")
+                activity.progressAdapter()!!.setCurrentProgress("1")
             }
-            activity.progressAdapter!!.setItems(list)
+            activity.progressAdapter()!!.setItems(progressRef.element!!)
             val layoutManager = GridLayoutManager(activity, 1)
-            activity.binding.listSecondary.layoutManager = layoutManager
-            activity.binding.listSecondary.adapter = activity.progressAdapter
+            activity.binding!!.listSecondary.layoutManager = layoutManager
+            activity.binding!!.listSecondary.adapter = activity.progressAdapter()
 
-            activity.progressAdapter!!.setOnProgressActionListener { view, position ->
+            activity.progressAdapter()!!.setOnProgressActionListener { view, position ->
                 if (view.id == R.id.item_shop_progress_do) {
                     if (activity.countDownTimer != null) {
                         activity.countDownTimer!!.cancel()
                         activity.countDownTimer!!.onFinish()
                         activity.countDownTimer = null
                     }
-                    val currentState = activity.progressAdapter!!.items[position].progress
+                    val currentState = activity.progressAdapter()!!.getItems()!![position].progress
+                    activity.currentState = currentState
 
                     // 获取对应的任务进度
                     val user = BmobUser.getCurrentUser(User::class.java)
@@ -239,7 +243,7 @@ class ShopProgressLoadListener(
                                     val totalValue: Int
                                     var currentProgress = "1"
                                     var currentV = 0
-                                    activity.exp = 0
+                                    activity.setProgressValue(0)
 
                                     if (progress.isNotEmpty()) {
                                         val strCont = aes.AESDecryptCont(
@@ -251,11 +255,11 @@ class ShopProgressLoadListener(
                                         currentProgress = progressTip[1]
                                         currentV = progressTip[2].toInt()
                                         totalValue = progressTip[3].toInt()
-                                        activity.exp = progressTip[4].toInt()
+                                        activity.setProgressValue(progressTip[4].toInt())
                                     }
 
-                                    if (currentProgress == currentState) {
-                                        when (currentState) {
+                                    if (currentProgress == activity.currentState) {
+                                        when (activity.currentState) {
                                             "1" -> {
                                                 val intent = Intent(activity, ShopMineQuestionActivity::class.java)
                                                 intent.putExtra("shopContId", activity.shopCont!!.objectId)
@@ -278,12 +282,12 @@ class ShopProgressLoadListener(
                                             }
                                             "3" -> {
 
-                                                activity.countdownDialog.showAd(
+                                                countdownDialog(activity).showAd(
                                                     activity,
                                                     "观看广告助力商品", "观看提醒", "同意",
                                                     CountdownAdListener(activity, currentV, position)
                                                 )
-                                                activity.countdownDialog.show()
+                                                countdownDialog(activity).show()
                                             }
                                             "4" -> {
                                                 val user = BmobUser.getCurrentUser(User::class.java)
@@ -319,12 +323,12 @@ class ShopProgressLoadListener(
                                                 activity.startActivity(intent)
                                             }
                                             "8" -> {
-                                                activity.countdownDialog.showAd(
+                                                countdownDialog(activity).showAd(
                                                     activity,
                                                     "观看广告得经验助力商品", "观看提醒", "同意",
                                                     ProgressCountdownAdListener(activity, currentV, position)
                                                 )
-                                                activity.countdownDialog.show()
+                                                countdownDialog(activity).show()
                                             }
                                             "9" -> {
                                                 activity.showCoinExchangeDialog()

@@ -28,7 +28,7 @@ import app.event.ShopQuestionAddEvent
  * Form for adding up to three quiz questions to one shop entry; it resumes the count from the
  * latest saved progress for the current user.
  */
-class ShopQuestionReleaseActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
+class ShopQuestionReleaseActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView {
     protected lateinit var binding: LinearEditFormBinding
     var questionCount = 0
     override fun onStateChange(state: ViewState) {

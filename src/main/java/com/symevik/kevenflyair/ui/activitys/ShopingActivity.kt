@@ -45,13 +45,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.dialog.LoadingDialog
 import app.presenter.WordSearcher
-import app.view.QuizView
 import app.util.AssetReader
 import app.util.DateUtils
 import app.util.DisplayUtils
 import app.util.QuizCountDownTimer
 
-class ShopingActivity() : NBaseMVPActivity<WordSearcher, QuizView>() {
+class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
 
     private  var options = arrayOf(
         "选择十五道题答题",
@@ -67,11 +66,12 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, QuizView>() {
 
 
     lateinit var binding: WaveProgressListBinding
-    var helpCount = 0
-    var exp = 0
+    private var helpCount = 0
+    private var exp = 0
     private var searchKeyword = ""
-    var progressAdapter: ShopProgressAdapter? = null
+    private var progressAdapter: ShopProgressAdapter? = null
     var countDownTimer: QuizCountDownTimer? = null
+    var currentState: String? = null
     val countdownDialog: CountdownAdDialog by lazy { CountdownAdDialog(this) }
     val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
@@ -81,8 +81,24 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, QuizView>() {
         return searchKeyword
     }
 
+    fun progressValue(): Int {
+        return exp
+    }
+
+    fun progressAdapter(): ShopProgressAdapter? {
+        return progressAdapter
+    }
+
+    fun setHelpCount(value: Int) {
+        helpCount = value
+    }
+
     fun setSearchKeyword(value: String) {
         searchKeyword = value
+    }
+
+    fun setProgressValue(value: Int) {
+        exp = value
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -884,3 +900,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, QuizView>() {
 
 
 }
+
+fun loadingDialog(a: ShopingActivity): LoadingDialog = a.loadingDialog
+
+fun countdownDialog(a: ShopingActivity): CountdownAdDialog = a.countdownDialog

@@ -7,21 +7,22 @@ import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
 import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.User
+import kotlin.jvm.internal.Ref
 import ads.mediation.AdRewardCallback
 
 class WatchAdRewardCallback(
     private val activity: ShopingActivity,
-    private val currentValue: Int,
+    private val currentValue: Ref.IntRef,
     private val index: Int
 ) :
     AdRewardCallback {
     override fun onAdShown(ecpm: String) {
         Log.i("AQFARDE", "DD:::${ecpm}")
-        activity.loadingDialog.dismiss()
+        loadingDialog(activity).dismiss()
     }
 
     override fun onAdClosed(status: Boolean) {
-        activity.countdownDialog.dismiss()
+        countdownDialog(activity).dismiss()
         if (status) {
             val user: User = BmobUser.getCurrentUser(User::class.java)
             val query = BmobQuery<ShopProgress>()
@@ -41,6 +42,6 @@ class WatchAdRewardCallback(
     }
 
     override fun onAdFailed() {
-        activity.loadingDialog.dismiss()
+        loadingDialog(activity).dismiss()
     }
 }
