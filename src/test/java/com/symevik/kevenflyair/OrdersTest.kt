@@ -1,0 +1,201 @@
+package com.symevik.kevenflyair
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.crypto.AesUtil
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import cn.bmob.v3.listener.LogInListener
+import cn.bmob.v3.listener.QueryListener
+import cn.bmob.v3.listener.SaveListener
+import cn.bmob.v3.listener.UpdateListener
+import com.google.android.material.tabs.TabLayout
+import com.symevik.kevenflyair.bean.ShopCont
+import com.symevik.kevenflyair.bean.ShopReceiveInfo
+import com.symevik.kevenflyair.bean.ShopStatus
+import com.symevik.kevenflyair.bean.User
+import com.symevik.kevenflyair.ui.activitys.ShopContactCheckActivity
+import com.symevik.kevenflyair.ui.activitys.ShopContactEditActivity
+import com.symevik.kevenflyair.ui.activitys.ShopMineAddressActivity
+import com.symevik.kevenflyair.ui.activitys.ShopMineHelpActivity
+import com.symevik.kevenflyair.ui.activitys.ShopPlatformHelpActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Orders: the platform admin pages move an order 1→5, the user's "待发货" tab, my addresses, and
+ * the contact edit/check screens. The stand-in's sign-in gives users random objectIds, so no test
+ * user can hold an admin id: the admin tests open ShopPlatformHelpActivity, as MineFragment does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrdersTest {
+    private val aes = AesUtil()
+    private lateinit var user: User
+
+    @Before
+    fun setUp() {
+        Host.start()
+        BmobUser.loginWithAuthData(BmobUser.BmobThirdUserAuth("weixin", "token", "7200", "orders-openid"),
+            object : LogInListener<JSONObject>() {
+                override fun done(u: JSONObject?, e: BmobException?) {}
+            })
+        Host.idle()
+        user = BmobUser.getCurrentUser(User::class.java)
+    }
+
+    private fun order(status: Int, owner: User = user, line: String = "张三|13800000000|北京路1号"): ShopStatus {
+        val shop = ShopCont().apply { shopName = "商品"; shopTitle = "标题"; shopPrice = 1990 }
+        shop.save(object : SaveListener<String>() { override fun done(id: String?, e: BmobException?) {} })
+        val row = ShopStatus().apply { this.status = status; this.user = owner; this.shop = shop; contactWay = aes.encrypt(line, AesUtil.key) }
+        row.save(object : SaveListener<String>() { override fun done(id: String?, e: BmobException?) {} })
+        Host.idle()
+        return row
+    }
+
+    private fun stored(id: String): ShopStatus {
+        var row: ShopStatus? = null
+        BmobQuery<ShopStatus>().getObject(id, object : QueryListener<ShopStatus>() {
+            override fun done(s: ShopStatus?, e: BmobException?) { row = s }
+        })
+        Host.idle()
+        return row!!
+    }
+
+    private fun open(cls: Class<out FragmentActivity>): FragmentActivity =
+        Robolectric.buildActivity(cls).setup().visible().get().also { Host.idle(500) }
+
+    /** Selects tab [index] of the activity's tab page and answers the page fragment shown there. */
+    private fun tab(activity: FragmentActivity, index: Int): Fragment {
+        val tabs = activity.supportFragmentManager.fragments.single()
+        tabs.requireView().findViewById<TabLayout>(R.id.memo_tab_layout).getTabAt(index)!!.select()
+        Host.idle(500)
+        val pager = tabs.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(index, pager.currentItem)
+        return tabs.childFragmentManager.findFragmentByTag("f$index")!!
+    }
+
+    private fun list(page: Fragment): RecyclerView = page.requireView().findViewById(R.id.shop_mine_help_recycler)
+
+    private fun click(page: Fragment, id: Int) {
+        Host.idle(100)
+        list(page).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id).performClick()
+        Host.idle(100)
+    }
+
+    private fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_reward_ad).performClick()
+        Host.idle(100)
+    }
+
+    private fun input(text: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.feedback_cont).setText(text)
+        dialog.findViewById<View>(R.id.feedback_agree).performClick()
+        Host.idle(100)
+    }
+
+    @Test
+    fun adminPagesMoveAnOrderFromContactToReceived() {
+        val row = order(1)
+        val admin = open(ShopPlatformHelpActivity::class.java)
+        click(tab(admin, 0), R.id.item_mine_shop_del_confrom)
+        confirm()
+        assertEquals(2, stored(row.objectId).status)
+
+        click(tab(admin, 1), R.id.item_mine_shop_del_buydo)
+        confirm()
+        assertEquals(3, stored(row.objectId).status)
+
+        val ship = tab(admin, 2)
+        click(ship, R.id.item_mine_shop_del_deliver_do)
+        assertEquals("商品订单号不能为空~", ShadowToast.getTextOfLatestToast())
+        click(ship, R.id.item_mine_shop_del_add_orderno)
+        input("DD001")
+        click(ship, R.id.item_mine_shop_del_deliver_do)
+        assertEquals("快递单号不能为空~", ShadowToast.getTextOfLatestToast())
+        assertEquals(3, stored(row.objectId).status)
+        click(ship, R.id.item_mine_shop_del_addno)
+        input("SF002")
+        click(ship, R.id.item_mine_shop_del_deliver_do)
+        confirm()
+        assertEquals(4, stored(row.objectId).status)
+        assertEquals("DD001", stored(row.objectId).noCode)
+        assertEquals("SF002", stored(row.objectId).expressNoCode)
+
+        click(tab(admin, 3), R.id.item_mine_shop_ok_deliver)
+        confirm()
+        assertEquals(5, stored(row.objectId).status)
+    }
+
+    @Test
+    fun toShipTabListsOnlyTheUsersStatusesOneToThree() {
+        for (status in 0..5) order(status)
+        val other = User().apply { uname = "别人" }
+        other.save(object : SaveListener<String>() { override fun done(id: String?, e: BmobException?) {} })
+        order(2, other)
+        val page = tab(open(ShopMineHelpActivity::class.java), 3)
+        val shown = (list(page).adapter as app.adapter.ShopStatusAdapter).statuses
+        assertEquals(listOf(1, 2, 3), shown.map { it.status }.sorted())
+        assertTrue(shown.all { it.user.objectId == user.objectId })
+    }
+
+    @Test
+    fun deletingAnAddressRemovesIt() {
+        for (line in listOf("甲|13800000001|一路", "乙|13800000002|二路")) {
+            ShopReceiveInfo().apply { contactWay = aes.encrypt(line, AesUtil.key); user = this@OrdersTest.user }
+                .save(object : SaveListener<String>() { override fun done(id: String?, e: BmobException?) {} })
+        }
+        val page = open(ShopMineAddressActivity::class.java).supportFragmentManager.fragments.single()
+        val shown = (list(page).adapter as app.adapter.ShopReceiveAdapter).items
+        assertEquals(2, shown.size)
+        val kept = shown[1].objectId
+        click(page, R.id.mine_address_delete)
+        confirm()
+        var left: List<ShopReceiveInfo>? = null
+        BmobQuery<ShopReceiveInfo>().findObjects(object : FindListener<ShopReceiveInfo>() {
+            override fun done(rows: List<ShopReceiveInfo>?, e: BmobException?) { left = rows }
+        })
+        Host.idle()
+        assertEquals(listOf(kept), (list(page).adapter as app.adapter.ShopReceiveAdapter).items.map { it.objectId })
+        assertEquals(listOf(kept), left!!.map { it.objectId })
+    }
+
+    @Test
+    fun editedContactIsSavedEncryptedAndShownByCheck() {
+        val row = order(1)
+        val admin = open(ShopPlatformHelpActivity::class.java)
+        click(tab(admin, 0), R.id.item_mine_shop_del_look)
+        val edit = Robolectric.buildActivity(ShopContactEditActivity::class.java, shadowOf(admin).nextStartedActivity).setup().get()
+        assertEquals("张三", edit.findViewById<EditText>(R.id.shop_contact_nick).text.toString())
+        edit.findViewById<EditText>(R.id.shop_contact_phone).setText("13900000000")
+        edit.findViewById<EditText>(R.id.shop_contact_address).setText("上海路2号")
+        edit.findViewById<View>(R.id.shop_contact_submit).performClick()
+        Host.idle(100)
+        assertEquals(aes.encrypt("张三|13900000000|上海路2号", AesUtil.key), stored(row.objectId).contactWay)
+
+        // The admin confirms the contact (status 2); the purchase page's check shows the new line.
+        stored(row.objectId).apply { status = 2 }.update(object : UpdateListener() { override fun done(e: BmobException?) {} })
+        Host.idle()
+        click(tab(admin, 1), R.id.item_mine_shop_del_address)
+        val check = Robolectric.buildActivity(ShopContactCheckActivity::class.java, shadowOf(admin).nextStartedActivity).setup().get()
+        assertEquals(listOf("张三", "13900000000", "上海路2号"),
+            listOf(R.id.shop_contact_nick, R.id.shop_contact_phone, R.id.shop_contact_address)
+                .map { check.findViewById<TextView>(it).text.toString() })
+    }
+}
