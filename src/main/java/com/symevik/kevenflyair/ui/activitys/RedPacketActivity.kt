@@ -79,7 +79,6 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
 
     fun grantInviteCoins() {
         val bixinNum = (50..150).random()
-        AppPrefs.videoCoinNum = AppPrefs.videoCoinNum + bixinNum
         if (BmobUser.isLogin()) {
             val userJ = BmobUser.getCurrentUser(User::class.java)
             // 更新个人新手用户标志
@@ -105,7 +104,9 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
                                         ) {
                                             if (e == null) {
                                                 var invitedNum = list!![0].inviteFriendNum
-                                                if (invitedNum < 20) invitedNum ++
+                                                if (invitedNum >= 20) return
+                                                invitedNum ++
+                                                AppPrefs.videoCoinNum = AppPrefs.videoCoinNum + bixinNum
                                                 // 更新友情列表
                                                 list!![0].inviteFriendNum = invitedNum
                                                 list!![0].update(object :UpdateListener(){
