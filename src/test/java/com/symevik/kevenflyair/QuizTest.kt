@@ -1,0 +1,219 @@
+package com.symevik.kevenflyair
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.IdiomResultBinding
+import app.crypto.AppPrefs
+import app.quiz.HomeFragment
+import app.quiz.IdiomQuizFragment
+import app.quiz.QuizFragment
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import cn.bmob.v3.listener.LogInListener
+import com.symevik.kevenflyair.bean.User
+import com.symevik.kevenflyair.bean.earnings
+import com.symevik.kevenflyair.ui.activitys.AIdiomsResultActivity
+import com.symevik.kevenflyair.ui.activitys.AQuestionResultActivity
+import com.symevik.kevenflyair.ui.activitys.MainActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSpeechRecognizer
+
+@RunWith(RobolectricTestRunner::class)
+class QuizTest {
+    private var main: ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        Host.start()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
+        BmobUser.loginWithAuthData(BmobUser.BmobThirdUserAuth("weixin", "token", "7200", "quiz-user"),
+            object : LogInListener<JSONObject>() {
+                override fun done(user: JSONObject?, e: BmobException?) {}
+            })
+        Host.idle()
+    }
+
+    @After
+    fun tearDown() {
+        main?.pause()?.stop()?.destroy()
+        Host.idle()
+    }
+
+    private fun home(): HomeFragment {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        return main!!.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+    }
+
+    /** The question quiz of the home tab, with its first question shown. */
+    private fun questionQuiz(): QuizFragment {
+        val quiz = home().childFragmentManager.findFragmentById(R.id.aq_home_question) as QuizFragment
+        waitFor { quiz.mCurrentQuestion != null && quiz.getBinding()!!.optionList.childCount > 0 }
+        return quiz
+    }
+
+    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) Host.idle(50) }
+
+    private fun tap(list: RecyclerView, option: String) {
+        Host.idle(50)
+        val item = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_aq_option).text == option }
+        item.findViewById<View>(R.id.item_aq_option_layout).performClick()
+    }
+
+    private fun earningsRows(): List<earnings> {
+        var rows: List<earnings> = emptyList()
+        BmobQuery<earnings>().findObjects(object : FindListener<earnings>() {
+            override fun done(list: List<earnings>, e: BmobException?) { rows = list }
+        })
+        Host.idle()
+        return rows
+    }
+
+    private fun rmb() = BmobUser.getCurrentUser(User::class.java).rmb
+
+    private fun say(words: String) {
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        Shadow.extract<ShadowSpeechRecognizer>(recognizer).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(words))
+        })
+        Host.idle(200)
+    }
+
+    @Test
+    fun tappingTheRightOptionEarnsAndEachSettlePaysOnlyItsRound() {
+        val quiz = questionQuiz()
+        val b = quiz.getBinding()!!
+        b.voiceButton.performClick()  // 开启语音答题: the round starts
+        Host.idle(200)
+        for (round in 1..2) {
+            val q = quiz.mCurrentQuestion!!
+            tap(b.optionList, q.acorrect)
+            Host.idle(200)  // the "correct" sound completes, then the earning is recorded
+            assertEquals(2 * round, rmb())
+            assertEquals(2, earningsRows().single { it.answerQuestion.objectId == q.objectId }.earningsrmb)
+            assertTrue(AppPrefs.aQuestions!!.contains(q.sequence.toString()))
+            waitFor { quiz.mCurrentQuestion!!.sequence != q.sequence }
+            b.voiceButton.performClick()  // 结束答题
+            b.voiceButton.performClick()  // 查看奖励: settle
+            Host.idle()
+            assertEquals(2 * round, AppPrefs.videoCoinNum)
+            if (round == 1) {
+                b.voiceButton.performClick()  // next round
+                Host.idle(200)
+            }
+        }
+    }
+
+    @Test
+    fun wrongAnswerRetrySpendsAFreePassVipRetriesFreeNoneLeftWatchesAVideo() {
+        val quiz = questionQuiz()
+        val b = quiz.getBinding()!!
+        b.voiceButton.performClick()
+        Host.idle(200)
+        val wrong = quiz.mCurrentQuestion!!.options.first { it != quiz.mCurrentQuestion!!.acorrect }
+        fun wrongThenRetry() {
+            tap(b.optionList, wrong)
+            Host.idle(200)
+            assertEquals(-1, quiz.getState())
+            b.voiceButton.performClick()  // 重新答题
+        }
+        AppPrefs.videoAdNum = 1
+        wrongThenRetry()
+        Host.idle()
+        assertEquals(1, quiz.getState())
+        assertEquals(-1, AppPrefs.videoAdNum)  // the last pass is spent
+        AppPrefs.mineVipTime = 4_102_444_800_000L  // VIP until 2100
+        wrongThenRetry()
+        Host.idle()
+        assertEquals(1, quiz.getState())
+        assertEquals(-1, AppPrefs.videoAdNum)
+        AppPrefs.mineVipTime = 0
+        wrongThenRetry()
+        assertEquals(-1, quiz.getState())  // waits for the reward video
+        Host.idle()
+        assertEquals(1, quiz.getState())
+        assertEquals(-1, AppPrefs.videoAdNum)
+    }
+
+    @Test
+    fun idiomQuizRetriesOnAPassEarnsOnTheRightOptionAndSettles() {
+        val quiz = home().childFragmentManager.findFragmentById(R.id.aq_home_idiom) as IdiomQuizFragment
+        val b = quiz.binding!!
+        waitFor { quiz.currentIdiom != null && b.optionsList.childCount > 0 }
+        val idiom = quiz.currentIdiom!!
+        b.mainButton.performClick()  // 开始答题
+        AppPrefs.videoAdNum = 2
+        tap(b.optionsList, idiom.choiceV.first { it != idiom.correctV })
+        Host.idle(200)
+        assertEquals(-1, quiz.state)
+        b.mainButton.performClick()  // 重新答题
+        Host.idle()
+        assertEquals(1, quiz.state)
+        assertEquals(1, AppPrefs.videoAdNum)
+        tap(b.optionsList, idiom.correctV)
+        Host.idle(200)
+        assertEquals(2, rmb())
+        assertEquals(2, earningsRows().single { it.answerIdioms?.objectId == idiom.objectId }.earningsrmb)
+        b.mainButton.performClick()  // 结束答题
+        b.mainButton.performClick()  // 查看奖励
+        Host.idle()
+        assertEquals(2, AppPrefs.videoCoinNum)
+    }
+
+    @Test
+    fun spokenSkipRestartsTheQuestionAndSpokenCheckBeforeTheEndDoesNotSettle() {
+        val quiz = questionQuiz()
+        val b = quiz.getBinding()!!
+        b.voiceButton.performClick()
+        Host.idle(10_000)
+        fun secondsLeft() = b.skipButton.text.toString().removePrefix("跳过 ").toInt()
+        assertTrue(secondsLeft() <= 21)
+        say("跳过")
+        assertTrue(secondsLeft() >= 29)
+        say("查看")
+        assertEquals(1, quiz.getState())
+        assertEquals(0, AppPrefs.videoCoinNum)
+    }
+
+    @Test
+    fun resultScreensShowTheCountsOfTheirExtra() {
+        val item = """{"title":"T","options":["A","B"],"acorrect":"A","mychoice":"A","earning":2,
+            |"explainV":"E","choiceV":["A","B"],"correctV":"A"}""".trimMargin()
+        val wrong = item.replace("\"mychoice\":\"A\"", "\"mychoice\":\"B\"")
+        for ((screen, lists) in listOf(AQuestionResultActivity::class.java to ("answerQuestions" to "answerRQuestions"),
+                AIdiomsResultActivity::class.java to ("answerIdioms" to "answerRIdioms"))) {
+            val json = """{"${lists.first}":[$item,$wrong],"${lists.second}":[$item],"answerAwardSum":3,"shareFriendNum":1}"""
+            val activity = Robolectric.buildActivity(screen, Intent().putExtra("answerQuestionJson", json)).setup().visible().get()
+            Host.idle()
+            val b = IdiomResultBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            assertEquals("答题数量：2", b.countText.text.toString())
+            assertEquals("答对：1", b.correctText.text.toString())
+            assertEquals("助力好友：1", b.helpText.text.toString())
+            assertEquals("本轮答题获得金币：6", b.rewardText.text.toString())
+            assertEquals(2, b.recyclerView.adapter!!.itemCount)
+        }
+    }
+}
