@@ -39,12 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Games (issue 12): numbers PK against the system and a friend, catch the rabbit, friend help from an invite. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class GamesTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val opened = mutableListOf<ActivityController<*>>()

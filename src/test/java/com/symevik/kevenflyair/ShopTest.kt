@@ -38,13 +38,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The shop ladder (issue 13): help on a seeded product, step 1 by quiz answers, a friend's answers, the contact form, the coin exchange. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ShopTest {
     private val opened = ArrayList<ActivityController<*>>()
     private lateinit var owner: User
