@@ -798,7 +798,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             } else {
                 AppPrefs.curSpeedCount = 0
                 binding!!.speedProgress.setup()
-                AppPrefs.curSpeedTime = (speedCountS + System.currentTimeMillis()).toLong()
+                AppPrefs.curSpeedTime = speedCountS.toLong() + System.currentTimeMillis()
 
                 // 刷新加速器 获取剩余时间并更新进度条
                 val remainingTime = AppPrefs.curSpeedTime - System.currentTimeMillis()
