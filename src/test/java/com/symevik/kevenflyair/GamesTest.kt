@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -144,8 +145,12 @@ class GamesTest {
     fun rabbitStripStepsEveryHalfSecondAndOnlyACatchPaysCoins() {
         login("rabbit-catcher")
         val rabbit = open(RabbitActivity::class.java)
+        val strip = rabbit.findViewById<RecyclerView>(R.id.rabbit_recyclerView)
+        // Glide shows the rabbits from its own threads and each frame they cause moves Robolectric's clock on 15 ms:
+        // let them all arrive before the steps are timed.
+        waitFor { (0 until strip.childCount).all { strip.getChildAt(it).findViewById<ImageView>(R.id.item_rabbit).drawable != null } }
         var scrolled = 0
-        rabbit.findViewById<RecyclerView>(R.id.rabbit_recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        strip.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) { scrolled += dx }
         })
         var tries = 0
