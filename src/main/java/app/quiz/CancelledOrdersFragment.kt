@@ -23,7 +23,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 //已取消
-class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
+open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
+
+    /** The ShopStatus.status this tab lists: -1 cancelled. */
+    protected open val status = -1
 
     protected lateinit var binding: FragmentOrderListBinding
 
@@ -46,7 +49,7 @@ class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
 
         val query = BmobQuery<ShopStatus>()
         query.addWhereMatchesQuery("user", "_User", queryUser)
-        query.addWhereEqualTo("status", -1)
+        query.addWhereEqualTo("status", status)
         query.include("user,shop")
         query.order("-updatedAt")
 
