@@ -158,14 +158,14 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.Shop
                 holder.copyOrderNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.helper.copyToClipboard(status.getNoCode(), context);
+                        DisplayUtils.ClipboardHelper.copyToClipboard(status.getNoCode(), context);
                         Toast.makeText(context, "订单号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
                 holder.copyExpressButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.helper.copyToClipboard(status.getExpressNoCode(), context);
+                        DisplayUtils.ClipboardHelper.copyToClipboard(status.getExpressNoCode(), context);
                         Toast.makeText(context, "快递号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -120,14 +120,14 @@ public class ShopStatusAdapter extends RecyclerView.Adapter<ShopStatusAdapter.Sh
                 holder.copyOrderNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.helper.copyToClipboard(status.getNoCode(), context);
+                        DisplayUtils.ClipboardHelper.copyToClipboard(status.getNoCode(), context);
                         Toast.makeText(context, "订单号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
                 holder.copyExpressNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.helper.copyToClipboard(status.getExpressNoCode(), context);
+                        DisplayUtils.ClipboardHelper.copyToClipboard(status.getExpressNoCode(), context);
                         Toast.makeText(context, "快递号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -145,14 +145,14 @@ public class ShopStatusAdapter extends RecyclerView.Adapter<ShopStatusAdapter.Sh
                 holder.copyOrderNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.helper.copyToClipboard(status.getNoCode(), context);
+                        DisplayUtils.ClipboardHelper.copyToClipboard(status.getNoCode(), context);
                         Toast.makeText(context, "订单号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });
                 holder.copyExpressNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DisplayUtils.helper.copyToClipboard(status.getExpressNoCode(), context);
+                        DisplayUtils.ClipboardHelper.copyToClipboard(status.getExpressNoCode(), context);
                         Toast.makeText(context, "快递号复制成功~", Toast.LENGTH_SHORT).show();
                     }
                 });

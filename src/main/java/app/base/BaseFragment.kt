@@ -11,7 +11,7 @@ import app.state.RequestState
 abstract class BaseFragment<P : ViewModel?, V> : Fragment(), StateView {
     protected var presenter: P? = null
     protected var mode: Int = 1
-    var page: Int = 1
+    var pageIndex: Int = 1
     private var dialog: LoadingDialog? = null
     private var lazyLoaded = false
 

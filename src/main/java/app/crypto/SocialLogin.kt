@@ -226,17 +226,16 @@ class SocialLogin : DisplayUtils() {
             return installedPackageNames.contains(packageName)
         }
 
-        fun requestTextAi(context: Context, token: TextAiBean, callback: (TextAiBean) -> Unit, onFail: () -> Unit = {}){
+        fun requestTextAi(context: Context, token: TextAiBean, callback: (TextAiBean) -> Unit){
             val mRequestTag = CompositeDisposable()
             RetrofitManager.addInterceptor(HeaderInterceptor(context, ""))
                 .addConverterFactory(GsonConverterFactory.create())
             RetrofitManager.createService(ApiService::class.java)
                 .postTextAi(token)
                 .subscribeResult(mRequestTag,
-                    { onFail() },
+                    {},
                     { _token -> callback(_token) },
                     { error ->dismissProgress()
-                        onFail()
                         true},
                     false,
                     false)
@@ -341,7 +340,7 @@ class SocialLogin : DisplayUtils() {
             })
         }
 
-        fun requestTextToImage(context: Context, token: TextAiBean, callback: (TextAiBean) -> Unit, onFail: () -> Unit = {}){
+        fun requestTextToImage(context: Context, token: TextAiBean, callback: (TextAiBean) -> Unit){
             val mRequestTag = CompositeDisposable()
             RetrofitManager.addInterceptor(
                         HeaderInterceptor(
@@ -354,13 +353,12 @@ class SocialLogin : DisplayUtils() {
                 .postTextToImage(token)
                 .subscribeResult(
                         mRequestTag,
-                        { onFail() },
+                        {},
                         { _token ->
                             callback(_token)
                         },
                         { error ->
                             dismissProgress()
-                            onFail()
                             true
                         },
                         false,

@@ -62,8 +62,8 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
     var lastTime = ""
     override fun onResume() {
         super.onResume()
-        page = 1
-        loadData(page)
+        pageIndex = 1
+        loadData(pageIndex)
     }
 
     fun initView() {
@@ -72,12 +72,12 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             adapter!!.statuses.clear()
-            page = 1
-            loadData(page)
+            pageIndex = 1
+            loadData(pageIndex)
         }
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
-            page = page + 1
-            loadData(page)
+            pageIndex = pageIndex + 1
+            loadData(pageIndex)
         }
         //设置头部
         val tableHeader = MaterialHeader(requireContext())
@@ -87,7 +87,7 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
         binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
 
         //基本参数初始化
-        page = 1
+        pageIndex = 1
     }
 
     //加载数据
@@ -192,7 +192,7 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
                                     val userInform = Regex("\\|").split(
                                         phoneNum, 3
                                     )
-                                    DisplayUtils.copyToClipboard(userInform[1], requireContext())
+                                    DisplayUtils.ClipboardHelper.copyToClipboard(userInform[1], requireContext())
                                     Toast.makeText(requireContext(), "手机号号复制成功~", Toast.LENGTH_SHORT)
                                         .show()
                                 }

@@ -58,8 +58,8 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
     var lastTime = ""
     override fun onResume() {
         super.onResume()
-        page = 1
-        loadData(page)
+        pageIndex = 1
+        loadData(pageIndex)
     }
 
     fun initView() {
@@ -68,12 +68,12 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             adapter!!.statuses.clear()
-            page = 1
-            loadData(page)
+            pageIndex = 1
+            loadData(pageIndex)
         }
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
-            page = page + 1
-            loadData(page)
+            pageIndex = pageIndex + 1
+            loadData(pageIndex)
         }
         //设置头部
         val tableHeader = MaterialHeader(requireContext())
@@ -83,7 +83,7 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
         binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
 
         //基本参数初始化
-        page = 1
+        pageIndex = 1
     }
 
     //加载数据

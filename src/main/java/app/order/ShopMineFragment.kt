@@ -63,13 +63,13 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
         // pull-to-refresh: start again from the first page
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             adapter!!.statuses.clear()
-            page = 1
-            loadData(page)
+            pageIndex = 1
+            loadData(pageIndex)
         }
         // load more: fetch the next page
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
-            page = page + 1
-            loadData(page)
+            pageIndex = pageIndex + 1
+            loadData(pageIndex)
         }
 
         binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
@@ -77,7 +77,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
         binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
 
         // Paging starts at 1. The first load comes from onResume, not from onCreateView.
-        page = 1
+        pageIndex = 1
     }
 
     protected fun initAdapter() {}
@@ -299,8 +299,8 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
 
     override fun onResume() {
         super.onResume()
-        page = 1
-        loadData(page)
+        pageIndex = 1
+        loadData(pageIndex)
     }
 
     protected fun initListeners() {}

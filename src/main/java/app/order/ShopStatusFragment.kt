@@ -57,8 +57,8 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
 
     override fun onResume() {
         super.onResume()
-        page = 1
-        loadData(page)
+        pageIndex = 1
+        loadData(pageIndex)
     }
 
     protected open fun initData() {
@@ -203,7 +203,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
 
-        page = 1
+        pageIndex = 1
 
     }
 
@@ -211,15 +211,15 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         // The list is cleared before the request returns, so rows disappear until page 1 arrives;
         // on failure the list stays empty and finishRefresh is never called.
         adapter!!.statuses.clear()
-        page = 1
-        loadData(page)
+        pageIndex = 1
+        loadData(pageIndex)
 
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        // page is advanced before the request is sent and is not rolled back when the request
+        // pageIndex is advanced before the request is sent and is not rolled back when the request
         // fails.
-        page++
-        loadData(page)
+        pageIndex++
+        loadData(pageIndex)
     }
 }

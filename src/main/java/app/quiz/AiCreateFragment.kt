@@ -243,7 +243,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 Toast.makeText(requireContext(), "AI结果为空，点击AI即享获取内容噢~", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            DisplayUtils.copyToClipboard(content, requireContext())
+            DisplayUtils.ClipboardHelper.copyToClipboard(content, requireContext())
 
         }
         binding!!.editButton.setOnClickListener {
@@ -273,7 +273,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             // Comment: The image request is made only after the text reply arrives, and only while
             // the panel is expanded. The loading dialog stays up until the image callback runs, so
             // both steps sit behind one modal wait.
-            SocialLogin.requestTextAi(requireContext(), bean, onFail = ::requestFailed, callback = { bean ->
+            SocialLogin.requestTextAi(requireContext(), bean, callback = { bean ->
                 val decimalFormat = DecimalFormat("0")
                 val currentTime = System.currentTimeMillis()
                 if (isExpanded) {
@@ -286,8 +286,9 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     imgBean.resolu = ratio
 
 
-                    SocialLogin.requestTextToImage(requireContext(), imgBean, onFail = ::requestFailed, callback = { resp ->
+                    SocialLogin.requestTextToImage(requireContext(), imgBean, callback = { resp ->
                         loadingDialog?.dismiss()
+                        binding!!.ratioSquareOption.visibility = View.GONE
                         binding!!.imageProgress.visibility = View.GONE
                         val url = resp.text
                         TextStyler.applyStyle(binding!!.imageResultText, url, 4)
@@ -361,14 +362,8 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     override fun onViewDestroyed() {
     }
 
-    private fun requestFailed() {
-        loadingDialog.dismiss()
-        binding!!.imageProgress.visibility = View.GONE
-        Toast.makeText(requireContext(), "AI生成失败，请稍后重试~", Toast.LENGTH_SHORT).show()
-    }
-
     override fun onStateChange(state: ViewState) {
-        Log.i("AICF", "DDD::pay:::" + DisplayUtils.toJson2(state) + "::")
+        Log.i("AICF", "DDD::pay:::" + DisplayUtils.ClipboardHelper.toJson2(state) + "::")
     }
 
     companion object

@@ -135,8 +135,8 @@ open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
 
     override fun onResume() {
         super.onResume()
-        page = 1
-        loadOrders(page)
+        pageIndex = 1
+        loadOrders(pageIndex)
     }
 
     /**
@@ -148,17 +148,17 @@ open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             adapter!!.statuses.clear()
-            page = 1
-            loadOrders(page)
+            pageIndex = 1
+            loadOrders(pageIndex)
         }
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
-            page++
-            loadOrders(page)
+            pageIndex++
+            loadOrders(pageIndex)
         }
         binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
         binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
-        page = 1
+        pageIndex = 1
     }
 
     /**

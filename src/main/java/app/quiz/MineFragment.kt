@@ -937,7 +937,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val appJPushMsg = appJPushEvent.extra
         var myExtra: MyJPushMsg.ExtraBean? = null
         try {
-            myExtra = DisplayUtils.gson.fromJson<MyJPushMsg.ExtraBean>(
+            myExtra = DisplayUtils.ClipboardHelper.gson.fromJson<MyJPushMsg.ExtraBean>(
                 appJPushMsg,
                 MyJPushMsg.ExtraBean::class.java
             )
@@ -946,7 +946,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
         val fMessageMain = myExtra
         binding!!.tvVipDate.postDelayed(Runnable {
-            if (fMessageMain?.type == 1) {
+            if (fMessageMain!!.type == 1) {
                 when (fMessageMain.value) {
                     "INVITE" -> {
                         queryInviteTasks()

@@ -143,8 +143,8 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
      */
     override fun onResume() {
         super.onResume()
-        page = 1
-        loadOrders(page)
+        pageIndex = 1
+        loadOrders(pageIndex)
     }
 
     fun initViews() {
@@ -153,20 +153,20 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
         binding!!.refreshLayout.setEnableRefresh(true)
         binding!!.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
             adapter!!.getStatuses().clear()
-            page = 1
-            loadOrders(page)
+            pageIndex = 1
+            loadOrders(pageIndex)
         }
         binding!!.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             // Load-more advances the page before querying, so getPage() inside loadOrders sees the
             // new value.
-            page = page + 1
-            loadOrders(page)
+            pageIndex = pageIndex + 1
+            loadOrders(pageIndex)
         }
         binding!!.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
         binding!!.refreshLayout.setEnableAutoLoadMore(false)
         binding!!.refreshLayout.setEnableScrollContentWhenLoaded(false)
         // Page starts at 1 so the first onResume loads from the top.
-        page = 1
+        pageIndex = 1
     }
 
 }

@@ -183,8 +183,8 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
 
     override fun onResume() {
         super.onResume()
-        page = 1
-        loadOrders(page)
+        pageIndex = 1
+        loadOrders(pageIndex)
     }
 
     /**
@@ -196,18 +196,18 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             adapter!!.statuses.clear()
-            page = 1
-            loadOrders(page)
+            pageIndex = 1
+            loadOrders(pageIndex)
         }
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
-            page++
-            loadOrders(page)
+            pageIndex++
+            loadOrders(pageIndex)
         }
         binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
         binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
         // Sets page back to 1 so the first onResume loads from the newest order.
-        page = 1
+        pageIndex = 1
     }
 
     /**

@@ -193,7 +193,7 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     /**
-     * Clears the items and reloads page 1. page is not reset here, so the next load-more
+     * Clears the items and reloads page 1. pageIndex is not reset here, so the next load-more
      * continues from its old value.
      */
     private fun onRefresh(refreshLayout: RefreshLayout) {
@@ -202,8 +202,8 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        page++
-        queryReceiveInfos(page)
+        pageIndex++
+        queryReceiveInfos(pageIndex)
     }
 
     /**

@@ -41,7 +41,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentOrderListBinding.inflate(inflater, container, false)
         val view = binding.root
-        // initRefreshLayout sets page to 1 and creates the adapter before onResume triggers
+        // initRefreshLayout sets pageIndex to 1 and creates the adapter before onResume triggers
         // the first load.
         initRefreshLayout()
         initData()
@@ -164,20 +164,20 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
 
     override fun onResume() {
         super.onResume()
-        page = 1
-        loadShopStatuses(page)
+        pageIndex = 1
+        loadShopStatuses(pageIndex)
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
-        // Clears the rows and resets page so the next load-more asks for page 2.
+        // Clears the rows and resets pageIndex so the next load-more asks for page 2.
         adapter!!.getStatuses().clear()//清除数据
-        page = 1//重置index
-        loadShopStatuses(page)
+        pageIndex = 1//重置index
+        loadShopStatuses(pageIndex)
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        page++
-        loadShopStatuses(page)
+        pageIndex++
+        loadShopStatuses(pageIndex)
     }
 
 
@@ -194,7 +194,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         binding.refreshLayout.setRefreshHeader(MaterialHeader(requireContext()))
         binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
-        page = 1 //重置page
+        pageIndex = 1 //重置pageIndex
     }
 
     protected fun initEvents() {}

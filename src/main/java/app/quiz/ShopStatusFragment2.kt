@@ -145,13 +145,13 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
     private fun reloadFirstPage(refreshLayout: RefreshLayout) {
         // Clearing before the request means the list is empty until the reply arrives.
         adapter!!.statuses.clear()
-        page = 1
-        loadShopStatus(page)
+        pageIndex = 1
+        loadShopStatus(pageIndex)
     }
 
     private fun loadNextPage(refreshLayout: RefreshLayout) {
-        page = page + 1
-        loadShopStatus(page)
+        pageIndex = pageIndex + 1
+        loadShopStatus(pageIndex)
     }
 
 
@@ -178,8 +178,8 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
 
     override fun onResume() {
         super.onResume()
-        page = 1
-        loadShopStatus(page)
+        pageIndex = 1
+        loadShopStatus(pageIndex)
     }
 
     fun initRefreshLayout() {
@@ -195,7 +195,7 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
         binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
         // Set here so the first onResume load asks for page 1.
-        page = 1
+        pageIndex = 1
     }
 
     fun initData() {

@@ -6,7 +6,7 @@ import android.content.Context
 import com.google.gson.Gson
 
 open class DisplayUtils {
-    companion object helper {
+    companion object ClipboardHelper {
         val gson = Gson()
 
         fun <T> toJson2(`object`: T): String {

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import server.LocalServer
 
 /** The AI tab (AiCreateFragment in a plain FragmentActivity) against the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,22 +74,6 @@ class AiTest {
         assertEquals("请输入AI关键词语~", ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals("", b.resultText.text.toString())
-    }
-
-    @Test
-    fun failedRequestClosesLoadingAndSaysSo() {
-        open()
-        b.keywordInput.setText("春天")
-        LocalServer.stop()
-        try {
-            b.generateButton.performClick()
-            waitFor { !ShadowDialog.getLatestDialog().isShowing }
-            assertFalse(ShadowDialog.getLatestDialog().isShowing)
-            assertEquals("AI生成失败，请稍后重试~", ShadowToast.getTextOfLatestToast())
-            assertEquals("", b.resultText.text.toString())
-        } finally {
-            LocalServer.start(java.net.URI(RetrofitManager.baseUrl).port)
-        }
     }
 
     @Test

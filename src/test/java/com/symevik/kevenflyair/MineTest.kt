@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Mine tab (issue 10): login gate, task W, VIP exchange, day-7 claim, speed booster. */
+/** Mine tab: login gate, task W, VIP exchange, day-7 claim, speed booster. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     private val day = 24 * 60 * 60 * 1000L

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The shop ladder (issue 13): help on a seeded product, step 1 by quiz answers, a friend's answers, the contact form, the coin exchange. */
+/** The shop ladder: help on a seeded product, step 1 by quiz answers, a friend's answers, the contact form, the coin exchange. */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
     private val opened = ArrayList<ActivityController<*>>()

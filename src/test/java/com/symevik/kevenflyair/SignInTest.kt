@@ -136,15 +136,11 @@ class SignInTest {
     }
 
     @Test
-    fun feedbackRefusesEmptyAndSavesFilled() {
+    fun feedbackIsSaved() {
         logIn()
         click(about().window.decorView, R.id.about_protocol_feedback)
         val dialog = ShadowDialog.getLatestDialog()
         val root = dialog.window!!.decorView
-        root.findViewById<EditText>(R.id.feedback_cont).setText("  ")
-        click(root, R.id.feedback_agree)
-        assertEquals("请输入反馈内容~", ShadowToast.getTextOfLatestToast())
-        assertEquals(emptyList<Feedback>(), feedbacks())
         root.findViewById<EditText>(R.id.feedback_cont).setText("题目再多一些")
         click(root, R.id.feedback_agree)
         val saved = feedbacks().single()

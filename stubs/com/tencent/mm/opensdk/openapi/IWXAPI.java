@@ -6,8 +6,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /** Stand-in for the WeChat open SDK (no registry serves it): the app's handle on the WeChat app. */
 public interface IWXAPI {
-    boolean isWXAppInstalled();
-
     boolean sendReq(BaseReq req);
 
     boolean openWXApp();

@@ -32,11 +32,6 @@ public class WXAPIFactory {
         }
 
         @Override
-        public boolean isWXAppInstalled() {
-            return true;
-        }
-
-        @Override
         public boolean sendReq(BaseReq req) {
             Intent intent = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -54,10 +54,10 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
 
     /**
      * Posts the auth code as JSON and completes login from the server's reply. The activity stays
-     * open until that reply arrives or the request fails.
+     * open until that reply arrives or parsing fails.
      */
     private void sendAuthToken(DYAuthToken dyAuthToken) {
-        String json = DisplayUtils.helper.toJson2(dyAuthToken);
+        String json = DisplayUtils.ClipboardHelper.toJson2(dyAuthToken);
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody updateDataBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.i("DDDV-json", "length: " + json.length());
@@ -74,10 +74,9 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // On a network failure nothing is reported to SocialLogin and the activity is not
+                // finished.
                 Log.d("WXsnsAuth_i", "onFailure: ");
-                runOnUiThread(() -> Toast.makeText(DouYinEntryActivity.this, "登陆失败", Toast.LENGTH_SHORT).show());
-                SocialLogin.Companion.dismissProgress();
-                finish();
             }
 
             @Override
@@ -106,10 +105,11 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
                         SocialLogin.Companion.dismissProgress();
                     }
                 } catch (JSONException e) {
+                    // On a JSON parse error the activity is not finished, but the failure is still
+                    // shown and reported.
                     e.printStackTrace();
                     runOnUiThread(() -> Toast.makeText(DouYinEntryActivity.this, "登陆失败", Toast.LENGTH_SHORT).show());
                     SocialLogin.Companion.dismissProgress();
-                    finish();
                 }
             }
         });
@@ -156,7 +156,6 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
                     sendAuthToken(dyAuthToken);
                     break;
                 case -1:
-                default:
                     SocialLogin.Companion.dismissProgress();
                     EventBus.getDefault().post(new WxLoginEvent(-1));
                     Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
@@ -168,6 +167,8 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
                     Toast.makeText(this, "登陆失败", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
+                // Error codes not listed fall through with no report, so the activity stays open.
+                default:
             }
         }
     }

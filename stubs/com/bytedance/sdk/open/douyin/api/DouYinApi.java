@@ -24,10 +24,6 @@ public class DouYinApi {
         this.activity = activity;
     }
 
-    public boolean isAppInstalled() {
-        return true;
-    }
-
     public boolean authorize(Authorization.Request request) {
         Intent intent = new Intent().setClassName(activity, activity.getPackageName() + ".douyinapi.DouYinEntryActivity");
         intent.putExtra("dy_type", new Authorization.Response().getType());

@@ -3,7 +3,6 @@ package com.symevik.kevenflyair.ui.activitys;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -72,7 +71,7 @@ public class AboutActivity extends YXBaseActivity {
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearParams.height = DisplayUtils.helper.getStatusBarHeight(this);
+        linearParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this);
         binding.statusBarView.setLayoutParams(linearParams);
         confirmDialog = new AdDialog(this);
         feedbackDialog = new InputDialog(this);
@@ -222,10 +221,6 @@ public class AboutActivity extends YXBaseActivity {
                     feedbackDialog.setSubmitListener(new InputDialog.SubmitListener() {
                         @Override
                         public void onSubmit(String feedback) {
-                            if (TextUtils.isEmpty(feedback.trim())) {
-                                Toast.makeText(AboutActivity.this, "请输入反馈内容~", Toast.LENGTH_SHORT).show();
-                                return;
-                            }
                             Feedback feedbackData = new Feedback();
                             feedbackData.setFeedbackCont(feedback);
                             // The user is read again at submit time, not taken from the click.
@@ -233,10 +228,8 @@ public class AboutActivity extends YXBaseActivity {
                             feedbackData.save(new SaveListener<String>() {
                                 @Override
                                 public void done(String s, BmobException e) {
-                                    if (e == null) {
-                                        feedbackDialog.dismiss();
-                                        Toast.makeText(AboutActivity.this, "反馈提交成功~", 0).show();
-                                    }
+                                    feedbackDialog.dismiss();
+                                    Toast.makeText(AboutActivity.this, "反馈提交成功~", 0).show();
                                 }
                             });
                         }

@@ -426,9 +426,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
     private fun handlePkMessage(extraBean: MyJPushMsg.ExtraBean?) {
         val intent = intent
         val type = intent.getStringExtra("type")
-        // Only the PK handshake (0) and numbers (1..5) are ours; e.g. Mine's "INVITE" (type 1) is not.
-        if (type == "friend" && extraBean != null && (extraBean.type == 0 || extraBean.value.toIntOrNull() != null)) {
-            when (extraBean.type) {
+        if (type == "friend") {
+            when (extraBean!!.type) {
                 0 -> {
                     friendId = extraBean.value
                     binding.tvFriendNum1.setTag(friendId)

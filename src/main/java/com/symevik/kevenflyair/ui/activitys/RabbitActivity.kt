@@ -64,7 +64,7 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
         window.decorView.systemUiVisibility =  View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val layoutParams: LinearLayout.LayoutParams =
             LinearLayout.LayoutParams(-1, -2)
-        layoutParams.height = DisplayUtils.getStatusBarHeight(this)
+        layoutParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
         binding.statusBarView.setLayoutParams(layoutParams)
 
         val rabbitAdapter = RabbitAdapter(this)

@@ -47,12 +47,12 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
         super.initData(bundle)
         binding = RedPacketBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        DisplayUtils.copyToClipboard("", this)
+        DisplayUtils.ClipboardHelper.copyToClipboard("", this)
 
         window.decorView.systemUiVisibility =  View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val layoutParams: LinearLayout.LayoutParams =
             LinearLayout.LayoutParams(-1, -2)
-        layoutParams.height = DisplayUtils.getStatusBarHeight(this)
+        layoutParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
         binding.statusBarView.setLayoutParams(layoutParams)
 
         binding.ivBack.setOnClickListener { finish() }
@@ -79,6 +79,7 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
 
     fun grantInviteCoins() {
         val bixinNum = (50..150).random()
+        AppPrefs.videoCoinNum = AppPrefs.videoCoinNum + bixinNum
         if (BmobUser.isLogin()) {
             val userJ = BmobUser.getCurrentUser(User::class.java)
             // 更新个人新手用户标志
@@ -104,9 +105,7 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
                                         ) {
                                             if (e == null) {
                                                 var invitedNum = list!![0].inviteFriendNum
-                                                if (invitedNum >= 20) return
-                                                invitedNum ++
-                                                AppPrefs.videoCoinNum = AppPrefs.videoCoinNum + bixinNum
+                                                if (invitedNum < 20) invitedNum ++
                                                 // 更新友情列表
                                                 list!![0].inviteFriendNum = invitedNum
                                                 list!![0].update(object :UpdateListener(){

@@ -60,10 +60,10 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
         super.initData(savedInstanceState)
         binding=ConstraintFrameImageTextBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        DisplayUtils.copyToClipboard("",this)
+        DisplayUtils.ClipboardHelper.copyToClipboard("",this)
         window.decorView.systemUiVisibility =View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val lp=LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
-        lp.height=DisplayUtils.getStatusBarHeight(this)
+        lp.height=DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
         binding.divider.layoutParams=lp
         binding.image.setOnClickListener {
             finish()

@@ -22,7 +22,7 @@ class ShopMineHelpActivity : NBaseMVPActivity<WordSearcher, Any>() {
         setContentView(binding.root)
         window.decorView.systemUiVisibility =View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val lp=LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
-        lp.height=DisplayUtils.getStatusBarHeight(this)
+        lp.height=DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
         binding.separator.layoutParams=lp
         binding.image.setOnClickListener {
             finish()

@@ -48,7 +48,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
         getWindow().getDecorView().setSystemUiVisibility(8192)
         var linearParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
-        linearParams.height = DisplayUtils.getStatusBarHeight(this)
+        linearParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
         binding.separator.layoutParams = linearParams
         binding.image.setOnClickListener { finish() }
         var answer: String? = intent.getStringExtra("answer")

@@ -23,7 +23,7 @@ class ShopPlatformHelpActivity : NBaseMVPActivity<WordSearcher, Any>() {
         getWindow().getDecorView().setSystemUiVisibility(8192)
         var linearParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
-        linearParams.height = DisplayUtils.getStatusBarHeight(this)
+        linearParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
         binding.separator.layoutParams = linearParams
         binding.text.text = "平台商品管理"
         binding.image.setOnClickListener { finish() }
