@@ -26,6 +26,7 @@ import app.event.WxLoginEvent
 import app.presenter.WordSearcher
 import app.util.QuizCountDownTimer
 import app.util.AssetReader
+import app.util.DisplayUtils
 import app.view.QuizView
 
 import ad.dialog.RewardAdDialog
@@ -54,6 +55,7 @@ import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.bean.earnings
 import com.symevik.kevenflyair.bean.idioms
 import com.symevik.kevenflyair.ui.activitys.AboutActivity
+import com.symevik.kevenflyair.ui.activitys.AIdiomsResultActivity
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -410,6 +412,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             null
         )
         rewardDialog.show()
+        startActivity(Intent(requireContext(), AIdiomsResultActivity::class.java).putExtra("answerQuestionJson", DisplayUtils.ClipboardHelper.toJson2(answerRecord)))
         answerRecord = null
         awardSum = 0
         shareCount = 0

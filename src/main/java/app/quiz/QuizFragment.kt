@@ -48,6 +48,7 @@ import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.bean.earnings
 import com.symevik.kevenflyair.bean.question
 import com.symevik.kevenflyair.ui.activitys.AboutActivity
+import com.symevik.kevenflyair.ui.activitys.AQuestionResultActivity
 import app.view.QuizView
 import app.dao.TaskDao
 import app.event.AnswerShareEvent
@@ -62,6 +63,7 @@ import java.util.Random
 import java.util.TimeZone
 import app.presenter.WordSearcher
 import app.util.AssetReader
+import app.util.DisplayUtils
 import app.util.DateUtils
 import app.util.QuizCountDownTimer
 import org.greenrobot.eventbus.EventBus
@@ -763,6 +765,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val rand = Random().nextInt(30)
         tipDialog.showRewardAd(requireActivity(), rewardTipBeans[rand].rewardTipsName, text, 1, 0, null)
         tipDialog.show()
+        startActivity(Intent(requireContext(), AQuestionResultActivity::class.java).putExtra("answerQuestionJson", DisplayUtils.ClipboardHelper.toJson2(answerRecord)))
         answerRecord = null  // 结算完一轮就重置记录
         totalEarning = 0
         shareCount = 0

@@ -137,9 +137,13 @@ class GamesTest {
     }
 
     @Test
-    fun rabbitStripStepsEveryHalfSecondAndOnlyACatchPaysCoins() {
+    fun rabbitFromTheRedPacketScreenStepsEveryHalfSecondAndOnlyACatchPaysCoins() {
         login("rabbit-catcher")
-        val rabbit = open(RabbitActivity::class.java)
+        val packet = open(RedPacketActivity::class.java)  // its mini-game entry opens the rabbit
+        click(packet, R.id.mini_game_red_rabbit)
+        val rabbit = open(RabbitActivity::class.java, shadowOf(packet).nextStartedActivity.also {
+            assertEquals(RabbitActivity::class.java.name, it.component!!.className)
+        })
         val strip = rabbit.findViewById<RecyclerView>(R.id.rabbit_recyclerView)
         // Glide shows the rabbits from its own threads and each frame they cause moves Robolectric's clock on 15 ms:
         // let them all arrive before the steps are timed.

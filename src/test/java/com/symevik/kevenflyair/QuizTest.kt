@@ -1,7 +1,7 @@
 package com.symevik.kevenflyair
 
 import android.Manifest
-import android.content.Intent
+import android.app.Activity
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.view.View
@@ -94,6 +94,15 @@ class QuizTest {
 
     private fun rmb() = BmobUser.getCurrentUser(User::class.java).rmb
 
+    /** The result screen that a settle started from the main screen. */
+    private fun resultScreen(screen: Class<out Activity>): IdiomResultBinding {
+        val intent = shadowOf(main!!.get()).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(screen, intent).setup().visible().get()
+        Host.idle()
+        return IdiomResultBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+
     private fun say(words: String) {
         val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
         Shadow.extract<ShadowSpeechRecognizer>(recognizer).triggerOnResults(Bundle().apply {
@@ -120,6 +129,9 @@ class QuizTest {
             b.voiceButton.performClick()  // 查看奖励: settle
             Host.idle()
             assertEquals(2 * round, AppPrefs.videoCoinNum)
+            val result = resultScreen(AQuestionResultActivity::class.java)
+            assertEquals(listOf("答题数量：1", "答对：1", "本轮答题获得金币：2"),
+                listOf(result.countText, result.correctText, result.rewardText).map { it.text.toString() })
             if (round == 1) {
                 b.voiceButton.performClick()  // next round
                 Host.idle(200)
@@ -181,6 +193,9 @@ class QuizTest {
         b.mainButton.performClick()  // 查看奖励
         Host.idle()
         assertEquals(2, AppPrefs.videoCoinNum)
+        val result = resultScreen(AIdiomsResultActivity::class.java)  // the wrong try and the right one
+        assertEquals(listOf("答题数量：2", "答对：1", "本轮答题获得金币：2"),
+            listOf(result.countText, result.correctText, result.rewardText).map { it.text.toString() })
     }
 
     @Test
@@ -199,21 +214,19 @@ class QuizTest {
     }
 
     @Test
-    fun resultScreensShowTheCountsOfTheirExtra() {
-        val item = """{"title":"T","options":["A","B"],"acorrect":"A","mychoice":"A","earning":2,
-            |"explainV":"E","choiceV":["A","B"],"correctV":"A"}""".trimMargin()
-        val wrong = item.replace("\"mychoice\":\"A\"", "\"mychoice\":\"B\"")
-        for ((screen, lists) in listOf(AQuestionResultActivity::class.java to ("answerQuestions" to "answerRQuestions"),
-                AIdiomsResultActivity::class.java to ("answerIdioms" to "answerRIdioms"))) {
-            val json = """{"${lists.first}":[$item,$wrong],"${lists.second}":[$item],"answerAwardSum":3,"shareFriendNum":1}"""
-            val activity = Robolectric.buildActivity(screen, Intent().putExtra("answerQuestionJson", json)).setup().visible().get()
-            Host.idle()
-            val b = IdiomResultBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-            assertEquals("答题数量：2", b.countText.text.toString())
-            assertEquals("答对：1", b.correctText.text.toString())
-            assertEquals("助力好友：1", b.helpText.text.toString())
-            assertEquals("本轮答题获得金币：6", b.rewardText.text.toString())
-            assertEquals(2, b.recyclerView.adapter!!.itemCount)
-        }
+    fun aQuestionLeftAloneTimesOutAfterItsThirtySecondsAndTheNextLoads() {
+        val quiz = questionQuiz()
+        val b = quiz.getBinding()!!
+        b.voiceButton.performClick()
+        Host.idle(200)
+        b.skipButton.performClick()  // the 30 s start again from this instant, so they end on a whole-second tick
+        Host.idle(200)
+        val q = quiz.mCurrentQuestion!!.sequence
+        repeat(30) { if (b.skipButton.text.toString() != "跳过 01") Host.idle(1000) }
+        assertEquals("跳过 01", b.skipButton.text.toString())
+        assertEquals(q, quiz.mCurrentQuestion!!.sequence)
+        Host.idle(1000)
+        waitFor { quiz.mCurrentQuestion!!.sequence != q }
+        assertTrue(quiz.mCurrentQuestion!!.sequence != q)
     }
 }

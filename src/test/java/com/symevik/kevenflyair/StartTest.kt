@@ -42,6 +42,7 @@ class StartTest {
     fun launcherAsksConsentOnceThenOpensMainOnHomeTab() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).also { opened += it }.setup().get()
         val terms = ShadowDialog.getLatestDialog()
+        terms.onBackPressed()  // only its two buttons leave it
         assertTrue(terms.isShowing)
         terms.findViewById<View>(R.id.app_permission_agree).performClick()
         Host.idle(3000)

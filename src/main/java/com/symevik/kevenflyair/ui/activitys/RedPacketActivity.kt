@@ -5,6 +5,7 @@ import ad.dialog.ConfirmDialog
 import ad.dialog.GifDialog
 import ad.dialog.OptionsDialog
 import ad.dialog.ShareDialog
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -20,6 +21,7 @@ import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.QueryListener
 import cn.bmob.v3.listener.UpdateListener
+import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.InviteFriend
 import com.symevik.kevenflyair.bean.User
@@ -74,6 +76,14 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
                 helpDialog.dismiss()
             }
             helpDialog.show()
+        }
+        findViewById<View>(R.id.mini_game_red_rabbit).setOnClickListener {
+            if (!BmobUser.isLogin()) {
+                loginDialog.setupOptions(this)
+                loginDialog.show()
+                return@setOnClickListener
+            }
+            startActivity(Intent(this, RabbitActivity::class.java))
         }
     }
 

@@ -39,6 +39,7 @@ class SplashActivity : YXBaseActivity() {
                 finish()
             }
         })
+        termsDialog.setCancelable(false)
         termsDialog.show()
     }
 
