@@ -38,6 +38,11 @@ public class BmobObject {
 
     /** Adds this object as a new row; the listener gets its objectId. */
     public void save(SaveListener<String> listener) {
+        BmobException error = LocalStore.unreachable();
+        if (error != null) {
+            LocalStore.post(() -> listener.done(null, error));
+            return;
+        }
         JsonObject row = LocalStore.toRow(this);
         row.remove("objectId");
         row = LocalStore.insert(LocalStore.table(getClass()), row);
@@ -50,13 +55,13 @@ public class BmobObject {
 
     /** Writes the fields that are set into the row with this objectId. */
     public void update(UpdateListener listener) {
-        BmobException e = LocalStore.update(this, removed);
+        BmobException e = LocalStore.offline ? LocalStore.unreachable() : LocalStore.update(this, removed);
         removed = null;
         LocalStore.post(() -> listener.done(e));
     }
 
     public void delete(UpdateListener listener) {
-        BmobException e = LocalStore.delete(this);
+        BmobException e = LocalStore.offline ? LocalStore.unreachable() : LocalStore.delete(this);
         LocalStore.post(() -> listener.done(e));
     }
 

@@ -75,6 +75,11 @@ public class BmobQuery<T> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void findObjects(FindListener<? extends T> listener) {
         Class<?> type = LocalStore.rowType(listener, FindListener.class);
+        BmobException error = LocalStore.unreachable();
+        if (error != null) {
+            LocalStore.post(() -> ((FindListener) listener).done(null, error));
+            return;
+        }
         List<Object> found = new ArrayList<>();
         synchronized (LocalStore.class) {
             List<JsonObject> rows = new ArrayList<>();
@@ -110,8 +115,8 @@ public class BmobQuery<T> {
         BmobException e;
         synchronized (LocalStore.class) {
             JsonObject row = LocalStore.get(LocalStore.table(type), objectId);
-            found = row == null ? null : LocalStore.fromRow(withIncludes(row), type);
-            e = row == null ? LocalStore.notFound(LocalStore.table(type), objectId) : null;
+            found = row == null || LocalStore.offline ? null : LocalStore.fromRow(withIncludes(row), type);
+            e = row == null ? LocalStore.notFound(LocalStore.table(type), objectId) : LocalStore.unreachable();
         }
         LocalStore.post(() -> ((QueryListener) listener).done(found, e));
     }

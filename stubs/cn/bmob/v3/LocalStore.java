@@ -260,6 +260,14 @@ public final class LocalStore {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
+    /** Set by a test's own call: the cloud can't be reached, and every call answers with an error. */
+    public static boolean offline;
+
+    /** The error a call answers with while offline, else null. */
+    static BmobException unreachable() {
+        return offline ? new BmobException(9016, "The network is not available") : null;
+    }
+
     /** Runs a listener's answer on the main thread. */
     static void post(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);

@@ -3,6 +3,7 @@ package com.symevik.kevenflyair
 import android.content.pm.PackageInfo
 import android.os.Looper
 import app.network.RetrofitManager
+import cn.bmob.v3.LocalStore
 import cn.bmob.v3.util.BmobContentProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +21,7 @@ object Host {
     private var baseUrl: String? = null
 
     fun start() {
+        LocalStore.offline = false
         Robolectric.setupContentProvider(BmobContentProvider::class.java, "com.symevik.kevenflyair.BmobContentProvider")
         val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         for (name in listOf("com.tencent.mm", "com.ss.android.ugc.aweme")) {
