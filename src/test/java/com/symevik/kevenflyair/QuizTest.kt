@@ -74,7 +74,7 @@ class QuizTest {
         return quiz
     }
 
-    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) Host.idle(50) }
+    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(20); Host.idle(50) } }
 
     private fun tap(list: RecyclerView, option: String) {
         Host.idle(50)
