@@ -121,6 +121,7 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
         q.setLimit(20)
         q.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
+                if (!isAdded) return
                 if (e == null) {
                     if (list!!.size > 0) {
                         lastTime = list[list.size - 1]!!.updatedAt
@@ -170,12 +171,16 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
                                         shopStatus.status = 2
                                         shopStatus.update(object : UpdateListener() {
                                             override fun done(e: BmobException?) {
+                                                if (!isAdded) return
                                                 if (e == null) {
                                                     Toast.makeText(
                                                         requireContext(),
                                                         "确认联系人联系方式~", Toast.LENGTH_SHORT
                                                     ).show()
                                                     loadData(page)
+                                                } else {
+                                                    shopStatus.status = 1
+                                                    Toast.makeText(requireContext(), "操作失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                                                 }
                                             }
                                         })
@@ -209,6 +214,10 @@ class ContactShopFragment : BaseFragment<WordSearcher, Any?>() {
                     }
                 } else {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                    if (page > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
         })

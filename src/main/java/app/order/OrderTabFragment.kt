@@ -32,6 +32,7 @@ class OrderTabFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     protected fun initTabs() {
+        fragments.clear()
         fragments.add(ContactShopFragment())
         fragments.add(ShopStatusFragment())
         fragments.add(ShopMineFragment())

@@ -117,6 +117,7 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
         q.setLimit(20)
         q.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
+                if (!isAdded) return
                 if (e == null) {
                     if (list!!.size > 0) {
                         lastTime = list.get(list.size - 1)!!.updatedAt
@@ -154,6 +155,7 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
                                         shopStatus.status = 5
                                         shopStatus.update(object : UpdateListener() {
                                             override fun done(e: BmobException?) {
+                                                if (!isAdded) return
                                                 if (e == null) {
                                                     Toast.makeText(
                                                         requireContext(),
@@ -161,6 +163,9 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
                                                         Toast.LENGTH_SHORT
                                                     ).show()
                                                     loadData(page)
+                                                } else {
+                                                    shopStatus.status = 4
+                                                    Toast.makeText(requireContext(), "操作失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                                                 }
                                             }
                                         })
@@ -180,6 +185,10 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
                     }
                 } else {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                    if (page > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -120,6 +120,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
         q.setLimit(20)
         q.findObjects(object : cn.bmob.v3.listener.FindListener<ShopStatus>(){
             override fun done(list:MutableList<ShopStatus>?, e: BmobException?){
+                if (!isAdded) return
                 if(e==null){
                         if(list!!.size > 0){
                             // The last row is the oldest one, since results are sorted by
@@ -170,6 +171,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                                             adapter!!.statuses[position].noCode = str
                                             adapter!!.statuses[position].update(object: cn.bmob.v3.listener.UpdateListener(){
                                                 override fun done(e: BmobException?) {
+                                                    if (!isAdded) return
                                                     if(e == null) {
                                                         Toast.makeText(
                                                             requireContext(),
@@ -200,6 +202,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                                             adapter!!.statuses[position].expressNoCode = str
                                             adapter!!.statuses[position].update(object: cn.bmob.v3.listener.UpdateListener(){
                                                 override fun done(e: BmobException?) {
+                                                    if (!isAdded) return
                                                     if(e == null) {
                                                         Toast.makeText(
                                                             requireContext(),
@@ -262,6 +265,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                                                 adapter!!.statuses[position].status = 4
                                                 adapter!!.statuses[position].update(object: cn.bmob.v3.listener.UpdateListener(){
                                                     override fun done(e: BmobException?) {
+                                                        if (!isAdded) return
                                                         if(e == null) {
                                                             Toast.makeText(
                                                                 requireContext(),
@@ -269,6 +273,9 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                                                                 Toast.LENGTH_SHORT
                                                             ).show()
                                                             loadData(page)
+                                                        } else {
+                                                            adapter!!.statuses[position].status = 3
+                                                            Toast.makeText(requireContext(), "操作失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                                                         }
                                                     }
                                                 })
@@ -289,9 +296,13 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                             binding!!.emptyView.visibility = View.GONE
                         }
                 }else{
-                    // A failed query is only logged, and the refresh or load-more animation is not
-                    // stopped on this path.
+                    // A failed query ends the refresh or load-more animation, gives back a load-more's
+                    // page and tells the user.
                     Log.i("acorrect-mmmbmob","失败："+e.message)
+                    binding!!.refreshLayout.finishRefresh(false)
+                    binding!!.refreshLayout.finishLoadMore(false)
+                    if (page > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -95,6 +95,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         query.setLimit(20)
         query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(datas: List<ShopStatus?>?, e: BmobException?) {
+                if (!isAdded) return
                 if (e == null) {
                     if (datas!!.size > 0) {
                         val firstCard = datas[0]
@@ -153,6 +154,10 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                     }
                 } else {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                    if (page > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -166,9 +171,13 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                 apply.status = 3
                 apply.update(object : UpdateListener() {
                     override fun done(e: BmobException?) {
+                        if (!isAdded) return
                         if (e == null) {
                             Toast.makeText(requireContext(), "确认当前用户商品购买~", Toast.LENGTH_SHORT).show()
                             loadData(page)
+                        } else {
+                            apply.status = 2
+                            Toast.makeText(requireContext(), "操作失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                         }
                     }
                 })
@@ -209,7 +218,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         // The list is cleared before the request returns, so rows disappear until page 1 arrives;
-        // on failure the list stays empty and finishRefresh is never called.
+        // on failure the list stays empty and the refresh is finished unsuccessfully.
         adapter!!.statuses.clear()
         pageIndex = 1
         loadData(pageIndex)
@@ -217,7 +226,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        // pageIndex is advanced before the request is sent and is not rolled back when the request
+        // pageIndex is advanced before the request is sent and is rolled back when the request
         // fails.
         pageIndex++
         loadData(pageIndex)

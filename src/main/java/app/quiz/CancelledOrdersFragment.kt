@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ShopStatusAdapter
 import app.binding.FragmentOrderListBinding
@@ -78,6 +79,7 @@ open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
 
         query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(data: List<ShopStatus?>?, e: BmobException?) {
+                if (!isAdded) return
                 if (e == null) {
                     // lastTime advances only when rows arrive. A failed request leaves data null.
                     if (data!!.isNotEmpty()) {
@@ -111,6 +113,10 @@ open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
                     }
                 } else {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                    if (page > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -10,6 +10,7 @@ import cn.bmob.v3.listener.UpdateListener
  */
 class ContactDeleteListener(val fragment: ShopReceiveFragment):UpdateListener(){
     override fun done(e: BmobException?) {
+        if (!fragment.isAdded) return
         if (e == null) {
             // requireContext throws if the fragment has been detached by the time the delete
             // returns.

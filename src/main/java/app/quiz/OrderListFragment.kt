@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ShopStatusAdapter
 import app.base.BaseFragment
@@ -100,6 +101,7 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
         q.setLimit(20)
         q.findObjects(object : FindListener<ShopStatus>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
+                if (!isAdded) return
                 if (e == null) {
                     if (list!!.size > 0) {
                         val sx = list[0]
@@ -133,6 +135,10 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
                     }
                 } else {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                    binding!!.refreshLayout.finishRefresh(false)
+                    binding!!.refreshLayout.finishLoadMore(false)
+                    if (PAGE > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -26,7 +26,7 @@ class OrderTabFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private val completedFragment = OrderListFragment()
     private val helpFailedFragment = CancelledOrdersFragment()
     /**
-     * Filled once in initTabs; its order must match tabTitles index for index, because the
+     * Filled anew in initTabs for each view; its order must match tabTitles index for index, because the
      * mediator labels tab i with tabTitles[i].
      */
     private val fragments = ArrayList<Fragment>()
@@ -54,6 +54,7 @@ class OrderTabFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     protected fun initTabs() {
+        fragments.clear()
         fragments.add(allFragment)
         fragments.add(helpingFragment)
         // The failed-help fragment sits third, before to-ship, to line up with the third title.

@@ -84,6 +84,7 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
 
         query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(data: List<ShopStatus?>?, e: BmobException?) {
+                if (!isAdded) return
                 if (e == null) {
                     // A failed request leaves data null; an empty page leaves lastTime as it was.
                     if (data!!.isNotEmpty()) {
@@ -124,6 +125,10 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
                     }
                 } else {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                    if (page > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -151,12 +156,16 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
                 shopStatus.status = 5 // 设置为已完成状态
                 shopStatus.update(object : UpdateListener() {
                     override fun done(e: BmobException?) {
+                        if (!fragment.isAdded) return
                         // On success the last loaded page is fetched again. On page 1 this
                         // replaces the list, and the updated order drops out because its status is
                         // no longer 4.
                         if (e == null) {
                             Toast.makeText(fragment.requireContext(), "确认当前商品已收货，商品已完成~", Toast.LENGTH_SHORT).show()
                             fragment.loadOrders(page)
+                        } else {
+                            shopStatus.status = 4
+                            Toast.makeText(fragment.requireContext(), "操作失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                         }
                     }
                 })

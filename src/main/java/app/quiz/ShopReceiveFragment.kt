@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ShopReceiveAdapter
@@ -110,6 +111,7 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
         query.setLimit(20)
         query.findObjects(object : FindListener<ShopReceiveInfo>() {
             override fun done(list: List<ShopReceiveInfo?>?, e: BmobException?) {
+                if (!isAdded) return
                 if (e == null) {
                     // The list comes back in descending createdAt order, so the last element holds
                     // the oldest time and becomes the next page's upper bound.
@@ -187,6 +189,10 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
                     }
                 } else {
                     Log.i("acorrect-mmmbmob", "失败：" + e!!.message)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                    if (page > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -89,6 +89,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
         query.setLimit(20)
         query.findObjects(object : FindListener<ShopStatus>() {
             override fun done(list: List<ShopStatus?>?, e: BmobException?) {
+                if (!isAdded) return
                 if (e == null) {
                     if (list!!.size > 0) {
                         val info = list[0]
@@ -127,12 +128,16 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                                         status.status = 5
                                         status.update(object : UpdateListener() {
                                             override fun done(e: BmobException?) {
+                                                if (!isAdded) return
                                                 if (e == null) {
                                                     Toast.makeText(requireContext(), "确认当前商品已收货，商品已完成~", Toast.LENGTH_SHORT).show()
                                                     // Reloads with the page number captured when the
                                                     // listener was set, which is always 1 here, so the
                                                     // list is replaced from the top.
                                                     loadShopStatuses(page)
+                                                } else {
+                                                    status.status = 4
+                                                    Toast.makeText(requireContext(), "操作失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                                                 }
                                             }
                                         })
@@ -153,6 +158,10 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                     }
                 } else {
                     Log.i("acorrect-mmmbmob", "失败：" + e!!.message)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                    if (page > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
         })

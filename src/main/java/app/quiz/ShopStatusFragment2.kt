@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -96,6 +97,7 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
 
         userquery.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(list: MutableList<ShopStatus?>?, e: BmobException?) {
+                if (!isAdded) return
                 if (e == null) {
                     if (list!!.size > 0) {
                         val firstRate = list.get(0)
@@ -135,8 +137,12 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
                         binding.emptyView.visibility = View.GONE
                     }
                 } else {
-                    // On failure neither finishRefresh nor finishLoadMore is called.
+                    // On failure both are finished, unsuccessfully, and a load-more's page is given back.
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                    if (page > 1) pageIndex--
+                    Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -7,7 +7,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.base.BaseFragment
 import app.crypto.AesUtil
+import app.order.ContactShopFragment
+import app.order.ReceivedOrderFragment
+import app.order.ShopMineFragment
+import app.quiz.CancelledOrdersFragment
+import app.quiz.HelpingOrdersFragment
+import app.quiz.OrderListFragment
+import app.quiz.ShippedOrdersFragment
+import app.quiz.ShopReceiveFragment
+import app.quiz.ShopStatusFragment2
+import cn.bmob.v3.LocalStore
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
@@ -17,6 +28,8 @@ import cn.bmob.v3.listener.QueryListener
 import cn.bmob.v3.listener.SaveListener
 import cn.bmob.v3.listener.UpdateListener
 import com.google.android.material.tabs.TabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.symevik.kevenflyair.bean.ShopCont
 import com.symevik.kevenflyair.bean.ShopReceiveInfo
 import com.symevik.kevenflyair.bean.ShopStatus
@@ -197,5 +210,102 @@ class OrdersTest {
         assertEquals(listOf("张三", "13900000000", "上海路2号"),
             listOf(R.id.shop_contact_nick, R.id.shop_contact_phone, R.id.shop_contact_address)
                 .map { check.findViewById<TextView>(it).text.toString() })
+    }
+
+    private fun address(line: String) =
+        ShopReceiveInfo().apply { contactWay = aes.encrypt(line, AesUtil.key); user = this@OrdersTest.user }
+            .save(object : SaveListener<String>() { override fun done(id: String?, e: BmobException?) {} })
+
+    private fun other() = User().apply { uname = "别人" }
+        .also { it.save(object : SaveListener<String>() { override fun done(id: String?, e: BmobException?) {} }) }
+
+    /** Takes the activity's one fragment away, with whatever it shows, before any reply arrives. */
+    private fun leave(activity: FragmentActivity) =
+        activity.supportFragmentManager.beginTransaction().remove(activity.supportFragmentManager.fragments.single()).commitNow()
+
+    @Test
+    fun listsLeftBeforeTheirAnswerDoNotCrash() {
+        for (status in -1..5) order(status)
+        address("甲|13800000001|一路")
+        val host = open(ShopMineHelpActivity::class.java)
+        for (page in listOf(app.quiz.ShopStatusFragment(), HelpingOrdersFragment(), CancelledOrdersFragment(),
+                ShopStatusFragment2(), ShippedOrdersFragment(), OrderListFragment(), ShopReceiveFragment(),
+                ContactShopFragment(), app.order.ShopStatusFragment(), ShopMineFragment(), ReceivedOrderFragment())) {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+            Host.idle()
+        }
+    }
+
+    @Test
+    fun confirmingThenLeavingBeforeTheReplyDoesNotCrash() {
+        order(2, other())
+        order(4)
+        address("甲|13800000001|一路")
+        for ((screen, index, button) in listOf(Triple(ShopMineHelpActivity::class.java, 0, R.id.item_mine_shop_ok_deliver),
+                Triple(ShopPlatformHelpActivity::class.java, 1, R.id.item_mine_shop_del_buydo))) {
+            val activity = open(screen)
+            click(tab(activity, index), button)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_reward_ad).performClick()
+            leave(activity)
+            Host.idle()
+        }
+        val addresses = open(ShopMineAddressActivity::class.java)
+        click(addresses.supportFragmentManager.fragments.single(), R.id.mine_address_delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_reward_ad).performClick()
+        leave(addresses)
+        Host.idle()
+    }
+
+    @Test
+    fun aFailedLoadEndsItsSpinnerGivesBackThePageAndSaysSo() {
+        for (status in 1..5) order(status)
+        for ((screen, tabs) in listOf(ShopMineHelpActivity::class.java to 6, ShopPlatformHelpActivity::class.java to 4)) {
+            val activity = open(screen)
+            for (index in 0 until tabs) {
+                LocalStore.offline = false
+                val page = tab(activity, index) as BaseFragment<*, *>
+                LocalStore.offline = true
+                val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.shop_mine_help_fresh_layout)
+                layout.autoLoadMore()
+                Host.idle(3000)
+                assertEquals(RefreshState.None, layout.state)
+                assertEquals(1, page.pageIndex)
+                assertEquals("加载失败，请稍后再试~", ShadowToast.getTextOfLatestToast())
+                ShadowToast.reset()
+            }
+        }
+    }
+
+    @Test
+    fun aFailedConfirmKeepsTheOrderAsItWasAndSaysSo() {
+        order(3, other()).apply { noCode = "DD001"; expressNoCode = "SF002" }
+            .update(object : UpdateListener() { override fun done(e: BmobException?) {} })
+        order(4)
+        val mine = tab(open(ShopMineHelpActivity::class.java), 0)
+        val ship = tab(open(ShopPlatformHelpActivity::class.java), 2)
+        LocalStore.offline = true
+        click(mine, R.id.item_mine_shop_ok_deliver)
+        confirm()
+        assertEquals("操作失败，请稍后再试~", ShadowToast.getTextOfLatestToast())
+        assertEquals(4, (list(mine).adapter as app.adapter.ShopStatusAdapter).statuses[0].status)
+        ShadowToast.reset()
+        click(ship, R.id.item_mine_shop_del_deliver_do)
+        confirm()
+        assertEquals("操作失败，请稍后再试~", ShadowToast.getTextOfLatestToast())
+        assertEquals(3, (list(ship).adapter as app.adapter.ShopOrderAdapter).statuses[0].status)
+    }
+
+    @Test
+    fun orderTabsKeepTheirPagesWhenTheViewIsMadeAgain() {
+        for ((screen, tabs) in listOf(ShopMineHelpActivity::class.java to 6, ShopPlatformHelpActivity::class.java to 4)) {
+            val activity = open(screen)
+            val fragment = activity.supportFragmentManager.fragments.single()
+            activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+            activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+            Host.idle(500)
+            assertEquals(tabs, fragment.requireView().findViewById<TabLayout>(R.id.memo_tab_layout).tabCount)
+            tab(activity, tabs - 1)
+        }
     }
 }
