@@ -12,8 +12,8 @@ class ContactDeleteListener(val fragment: ShopReceiveFragment):UpdateListener(){
     override fun done(e: BmobException?) {
         if (!fragment.isAdded) return
         if (e == null) {
-            // requireContext throws if the fragment has been detached by the time the delete
-            // returns.
+            // requireContext would throw on a fragment detached by the time the delete returns, so the
+            // check above leaves first.
             Toast.makeText(fragment.requireContext(), "联系人删除成功~", Toast.LENGTH_SHORT).show()
             fragment.queryReceiveInfos(1)
         }

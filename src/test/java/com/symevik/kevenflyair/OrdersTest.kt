@@ -260,21 +260,23 @@ class OrdersTest {
     @Test
     fun aFailedLoadEndsItsSpinnerGivesBackThePageAndSaysSo() {
         for (status in 1..5) order(status)
+        address("甲|13800000001|一路")
+        fun loadMoreOffline(page: Fragment) {
+            LocalStore.offline = true
+            val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.shop_mine_help_fresh_layout)
+            layout.autoLoadMore()
+            Host.idle(3000)
+            assertEquals(RefreshState.None, layout.state)
+            assertEquals(1, (page as BaseFragment<*, *>).pageIndex)
+            assertEquals("加载失败，请稍后再试~", ShadowToast.getTextOfLatestToast())
+            ShadowToast.reset()
+            LocalStore.offline = false
+        }
         for ((screen, tabs) in listOf(ShopMineHelpActivity::class.java to 6, ShopPlatformHelpActivity::class.java to 4)) {
             val activity = open(screen)
-            for (index in 0 until tabs) {
-                LocalStore.offline = false
-                val page = tab(activity, index) as BaseFragment<*, *>
-                LocalStore.offline = true
-                val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.shop_mine_help_fresh_layout)
-                layout.autoLoadMore()
-                Host.idle(3000)
-                assertEquals(RefreshState.None, layout.state)
-                assertEquals(1, page.pageIndex)
-                assertEquals("加载失败，请稍后再试~", ShadowToast.getTextOfLatestToast())
-                ShadowToast.reset()
-            }
+            for (index in 0 until tabs) loadMoreOffline(tab(activity, index))
         }
+        loadMoreOffline(open(ShopMineAddressActivity::class.java).supportFragmentManager.fragments.single())
     }
 
     @Test
