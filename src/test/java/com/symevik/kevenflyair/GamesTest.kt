@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.crypto.AesUtil
 import app.crypto.AppPrefs
 import app.dao.TaskDao
+import app.event.CustomMessageEvent
 import app.push.PushSender
 import app.quiz.MineFragment
 import cn.bmob.v3.BmobQuery
@@ -20,6 +21,7 @@ import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.LogInListener
 import cn.bmob.v3.listener.SaveListener
+import cn.bmob.v3.LocalStore
 import cn.jpush.android.api.JPushInterface
 import com.symevik.kevenflyair.bean.InviteFriend
 import com.symevik.kevenflyair.bean.User
@@ -27,6 +29,7 @@ import com.symevik.kevenflyair.ui.activitys.MainActivity
 import com.symevik.kevenflyair.ui.activitys.NumbersPKActivity
 import com.symevik.kevenflyair.ui.activitys.RabbitActivity
 import com.symevik.kevenflyair.ui.activitys.RedPacketActivity
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -137,6 +140,16 @@ class GamesTest {
     }
 
     @Test
+    fun friendPkIgnoresAPushThatIsNotAPkMessage() {
+        val intent = fromClipboard("friend:复制内容:friend-reg:打开V鸣App")
+        opened.removeAt(0).pause().stop().destroy()  // only the PK screen is left
+        val pk = open(NumbersPKActivity::class.java, intent)
+        EventBus.getDefault().post(CustomMessageEvent("not a pk message"))
+        Host.idle(100)
+        assertEquals("等待", text(pk, R.id.pk_result_one))
+    }
+
+    @Test
     fun rabbitFromTheRedPacketScreenStepsEveryHalfSecondAndOnlyACatchPaysCoins() {
         login("rabbit-catcher")
         val packet = open(RedPacketActivity::class.java)  // its mini-game entry opens the rabbit
@@ -178,23 +191,29 @@ class GamesTest {
     }
 
     /** A logged-in helper opens the invite code and helps; returns the coins it got. */
-    private fun help(code: String): Int {
-        val coins = AppPrefs.videoCoinNum
+    private fun help(code: String, offline: Boolean = false): Int {
         val page = open(RedPacketActivity::class.java, fromClipboard(code))
+        val coins = AppPrefs.videoCoinNum  // as the main screen left them
+        LocalStore.offline = offline
         click(page, R.id.red_packet_start)
         confirmDialog()
         Host.idle(2000)
         return AppPrefs.videoCoinNum - coins
     }
 
-    @Test
-    fun helpFromAnInviteRaisesTheInvitersCountUpToTwenty() {
-        val inviter = login("inviter")
-        InviteFriend().apply { this.inviter = inviter; inviteFriendNum = 19 }.save(object : SaveListener<String?>() {
+    /** The invite code of [inviter], whose invite record (when [invited] is given) counts that many friends. */
+    private fun inviteCode(inviter: User, invited: Int?): String {
+        if (invited != null) InviteFriend().apply { this.inviter = inviter; inviteFriendNum = invited }.save(object : SaveListener<String?>() {
             override fun done(objectId: String?, e: BmobException?) {}
         })
         val invite = "asptom|cntjew|sdhjgj|nehask|coperf|invite|${inviter.objectId}|${JPushInterface.getRegistrationID(app)}"
-        val code = app.getString(R.string.app_name) + ":" + AesUtil().encrypt(invite, AesUtil.key)
+        return app.getString(R.string.app_name) + ":" + AesUtil().encrypt(invite, AesUtil.key)
+    }
+
+    @Test
+    fun helpFromAnInviteRaisesTheInvitersCountUpToTwenty() {
+        val inviter = login("inviter")
+        val code = inviteCode(inviter, 19)
         login("helper-20")
         assertTrue(help(code) in 50..150)
         assertEquals(20, invited(inviter))
@@ -202,5 +221,25 @@ class GamesTest {
         login("helper-21")
         assertTrue(help(code) in 50..150)
         assertEquals(20, invited(inviter))
+    }
+
+    @Test
+    fun aFriendIsRewardedForHelpingOnlyOnce() {
+        val inviter = login("inviter")
+        val code = inviteCode(inviter, 3)
+        login("helper")
+        assertTrue(help(code) in 50..150)
+        assertEquals(0, help(code))
+        assertEquals(4, invited(inviter))
+    }
+
+    @Test
+    fun helpWithoutTheInvitersRecordOrWithTheCloudDownLeavesTheScreenUp() {
+        val code = inviteCode(login("inviter"), null)
+        login("helper")
+        help(code)  // the inviter has no invite record
+        login("helper-offline")
+        help(code, offline = true)  // the user lookup fails
+        assertTrue(opened.none { it.get().isFinishing })
     }
 }

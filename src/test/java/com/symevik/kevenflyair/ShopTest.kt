@@ -5,13 +5,18 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import app.crypto.AesUtil
 import app.crypto.AppPrefs
 import app.event.AnswerNumEvent
+import app.event.ContactChangedEvent
+import app.quiz.QuizFragment
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.LocalStore
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.LogInListener
@@ -22,7 +27,9 @@ import com.symevik.kevenflyair.bean.ShopStatus
 import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.ui.activitys.MainActivity
 import com.symevik.kevenflyair.ui.activitys.ShopContactAddActivity
+import com.symevik.kevenflyair.ui.activitys.ShopHelpWatchActivity
 import com.symevik.kevenflyair.ui.activitys.ShopMineQuestionActivity
+import com.symevik.kevenflyair.ui.activitys.ShopMineQuestionExperienceActivity
 import com.symevik.kevenflyair.ui.activitys.ShopOtherQuestionActivity
 import com.symevik.kevenflyair.ui.activitys.ShopingActivity
 import org.greenrobot.eventbus.EventBus
@@ -112,18 +119,54 @@ class ShopTest {
         val form = open(ShopContactAddActivity::class.java, shadowOf(shop).nextStartedActivity)
         form.findViewById<EditText>(R.id.shop_contact_nick).setText("小明")
         form.findViewById<EditText>(R.id.shop_contact_address).setText("北京市朝阳区1号")
-        form.findViewById<EditText>(R.id.shop_contact_phone).setText("12345678901")
-        form.findViewById<View>(R.id.shop_contact_submit).performClick()
-        Host.idle()
-        assertEquals("请填写正确的手机号码~", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, status(owner).status)
-        form.findViewById<EditText>(R.id.shop_contact_phone).setText("13812345678")
+        for (bad in listOf("12345678901", "14,12345678")) {
+            form.findViewById<EditText>(R.id.shop_contact_phone).setText(bad)
+            form.findViewById<View>(R.id.shop_contact_submit).performClick()
+            Host.idle()
+            assertEquals("请填写正确的手机号码~", ShadowToast.getTextOfLatestToast())
+            assertEquals(0, status(owner).status)
+        }
+        form.findViewById<EditText>(R.id.shop_contact_phone).setText("19912345678")
         form.findViewById<View>(R.id.shop_contact_submit).performClick()
         Host.idle()
         val status = status(owner)
         assertEquals(1, status.status)
-        assertEquals("小明|13812345678|北京市朝阳区1号", AesUtil().AESDecryptCont(status.contactWay, AesUtil.key))
+        assertEquals("小明|19912345678|北京市朝阳区1号", AesUtil().AESDecryptCont(status.contactWay, AesUtil.key))
         assertTrue(form.isFinishing)
+    }
+
+    @Test
+    fun stepQuizScreensLeftBeforeTheirProgressArrivesShowTheQuizOnReturn() {
+        val row = reach("1", 15)
+        for (type in listOf(ShopMineQuestionActivity::class.java, ShopMineQuestionExperienceActivity::class.java)) {
+            val screen = Robolectric.buildActivity(type, Intent().putExtra("shopContId", row.shopCont.objectId)).setup()
+            opened += screen
+            screen.pause().saveInstanceState(Bundle()).stop()
+            Host.idle()  // the progress answers now
+            screen.restart().resume()
+            Host.idle()
+            assertTrue((screen.get() as FragmentActivity).supportFragmentManager.fragments.any { it is QuizFragment })
+        }
+    }
+
+    @Test
+    fun friendsWatchScreenStaysUpWithoutProgressOrNetwork() {
+        val row = reach("4", 300)
+        for (offline in listOf(false, true)) {
+            val code = "watch:${owner.objectId}:${if (offline) row.shopCont.objectId else "gone"}:${row.progressTip}:${row.objectId}"
+            val watch = open(ShopHelpWatchActivity::class.java, Intent().putExtra("watch", code).also { LocalStore.offline = offline })
+            assertTrue(!watch.isFinishing)
+        }
+    }
+
+    @Test
+    fun progressResetThatCannotBeSavedTellsTheUser() {
+        reach("10", 1)
+        open(ShopingActivity::class.java)
+        LocalStore.offline = true
+        EventBus.getDefault().post(ContactChangedEvent(1))
+        Host.idle()
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

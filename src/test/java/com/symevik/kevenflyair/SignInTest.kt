@@ -6,8 +6,10 @@ import android.widget.EditText
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
 import app.event.WxLoginEvent
+import app.network.RetrofitManager
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.LocalStore
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import com.symevik.kevenflyair.bean.Feedback
@@ -108,6 +110,11 @@ class SignInTest {
         val dy = startSignIn(R.id.login_dy_layout) { it.putExtra("dy_error_code", -2) }
         assertEquals(listOf(-1), events.got)
         assertTrue(dy.isFinishing)
+        events.got.clear()
+        RetrofitManager.configure("http://127.0.0.1:1/", false)  // the sign-in exchange cannot be reached
+        val unreached = startSignIn(R.id.login_dy_layout)
+        assertEquals(listOf(-1), events.got)
+        assertTrue(unreached.isFinishing)
         assertNull(user())
     }
 
@@ -142,7 +149,12 @@ class SignInTest {
         val dialog = ShadowDialog.getLatestDialog()
         val root = dialog.window!!.decorView
         root.findViewById<EditText>(R.id.feedback_cont).setText("题目再多一些")
+        LocalStore.offline = true
         click(root, R.id.feedback_agree)
+        assertEquals("反馈提交失败，请稍后重试~", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        LocalStore.offline = false
+        click(root, R.id.feedback_agree)  // sent again
         val saved = feedbacks().single()
         assertEquals("题目再多一些", saved.feedbackCont)
         assertEquals(user()!!.objectId, saved.user.objectId)

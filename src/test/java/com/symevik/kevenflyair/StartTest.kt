@@ -63,6 +63,19 @@ class StartTest {
     }
 
     @Test
+    fun recreatedMainKeepsOneSetOfTabsAndSwitchesThem() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).also { opened += it }.setup()
+        controller.recreate()
+        Host.idle()
+        val main = controller.get()
+        val tabs = { (main as FragmentActivity).supportFragmentManager.fragments.filter { it.id == R.id.main_cont_container } }
+        assertEquals(listOf("HomeFragment", "AiCreateFragment", "MineFragment"), tabs().map { it.javaClass.simpleName })
+        main.findViewById<View>(R.id.main_tab_mine).performClick()
+        Host.idle()
+        assertEquals(listOf("MineFragment"), tabs().filter { it.isVisible }.map { it.javaClass.simpleName })
+    }
+
+    @Test
     fun answerCodeOnClipboardOpensFriendsQuestionOnceWhenMainResumes() {
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         val code = "answer:u1a2b3c4d5:c5d4e3b2a1:dGlwVGV4dA==:p0a9b8c7d6"

@@ -54,7 +54,7 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
 
     /**
      * Posts the auth code as JSON and completes login from the server's reply. The activity stays
-     * open until that reply arrives or parsing fails.
+     * open until that reply arrives, parsing fails or the post fails.
      */
     private void sendAuthToken(DYAuthToken dyAuthToken) {
         String json = DisplayUtils.ClipboardHelper.toJson2(dyAuthToken);
@@ -74,9 +74,15 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On a network failure nothing is reported to SocialLogin and the activity is not
-                // finished.
+                // On a network failure the login fails as in onResp's failure branches: the
+                // progress is dismissed, WxLoginEvent(-1) posted, a toast shown and the activity closed.
                 Log.d("WXsnsAuth_i", "onFailure: ");
+                runOnUiThread(() -> {
+                    SocialLogin.Companion.dismissProgress();
+                    EventBus.getDefault().post(new WxLoginEvent(-1));
+                    Toast.makeText(DouYinEntryActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    finish();
+                });
             }
 
             @Override

@@ -30,9 +30,10 @@ class MainActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
     /**
      * The fragments are created once per activity and reused by every tab switch.
      */
-    private val homeFragment=HomeFragment()
-    private val aiCreateFragment = AiCreateFragment()
-    private val mineFragment= MineFragment()
+    // After a recreation they are the ones the fragment manager put back.
+    private val homeFragment by lazy { supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() ?: HomeFragment() }
+    private val aiCreateFragment by lazy { supportFragmentManager.fragments.filterIsInstance<AiCreateFragment>().firstOrNull() ?: AiCreateFragment() }
+    private val mineFragment by lazy { supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull() ?: MineFragment() }
 
     override fun onStateChange(state: ViewState) {
         super<QuizView>.onStateChange(state)
@@ -52,14 +53,17 @@ class MainActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
         //获取FragmentTransaction对象
         transaction =supportFragmentManager.beginTransaction()
         //调用方法添加Fragment对象到activity中
-        transaction.add(R.id.main_cont_container,homeFragment)
-        // All three are added at start with only the home fragment left visible, so later tab
-        // clicks only need show and hide.
-        transaction.add(R.id.main_cont_container,aiCreateFragment)
-        transaction.add(R.id.main_cont_container,mineFragment)
-        transaction.hide(aiCreateFragment)
-        transaction.hide(mineFragment)
-        transaction.commit()
+        // On recreation the fragment manager has put the three back already: add none again.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.main_cont_container,homeFragment)
+            // All three are added at start with only the home fragment left visible, so later tab
+            // clicks only need show and hide.
+            transaction.add(R.id.main_cont_container,aiCreateFragment)
+            transaction.add(R.id.main_cont_container,mineFragment)
+            transaction.hide(aiCreateFragment)
+            transaction.hide(mineFragment)
+            transaction.commit()
+        }
         binding.tabHome.setOnClickListener {
             // Going back to home resumes the quiz page in view; the other tabs send both pause
             // events, so audio plays only on the home tab.

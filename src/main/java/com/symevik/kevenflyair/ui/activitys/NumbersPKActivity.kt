@@ -1072,6 +1072,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
             extraBean = DisplayUtils.gson.fromJson(extra, MyJPushMsg.ExtraBean::class.java)
         } catch (e: Exception) {
         }
+        // 不是数字PK消息（解析失败或为空）则忽略
+        if (extraBean == null) return
 
         val finalExtraBean = extraBean
         binding.tvFriendNum1.postDelayed(Runnable { handlePkMessage(finalExtraBean) }, 20)

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 import app.binding.RedPacketBinding
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
@@ -88,15 +89,20 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
     }
 
     fun grantInviteCoins() {
+        // 已助力过的用户（新手标志已置1）不再获得助力奖励
+        if (BmobUser.getCurrentUser(User::class.java)?.isNewUser == 1) {
+            Toast.makeText(this, "您已经助力过了", Toast.LENGTH_SHORT).show()
+            return
+        }
         val bixinNum = (50..150).random()
         AppPrefs.videoCoinNum = AppPrefs.videoCoinNum + bixinNum
         if (BmobUser.isLogin()) {
             val userJ = BmobUser.getCurrentUser(User::class.java)
             // 更新个人新手用户标志
             BmobQuery<User>().getObject(userJ.objectId, object :QueryListener<User>(){
-                override fun done(userR: User, e1: BmobException?) {
+                override fun done(userR: User?, e1: BmobException?) {
                     if (e1 == null){
-                        userR.isNewUser = 1
+                        userR!!.isNewUser = 1
                         userR .update(object : UpdateListener(){
                             override fun done(e: BmobException?) {
                                 if (e == null) {
@@ -114,6 +120,7 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
                                             e: BmobException?
                                         ) {
                                             if (e == null) {
+                                                if (list!!.isEmpty()) return
                                                 var invitedNum = list!![0].inviteFriendNum
                                                 if (invitedNum < 20) invitedNum ++
                                                 // 更新友情列表

@@ -9,8 +9,9 @@ import com.symevik.kevenflyair.bean.User
 
 class ShareWatchListener(private val user: User, private val activity: ShopingActivity) :
     FindListener<ShopProgress>() {
-    override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
+    override fun done(results: MutableList<ShopProgress>?, e: BmobException?) {
         if (e == null) {
+            if (results!!.isEmpty()) return
             val progressTip = results[results.size - 1].progressTip
             val socialLogin = SocialLogin
             socialLogin.setLoginType(5)

@@ -124,7 +124,7 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
      * 校验手机号格式
      */
     fun isValidPhone(str: String):Boolean{
-        val regex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$"
+        val regex = "^1[3-9]\\d{9}$"
         val pattern: java.util.regex.Pattern = java.util.regex.Pattern.compile(regex)
         val matcher: java.util.regex.Matcher = pattern.matcher(str)
         return matcher.matches()

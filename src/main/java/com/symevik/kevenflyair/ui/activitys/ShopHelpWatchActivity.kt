@@ -82,12 +82,13 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
             val shopQuery= BmobQuery<ShopCont>()
             shopQuery.addWhereEqualTo("objectId",contId)
             progressQuery.addWhereMatchesQuery("shopCont","ShopCont",shopQuery)
-            progressQuery.order("createdAt")
+            progressQuery.order("-createdAt")
             progressQuery.findObjects(object : FindListener<ShopProgress>() {
-                override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
+                override fun done(results: MutableList<ShopProgress>?, e: BmobException?) {
                     if (e == null) {
+                        if (results!!.isEmpty()) return
                         val quizFragment=QuizFragment()
-                        var progressTip: String =AesUtil().AESDecryptCont(results.get(results.size-1).progressTip, AesUtil.key)
+                        var progressTip: String =AesUtil().AESDecryptCont(results.get(0).progressTip, AesUtil.key)
                         var watchAssists=Regex("\\|").split(progressTip,5)
                         val progress=watchAssists.get(0)
                         val helped=watchAssists.get(1).toInt()
@@ -146,11 +147,12 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
                                     val shopQuery= BmobQuery<ShopCont>()
                                     shopQuery.addWhereEqualTo("objectId",contId)
                                     progressQuery.addWhereMatchesQuery("shopCont","ShopCont",shopQuery)
-                                    progressQuery.order("createdAt")
+                                    progressQuery.order("-createdAt")
                                     progressQuery.findObjects(object : FindListener<ShopProgress>() {
-                                        override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
+                                        override fun done(results: MutableList<ShopProgress>?, e: BmobException?) {
                                             if (e == null) {
-                                                val progressTip: String =AesUtil().AESDecryptCont(results.get(results.size-1).progressTip, AesUtil.key)
+                                                if (results!!.isEmpty()) return
+                                                val progressTip: String =AesUtil().AESDecryptCont(results.get(0).progressTip, AesUtil.key)
                                                 var watchAssists=Regex("\\|").split(progressTip,5)
                                                 val progress=watchAssists.get(0)
                                                 val helped=watchAssists.get(1)
@@ -159,10 +161,10 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
                                                 val watchHelpEd=watchAssists.get(4).toInt()
                                                 val newProgress=if (watchHelp+1<watchHelps) progress.toString()+"|"+helped.toString()+"|"+(watchHelp+1).toString()+"|"+watchHelps.toString()+"|${0}" else progress+"|"+5.toString()+"|"+0.toString()+"|"+watchHelps.toString()+"|${0}"
                                                 BmobQuery<User>().getObject(userId, object : QueryListener<User>() {
-                                                    override fun done(userR: User, e: BmobException?) {
+                                                    override fun done(userR: User?, e: BmobException?) {
                                                         if (e == null) {
                                                             BmobQuery<ShopCont>().getObject(contId, object : QueryListener<ShopCont>() {
-                                                                override fun done(shopCont: ShopCont, e: BmobException?) {
+                                                                override fun done(shopCont: ShopCont?, e: BmobException?) {
                                                                     if (e == null) {
                                                                         val newProgressTip=AesUtil().encrypt(newProgress, AesUtil.key)
                                                                         val shopProgress=ShopProgress().apply {

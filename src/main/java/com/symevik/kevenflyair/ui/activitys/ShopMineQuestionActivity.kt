@@ -66,15 +66,15 @@ class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qui
         querybln4.addWhereEqualTo("objectId", selectedNumber)
         qySql.addWhereMatchesQuery("shopCont", "ShopCont", querybln4)
 
-        // Ascending by creation time, so the last element of the results is the newest record.
-        qySql.order("createdAt")//使用创立时间排序
+        // Descending by creation time, so the first element of the results is the newest record.
+        qySql.order("-createdAt")//使用创立时间倒序排序
         qySql.findObjects(object : FindListener<ShopProgress>() {
-            override fun done(results: List<ShopProgress>, ex: BmobException?) {
+            override fun done(results: List<ShopProgress>?, ex: BmobException?) {
                 if (ex == null) {
                     var totalOfQuesion: Int
-                    if (results.size > 0){
+                    if (results!!.size > 0){
                         // the latest progress record is an encrypted, '|'-separated string
-                        val decryptMsg=AesUtil().AESDecryptCont(results.get(results.size-1).progressTip ,AesUtil.key)
+                        val decryptMsg=AesUtil().AESDecryptCont(results.get(0).progressTip ,AesUtil.key)
                         // Limit 5 keeps any further '|' characters inside the fifth field; fewer
                         // than four fields makes the indexing below throw.
                         val strArray=decryptMsg.split(Regex("\\|"), 5)
@@ -99,7 +99,7 @@ class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qui
                     quizFragment.setArguments(args)
                     fragmentTransaction = getSupportFragmentManager().beginTransaction()
                     fragmentTransaction!!.add(R.id.adjustment_cont_container, quizFragment)
-                    fragmentTransaction!!.commit()
+                    fragmentTransaction!!.commitAllowingStateLoss()
                 } else {
                     // On a query error no fragment is added, so the screen shows only the header.
                     Log.i("bmob", "失败：" + ex.message + "," + ex.errorCode)

@@ -68,15 +68,15 @@ class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizVi
         querybln4.addWhereEqualTo("objectId", selectedNumber)
         qySql.addWhereMatchesQuery("shopCont", "ShopCont", querybln4)
 
-        // Oldest first, so results[size - 1] below is the most recent progress.
-        qySql.order("createdAt")//使用创立时间排序
+        // Newest first, so results[0] below is the most recent progress.
+        qySql.order("-createdAt")//使用创立时间倒序排序
         qySql.findObjects(object : FindListener<ShopProgress>() {
-            override fun done(results: List<ShopProgress>, ex: BmobException?) {
+            override fun done(results: List<ShopProgress>?, ex: BmobException?) {
                 if (ex == null) {
                     var totalOfQuesion: Int
-                    if (results.size > 0){
+                    if (results!!.size > 0){
                         // the latest progress record is an encrypted, '|'-separated string
-                        val decryptMsg=AesUtil().AESDecryptCont(results.get(results.size-1).progressTip ,AesUtil.key)
+                        val decryptMsg=AesUtil().AESDecryptCont(results.get(0).progressTip ,AesUtil.key)
                         // At most 5 parts, with any extra '|' kept in the last one; fewer than
                         // four parts makes strArray[3] throw.
                         val strArray=decryptMsg.split(Regex("\\|"), 5)
@@ -100,7 +100,7 @@ class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizVi
                     quizFragment.setArguments(args)
                     fragmentTransaction = getSupportFragmentManager().beginTransaction()
                     fragmentTransaction!!.add(R.id.adjustment_cont_container, quizFragment)
-                    fragmentTransaction!!.commit()
+                    fragmentTransaction!!.commitAllowingStateLoss()
                 } else {
                     // On failure the error is only logged and no quiz is shown.
                     Log.i("bmob", "失败：" + ex.message + "," + ex.errorCode)
