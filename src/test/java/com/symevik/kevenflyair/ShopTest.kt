@@ -139,8 +139,9 @@ class ShopTest {
     fun stepQuizScreensLeftBeforeTheirProgressArrivesShowTheQuizOnReturn() {
         val row = reach("1", 15)
         for (type in listOf(ShopMineQuestionActivity::class.java, ShopMineQuestionExperienceActivity::class.java)) {
-            val screen = Robolectric.buildActivity(type, Intent().putExtra("shopContId", row.shopCont.objectId)).setup()
+            val screen = Robolectric.buildActivity(type, Intent().putExtra("shopContId", row.shopCont.objectId))
             opened += screen
+            screen.create().start().postCreate(null).resume()  // shown, its progress query still out
             screen.pause().saveInstanceState(Bundle()).stop()
             Host.idle()  // the progress answers now
             screen.restart().resume()
