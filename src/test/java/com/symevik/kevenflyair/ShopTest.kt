@@ -12,7 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import app.crypto.AesUtil
 import app.crypto.AppPrefs
 import app.event.AnswerNumEvent
+import app.event.AnswerShareEvent
 import app.event.ContactChangedEvent
+import app.event.ShopQuestionAddEvent
 import app.quiz.QuizFragment
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
@@ -151,13 +153,32 @@ class ShopTest {
     }
 
     @Test
-    fun friendsWatchScreenStaysUpWithoutProgressOrNetwork() {
+    fun friendsHelpScreensStayUpWithoutProgressOrNetwork() {
         val row = reach("4", 300)
         for (offline in listOf(false, true)) {
-            val code = "watch:${owner.objectId}:${if (offline) row.shopCont.objectId else "gone"}:${row.progressTip}:${row.objectId}"
-            val watch = open(ShopHelpWatchActivity::class.java, Intent().putExtra("watch", code).also { LocalStore.offline = offline })
-            assertTrue(!watch.isFinishing)
+            val code = "${owner.objectId}:${if (offline) row.shopCont.objectId else "gone"}:${row.progressTip}:${row.objectId}"
+            LocalStore.offline = offline
+            val watch = open(ShopHelpWatchActivity::class.java, Intent().putExtra("watch", "watch:$code"))
+            val answer = open(ShopOtherQuestionActivity::class.java, Intent().putExtra("answer", "answer:$code"))
+            assertTrue(!watch.isFinishing && !answer.isFinishing)
         }
+    }
+
+    @Test
+    fun ladderStaysUpAndWritesNothingWhenTheCloudDropsOut() {
+        reach("3", 30)
+        val shop = open(ShopingActivity::class.java)
+        LocalStore.offline = true
+        for (event in listOf(AnswerNumEvent(1), AnswerShareEvent(6), ShopQuestionAddEvent("题", "A", "B", "C"))) {
+            EventBus.getDefault().post(event)
+            Host.idle()
+        }
+        shop.binding.titleText.performClick()  // contact
+        Host.idle()
+        clickStep(shop, 2)
+        open(ShopingActivity::class.java)
+        LocalStore.offline = false
+        assertEquals("${status(owner).objectId}|3|0|30|0", tip(owner))
     }
 
     @Test

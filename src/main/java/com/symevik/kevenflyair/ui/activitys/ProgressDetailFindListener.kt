@@ -15,8 +15,9 @@ class ProgressDetailFindListener(
     private val index: Int
 ) : FindListener<ShopProgress>() {
 
-    override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
+    override fun done(results: MutableList<ShopProgress>?, e: BmobException?) {
         if (e == null) {
+            results ?: return  // null only together with an error
             val items = activity.progressAdapter()!!.items
             val aesUtil = AesUtil()
             val progressDataDes = aesUtil.AESDecryptCont(results[results.size - 1].progressTip, AesUtil.key)

@@ -9,8 +9,9 @@ import com.symevik.kevenflyair.bean.ShopProgress
 import com.symevik.kevenflyair.bean.User
 
 class ShareAnswerFindListener(private val activity: ShopingActivity) : FindListener<ShopProgress>() {
-    override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
+    override fun done(results: MutableList<ShopProgress>?, e: BmobException?) {
         if (e == null) {
+            results ?: return  // null only together with an error
             val user = BmobUser.getCurrentUser(User::class.java)
             SocialLogin.setLoginType(4)
             SocialLogin.shareText(

@@ -69,8 +69,10 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
             query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
             query.order("createdAt")
             query.findObjects(object : FindListener<ShopProgress>() {
-                override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
+                override fun done(results: MutableList<ShopProgress>?, e: BmobException?) {
                     if (e == null) {
+                        results ?: return  // null only together with an error
+                        if (results.isEmpty()) return
                         val quizFragment = QuizFragment()
                         val lastGroups = Regex("\\|").split(AesUtil().AESDecryptCont(results[results.size-1].progressTip,AesUtil.key),
                             5)
@@ -147,8 +149,10 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
         query.order("createdAt")
 
         query.findObjects(object : FindListener<ShopProgress>() {
-            override fun done(results: MutableList<ShopProgress>, e: BmobException?) {
+            override fun done(results: MutableList<ShopProgress>?, e: BmobException?) {
                 if (e == null) {
+                    results ?: return  // null only together with an error
+                    if (results.isEmpty()) return
                     // 解密后的进度由 | 分隔为 5 段
                     var lastGroups = Regex("\\|").split(AesUtil().AESDecryptCont(results[results.size-1].progressTip,AesUtil.key),
                         5)
@@ -165,11 +169,11 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
                     }
                     var query = BmobQuery<User>()
                     query.getObject(userId, object : QueryListener<User>() {
-                        override fun done(userR: User, e: BmobException?) {
+                        override fun done(userR: User?, e: BmobException?) {
                             if (e == null) {
                                 var query = BmobQuery<ShopCont>()
                                 query.getObject(contId, object : QueryListener<ShopCont>() {
-                                    override fun done(shopCont: ShopCont, e: BmobException?) {
+                                    override fun done(shopCont: ShopCont?, e: BmobException?) {
                                         if (e == null) {
                                             val newRule = AesUtil().encrypt(rule,AesUtil.key)
                                             val bomb = ShopProgress()

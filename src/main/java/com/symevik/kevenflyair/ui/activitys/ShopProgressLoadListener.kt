@@ -26,8 +26,9 @@ class ShopProgressLoadListener(
 ) : FindListener<ShopProgress>() {
     private val progressRef = Ref.ObjectRef<ArrayList<ShopProgress>>().apply { element = list }
 
-    override fun done(progress: List<ShopProgress>, e: BmobException?) {
+    override fun done(progress: List<ShopProgress>?, e: BmobException?) {
         if (e == null) {
+            progress ?: return  // null only together with an error
             progressRef.element = Gson().fromJson(jsonString, type)
             if (progressRef.element!!.indexOf(progressRef.element!![3]) != progressRef.element!!.size - 1) {
                 val count = shopCont.shopPrice / 10 + 300
@@ -236,8 +237,9 @@ class ShopProgressLoadListener(
                     query.order("createdAt")
                     query.findObjects(
                         object : FindListener<ShopProgress>() {
-                            override fun done(progress: List<ShopProgress>, e: BmobException?) {
+                            override fun done(progress: List<ShopProgress>?, e: BmobException?) {
                                 if (e == null) {
+                                    progress ?: return  // null only together with an error
                                     val aes = AesUtil()
                                     var progressTip: List<String>? = null
                                     val totalValue: Int

@@ -175,8 +175,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         val query = BmobQuery<ShopCont>()
         query.addWhereEqualTo("isShow", 1)
         query.findObjects(object : FindListener<ShopCont>() {
-            override fun done(list: List<ShopCont>, e: BmobException?) {
+            override fun done(list: List<ShopCont>?, e: BmobException?) {
                 if (e == null) {
+                    list ?: return  // null only together with an error
                     val adapter = ShopSelectAdapter(this@ShopingActivity)
                     val tempList = ArrayList<ShopCont>()
                     list.forEach {
@@ -302,8 +303,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             query1.addWhereEqualTo("objectId", shopCont!!.objectId)
             query.addWhereMatchesQuery("shop", "ShopCont", query1)
             query.findObjects(object : FindListener<ShopStatus>() {
-                override fun done(list: List<ShopStatus>, e: BmobException?) {
+                override fun done(list: List<ShopStatus>?, e: BmobException?) {
                     if (e == null) {
+                        list ?: return  // null only together with an error
                         if (list.size <= 0) {
                             return
                         }
@@ -455,8 +457,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         query.addWhereMatchesQuery("shopCont", "ShopCont", object1)
         query.order("createdAt")
         query.findObjects(object : FindListener<ShopProgress>() {
-            override fun done(list: List<ShopProgress>, e: BmobException?) {
+            override fun done(list: List<ShopProgress>?, e: BmobException?) {
                 if (e == null) {
+                    list ?: return  // null only together with an error
                     progressAdapter!!.items
                     var status = ""
                     var goal = 0
@@ -536,8 +539,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
             query.order("createdAt")
             query.findObjects(object : FindListener<ShopProgress>() {
-                override fun done(list: List<ShopProgress>, e: BmobException?) {
+                override fun done(list: List<ShopProgress>?, e: BmobException?) {
                     if (e == null) {
+                        list ?: return  // null only together with an error
                         val list2 = progressAdapter!!.items
                         val shopProgressStr = AesUtil()
                         val shopProgressSplit =
@@ -636,8 +640,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
         query.order("createdAt")
         query.findObjects(object : FindListener<ShopProgress>() {
-            override fun done(list: List<ShopProgress>, e: BmobException?) {
+            override fun done(list: List<ShopProgress>?, e: BmobException?) {
                 if (e == null) {
+                    list ?: return  // null only together with an error
                     val list2 = progressAdapter!!.getItems()
                     val shopProgressStr = AesUtil()
                     val shopProgressSplit =
@@ -725,8 +730,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
         query.order("createdAt")
         query.findObjects(object : FindListener<ShopProgress>() {
-            override fun done(list: List<ShopProgress>, e: BmobException?) {
+            override fun done(list: List<ShopProgress>?, e: BmobException?) {
                 if (e == null) {
+                    list ?: return  // null only together with an error
                     val list2 = progressAdapter!!.items
                     val shopProgressStr = AesUtil()
                     val shopProgressSplit =
@@ -780,8 +786,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
         query.order("createdAt")
         query.findObjects(object : FindListener<ShopProgress>() {
-            override fun done(list: List<ShopProgress>, e: BmobException?) {
+            override fun done(list: List<ShopProgress>?, e: BmobException?) {
                 if (e == null) {
+                    list ?: return  // null only together with an error
                     val list2 = progressAdapter!!.items
                     val shopProgressStr = AesUtil()
                     var status: String
