@@ -68,6 +68,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
             query3.addWhereEqualTo("objectId", contId)
             query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
             query.order("createdAt")
+            query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
             query.findObjects(object : FindListener<ShopProgress>() {
                 override fun done(results: MutableList<ShopProgress>?, e: BmobException?) {
                     if (e == null) {
@@ -147,6 +148,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
         query3.addWhereEqualTo("objectId", contId)
         query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
         query.order("createdAt")
+        query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
 
         query.findObjects(object : FindListener<ShopProgress>() {
             override fun done(results: MutableList<ShopProgress>?, e: BmobException?) {

@@ -235,6 +235,7 @@ class ShopProgressLoadListener(
                     query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
 
                     query.order("createdAt")
+                    query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
                     query.findObjects(
                         object : FindListener<ShopProgress>() {
                             override fun done(progress: List<ShopProgress>?, e: BmobException?) {
@@ -280,6 +281,7 @@ class ShopProgressLoadListener(
                                                 query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
 
                                                 query.order("createdAt")
+                                                query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
                                                 query.findObjects(ShareAnswerFindListener(activity))
                                             }
                                             "3" -> {
@@ -304,6 +306,7 @@ class ShopProgressLoadListener(
                                                 query.addWhereMatchesQuery("shopCont", "ShopCont", query3)
 
                                                 query.order("createdAt")
+                                                query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
                                                 query.findObjects(ShareWatchListener(user, activity))
                                             }
                                             "5" -> {

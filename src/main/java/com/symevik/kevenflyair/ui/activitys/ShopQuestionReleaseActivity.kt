@@ -74,6 +74,7 @@ class ShopQuestionReleaseActivity : NBaseMVPActivity<WordSearcher?, QuizView?>()
         // Ascending createdAt order puts the newest progress record last, which is the one read
         // below.
         bmobQuery.order("createdAt")
+        bmobQuery.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         bmobQuery.findObjects(object : FindListener<ShopProgress?>() {
             override fun done(list: MutableList<ShopProgress?>?, e: BmobException?) {
                 if (e == null) {

@@ -345,6 +345,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         query1.addWhereEqualTo("objectId", shopCont!!.objectId)
         query.addWhereMatchesQuery("shopCont", "ShopCont", query1)
         query.order("createdAt")
+        query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(
             ShopProgressLoadListener(list, shopProgressStr, oo, shop, this)
         )
@@ -456,6 +457,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         object1.addWhereEqualTo("objectId", shopCont!!.objectId)
         query.addWhereMatchesQuery("shopCont", "ShopCont", object1)
         query.order("createdAt")
+        query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(object : FindListener<ShopProgress>() {
             override fun done(list: List<ShopProgress>?, e: BmobException?) {
                 if (e == null) {
@@ -538,6 +540,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             object2.addWhereEqualTo("objectId", shopCont!!.objectId)
             query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
             query.order("createdAt")
+            query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
             query.findObjects(object : FindListener<ShopProgress>() {
                 override fun done(list: List<ShopProgress>?, e: BmobException?) {
                     if (e == null) {
@@ -639,6 +642,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         object2.addWhereEqualTo("objectId", shopCont!!.objectId)
         query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
         query.order("createdAt")
+        query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(object : FindListener<ShopProgress>() {
             override fun done(list: List<ShopProgress>?, e: BmobException?) {
                 if (e == null) {
@@ -729,6 +733,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         object2.addWhereEqualTo("objectId", shopCont!!.objectId)
         query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
         query.order("createdAt")
+        query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(object : FindListener<ShopProgress>() {
             override fun done(list: List<ShopProgress>?, e: BmobException?) {
                 if (e == null) {
@@ -785,6 +790,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         object2.addWhereEqualTo("objectId", shopCont!!.objectId)
         query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
         query.order("createdAt")
+        query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(object : FindListener<ShopProgress>() {
             override fun done(list: List<ShopProgress>?, e: BmobException?) {
                 if (e == null) {

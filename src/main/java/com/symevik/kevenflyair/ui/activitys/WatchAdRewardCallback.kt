@@ -35,6 +35,7 @@ class WatchAdRewardCallback(
             query.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
 
             query.order("createdAt")
+            query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
             query.findObjects(ProgressListFindListener(activity, currentValue, index))
         } else {
             Toast.makeText(activity, "未观看完整不是有效操作哦", Toast.LENGTH_SHORT).show()
