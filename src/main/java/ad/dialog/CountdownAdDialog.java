@@ -142,13 +142,14 @@ public class CountdownAdDialog extends BaseDialog {
         titleView.setText(title);
         messageView.setText(message);
 
-        // This only decides the label. It does not start a countdown, so a still-active lock shows
-        // no remaining time and the button is still clickable.
+        // This decides the label; a still-active lock restarts its countdown, which keeps the
+        // button disabled until the stored end time.
         long l = AppPrefs.INSTANCE.getSpeedADCountTime() - System.currentTimeMillis();
 
         if (l <= 0) {
             confirmButton.setText(s);
         }
+        if (l > 0) startCountdown();
 
 
         closeButton.setOnClickListener(new View.OnClickListener() {

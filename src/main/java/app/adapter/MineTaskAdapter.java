@@ -61,11 +61,13 @@ public class MineTaskAdapter extends RecyclerView.Adapter<MineTaskAdapter.TaskVi
                 }
                 break;
             case -1:
+                holder.newbieLayout.setVisibility(View.VISIBLE);
                 holder.actionButton.setTextColor(Color.parseColor("#ffffff"));
                 holder.actionButton.setBackgroundResource(R.drawable.bg_shape_mine_task_nor);
                 holder.rewardView.setRegexText(mineTask.getCoin() + "金币", mineTask.getToast());
                 break;
             case 0:
+                holder.newbieLayout.setVisibility(View.VISIBLE);
                 holder.rewardView.setRegexText(mineTask.getCoin() + "金币", "每日：" + mineTask.getToast());
                 // A daily task is done only if the count limit is reached and the last update was
                 // today; a count carried over from an earlier day enables the button again.

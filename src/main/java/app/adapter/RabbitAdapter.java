@@ -50,7 +50,8 @@ public class RabbitAdapter extends RecyclerView.Adapter<RabbitAdapter.RabbitView
     // Endless list: items repeat cyclically
     @Override
     public int getItemCount() {
-        // Reports a constant count even when empty, so binding fails unless the list is non-empty.
+        // Reports a constant count once the list is non-empty, so an empty list binds no row.
+        if (items.isEmpty()) return 0;
         return Integer.MAX_VALUE;
     }
 

@@ -2,6 +2,7 @@ package app.crypto
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -149,7 +150,7 @@ class SocialLogin : DisplayUtils() {
 
         fun showProgress(message: String, context: Context) {
             try {
-                if (progressDialog == null) {
+                if (progressDialog == null || (progressDialog!!.context as ContextWrapper).baseContext !== context) {
                     progressDialog = LoadingDialog(context)
                 }
                 progressDialog!!.setCanceledOnTouchOutside(false)

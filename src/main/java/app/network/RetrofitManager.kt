@@ -113,12 +113,12 @@ object RetrofitManager {
 
 
     /**
-     * Services are cached by simple class name, so interfaces with the same simple name share one
+     * Services are cached by full class name, so each interface gets its own
      * entry.
      */
     fun <T : Any> createService(service: Class<T>): T {
         return this.serviceCache.let {
-            val serviceName = service.simpleName
+            val serviceName = service.name
             if (it.containsKey(serviceName))
                 it[serviceName] as T
             else {

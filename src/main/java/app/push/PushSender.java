@@ -80,6 +80,7 @@ public class PushSender {
 
 			        Looper.prepare();
 			        Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
+			        new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 5000);
 			        Looper.loop();
 			    }
 			}).start();

@@ -274,6 +274,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             // the panel is expanded. The loading dialog stays up until the image callback runs, so
             // both steps sit behind one modal wait.
             SocialLogin.requestTextAi(requireContext(), bean, callback = { bean ->
+                if (!isAdded) return@requestTextAi
                 val decimalFormat = DecimalFormat("0")
                 val currentTime = System.currentTimeMillis()
                 if (isExpanded) {

@@ -806,6 +806,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             AppPrefs.aIdioms = Gson().toJson(answered)
         }
         if (Regex(mychoice).matches(currentIdiom!!.correctV)) {
+            if (answerRecord!!.answerRIdioms.any { it === currentIdiom }) return
             if (mediaPlayer != null) {
                 mediaPlayer!!.stop()  // 停止当前播放的音乐
                 mediaPlayer!!.release()  // 释放当前播放器资源
@@ -899,6 +900,8 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
+        mediaPlayer?.release()
         EventBus.getDefault().unregister(this)
     }
 

@@ -540,10 +540,10 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             BmobQuery<User>().getObject(
                 bmobUser.objectId,
                 object : QueryListener<User>() {
-                    override fun done(userR: User, e: BmobException?) {
+                    override fun done(userR: User?, e: BmobException?) {
                         if (e == null) {
                             try {
-                                if (userR.objectId == "0a1b2c3d4e" || userR.objectId == "5f6a7b8c9d") {
+                                if (userR!!.objectId == "0a1b2c3d4e" || userR.objectId == "5f6a7b8c9d") {
                                     binding!!.btnPlatformHelp.visibility = View.VISIBLE
                                 } else {
                                     binding!!.btnPlatformHelp.visibility = View.GONE
@@ -763,10 +763,12 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                             }
 
                             override fun onAdFailed() {
+                                takingAd = false
                                 waitDialog.dismiss()
                             }
 
                             override fun onAdClosed(success: Boolean) {
+                                takingAd = false
                                 waitDialog.dismiss()
                                 onBoostAd(success)
                             }
@@ -911,7 +913,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     val minute = parts[0]
                     val second = parts[1]
                     //倒计时结束，进度条重置
-                    if (minute == "00" && second == "00") {
+                    if (millisUntilFinished < 1000) {
                         //清空加速数
                         binding!!.speedProgress.setMaxValue(15f)
                         AppPrefs.curSpeedCount = 0
@@ -946,7 +948,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
         val fMessageMain = myExtra
         binding!!.tvVipDate.postDelayed(Runnable {
-            if (fMessageMain!!.type == 1) {
+            if (fMessageMain != null && fMessageMain.type == 1) {
                 when (fMessageMain.value) {
                     "INVITE" -> {
                         queryInviteTasks()

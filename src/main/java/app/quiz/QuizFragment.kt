@@ -609,6 +609,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         }
         val acorrect = mCurrentQuestion!!.acorrect
         if (Regex(mychoice).matches(acorrect)) {
+            if (answerRecord!!.answerRQuestions.any { it === mCurrentQuestion }) return
             correctCount++
             voiceHelper!!.stopListening()
             voiceHelper!!.cancel()
@@ -743,11 +744,11 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             AppPrefs.videoCoinNum = AppPrefs.videoCoinNum + reward
             val userJ = BmobUser.getCurrentUser(User::class.java)
             BmobQuery<User>().getObject(userJ.getObjectId(), object : QueryListener<User>() {
-                override fun done(userR: User, e: BmobException?) {
+                override fun done(userR: User?, e: BmobException?) {
                     if (e == null) {
                         try {
                             uploadNrTask()
-                            if (userR.encodeNRTask?.length ?: 0 > 0) {
+                            if (userR!!.encodeNRTask?.length ?: 0 > 0) {
                                 taskStore!!.restoreEncoded(userR.encodeNRTask)
                             }
                         } catch (e: Exception) {
@@ -925,10 +926,10 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if (wxLoginEvent.type == 0) {
             val userJ = BmobUser.getCurrentUser(User::class.java)
             BmobQuery<User>().getObject(userJ.getObjectId(), object : QueryListener<User>() {
-                override fun done(userR: User, e: BmobException?) {
+                override fun done(userR: User?, e: BmobException?) {
                     if (e == null) {
                         try {
-                            if (userR.encodeNRTask?.length ?: 0 > 0) {
+                            if (userR!!.encodeNRTask?.length ?: 0 > 0) {
                                 taskStore!!.restoreEncoded(userR.encodeNRTask)
                             } else {
                                 AppPrefs.videoAdNum = 10
@@ -970,9 +971,9 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if (BmobUser.isLogin()) {
             val userJ = BmobUser.getCurrentUser(User::class.java)
             BmobQuery<User>().getObject(userJ.getObjectId(), object : QueryListener<User>() {
-                override fun done(userR: User, e: BmobException?) {
+                override fun done(userR: User?, e: BmobException?) {
                     if (e == null) {
-                        val createTime = DateUtils.parseDateTime(userR.createdAt)
+                        val createTime = DateUtils.parseDateTime(userR!!.createdAt)
                         val currentTimeMillis = System.currentTimeMillis()
                         val elapsed = currentTimeMillis - createTime.toLong()
                         val days = elapsed / 86400000
@@ -1202,10 +1203,10 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     class ActivateUserListener(val fragment: QuizFragment) : QueryListener<User>() {
-        override fun done(userR: User, e: BmobException?) {
+        override fun done(userR: User?, e: BmobException?) {
             if (e == null) {
                 if (SocialLogin.channel == "xiaomiyx") {
-                    if (userR.activeNew == 0) {
+                    if (userR!!.activeNew == 0) {
                         EventReporter.report(fragment.requireContext(), "APP_ACTIVE_NEW","YOUR_APP_KEY","YOUR_APP_SECRET"){
                             userR.activeNew=1
                             userR.update(object : UpdateListener() {
@@ -1242,8 +1243,8 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     class SequenceListTypeToken : TypeToken<ArrayList<Long>>()
 
     class FirstQuestionListener(val onLoaded: (question) -> Unit) : FindListener<question>() {
-        override fun done(questions: List<question?>, e: BmobException?) {
-            if (e == null) {
+        override fun done(questions: List<question?>?, e: BmobException?) {
+            if (e == null && questions!!.isNotEmpty()) {
                 val question = questions[0]!!
                 onLoaded(question)
             } else {
@@ -1408,7 +1409,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     class EarningsSaveListener(val onDone: () -> Unit) : SaveListener<String>() {
-        override fun done(objectId: String, e: BmobException?) {
+        override fun done(objectId: String?, e: BmobException?) {
             if (e == null) {
                 onDone()
             }
@@ -1421,9 +1422,9 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val question: question,
         val onDone: () -> Unit
     ) : FindListener<earnings>() {
-        override fun done(list: List<earnings?>, e: BmobException?) {
+        override fun done(list: List<earnings?>?, e: BmobException?) {
             if (e == null) {
-                if (list.size == 0) {
+                if (list!!.size == 0) {
                     val earnings = earnings()
                     earnings.earningsrmb = rmb
                     earnings.answer = user

@@ -48,15 +48,17 @@ public class SpinnerDrawable extends ColoredDrawable implements Animatable, Valu
         }
         canvas.save();
         canvas.rotate(rotation, w / 2.0f, h / 2.0f);
+        final int alpha = paint.getAlpha();
         for (int i = 0; i < 12; ++i) {
             // 每根辐条的透明度依次递增
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17) * alpha / 255);
             // Each spoke is rotated 30 degrees past the previous one, giving 12 spokes in a full
             // circle.
             canvas.rotate(30.0f, w / 2.0f, h / 2.0f);
             canvas.drawPath(spokePath, paint);
         }
         canvas.restore();
+        paint.setAlpha(alpha);
     }
 
     @Override

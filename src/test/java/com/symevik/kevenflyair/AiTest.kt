@@ -113,4 +113,27 @@ class AiTest {
         AppPrefs.mineVipTime = System.currentTimeMillis() + 86_400_000L
         assertEquals(listOf("AI即享 ¥0.94", "AI即享 ¥1.93"), prices())
     }
+
+    @Test
+    fun leavingWhileTheTextIsOnItsWayDoesNotCrash() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible()
+        val fragment = AiCreateFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        Host.idle()
+        fragment.binding!!.keywordInput.setText("大海")
+        fragment.binding!!.imageOptionToggle.performClick()
+        fragment.binding!!.generateButton.performClick()
+        controller.pause().stop().destroy()
+        waitFor { false }  // the text reply arrives after the screen has gone
+    }
+
+    @Test
+    fun servicesOfTheSameSimpleNameStayApart() {
+        val first: A.Api = RetrofitManager.createService(A.Api::class.java)
+        val second: B.Api = RetrofitManager.createService(B.Api::class.java)
+        assertEquals(listOf("/a", "/b"), listOf(first.get().request().url.encodedPath, second.get().request().url.encodedPath))
+    }
+
+    object A { interface Api { @retrofit2.http.GET("a") fun get(): retrofit2.Call<String> } }
+    object B { interface Api { @retrofit2.http.GET("b") fun get(): retrofit2.Call<String> } }
 }

@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.RabbitAdapter
 import app.crypto.AesUtil
 import app.crypto.AppPrefs
 import app.dao.TaskDao
@@ -33,6 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -181,6 +184,16 @@ class GamesTest {
         assertEquals("恭喜您获取${coins}金币", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_reward_toast).text)
     }
 
+    @Test
+    fun aRabbitStripShownBeforeItsPicturesAreSetBindsNoRow() {
+        val activity = open(FragmentActivity::class.java)
+        val strip = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) }
+        strip.adapter = RabbitAdapter(activity)
+        activity.setContentView(strip)
+        Host.idle()
+        assertEquals(0, strip.childCount)
+    }
+
     private fun invited(inviter: User): Int {
         var count = -1
         BmobQuery<InviteFriend>().addWhereEqualTo("inviter", inviter).findObjects(object : FindListener<InviteFriend>() {
@@ -241,5 +254,16 @@ class GamesTest {
         login("helper-offline")
         help(code, offline = true)  // the user lookup fails
         assertTrue(opened.none { it.get().isFinishing })
+    }
+
+    @Test
+    fun aPushToastLeavesNoThreadBehind() {
+        val before = Thread.getAllStackTraces().keys
+        PushSender.showToast("7", app)
+        Thread.sleep(300)
+        val toast = (Thread.getAllStackTraces().keys - before).single { t -> t.stackTrace.any { it.methodName == "loop" } }
+        Host.idle(6000)  // the toast's time, on the clock its looper reads
+        toast.join(10_000)
+        assertFalse(toast.isAlive)
     }
 }

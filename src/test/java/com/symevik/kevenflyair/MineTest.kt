@@ -6,13 +6,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ad.dialog.ShareDialog
 import app.crypto.AppPrefs
+import app.adapter.MineTaskAdapter
+import app.event.CustomMessageEvent
 import app.quiz.MineFragment
+import cn.bmob.v3.LocalStore
+import com.symevik.kevenflyair.bean.MineTask
+import org.greenrobot.eventbus.EventBus
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.LogInListener
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -144,11 +150,62 @@ class MineTest {
             confirm.performClick()
             Host.idle(500)
             if (i < 14) assertEquals(i + 1, AppPrefs.curSpeedCount)
-            Host.idle(61_000)  // the dialog's one-minute lock
+            Host.idle(61_000)  // the dialog's one-minute lock, kept as an end time on the wall clock:
+            AppPrefs.speedADCountTime -= 61_000  // which the app reads from System, not the looper's clock
         }
         val left = AppPrefs.curSpeedTime - System.currentTimeMillis()
         assertTrue(left in 2 * 60 * 60 * 1000L - 120_000..2 * 60 * 60 * 1000L)
         assertEquals(0, AppPrefs.curSpeedCount)
         assertTrue(mine.binding!!.speedProgress.value > 7_000_000f)
+    }
+
+    @Test
+    fun boosterKeepsAnEarlierLockAndItsBoostOutlivesItsFirstHour() {
+        AppPrefs.speedADCountTime = System.currentTimeMillis() + 30_000  // confirmed in an earlier dialog
+        login()
+        start()
+        mine.binding!!.speedProgress.performClick()
+        Host.idle()
+        assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_reward_ad).isEnabled)
+        host!!.pause().stop().destroy()
+
+        AppPrefs.curSpeedTime = System.currentTimeMillis() + 2 * 60 * 60 * 1000L
+        start()
+        Host.idle(61 * 60 * 1000L)
+        assertTrue(AppPrefs.curSpeedTime > System.currentTimeMillis())
+    }
+
+    @Test
+    fun tasksStillRefreshAfterABoosterViewShortOfFifteen() {
+        login()
+        start()
+        mine.binding!!.speedProgress.performClick()
+        Host.idle()
+        confirmLatestDialog()
+        Host.idle(500)
+        assertEquals(1, AppPrefs.curSpeedCount)
+        assertFalse(mine.takingAd)  // else refreshTasks returns at once
+    }
+
+    @Test
+    fun mineSurvivesAnUnreachableCloudAndAPushItCannotRead() {
+        login()
+        LocalStore.offline = true
+        start()
+        EventBus.getDefault().post(CustomMessageEvent("numpk"))
+        Host.idle(100)
+    }
+
+    @Test
+    fun aTaskRowShownAfterAFinishedNewbieTaskKeepsItsButton() {
+        val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = MineTaskAdapter(context)
+        val now = System.currentTimeMillis()
+        adapter.setItems(arrayListOf(MineTask(2000, "i", "邀请(20/20)", 2131230854, "I", 20, 20, -2, now, 0)))
+        val holder = adapter.onCreateViewHolder(RecyclerView(context), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.setItems(arrayListOf(MineTask(150, "w", "观看", 2131230860, "W", -1, 0, -1, now, 0)))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.item_mine_task_layout).visibility)
     }
 }

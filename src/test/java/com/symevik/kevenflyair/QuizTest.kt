@@ -10,11 +10,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IdiomResultBinding
 import app.crypto.AppPrefs
+import app.event.WxLoginEvent
 import app.quiz.HomeFragment
 import app.quiz.IdiomQuizFragment
 import app.quiz.QuizFragment
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
+import cn.bmob.v3.LocalStore
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.LogInListener
@@ -23,6 +25,7 @@ import com.symevik.kevenflyair.bean.earnings
 import com.symevik.kevenflyair.ui.activitys.AIdiomsResultActivity
 import com.symevik.kevenflyair.ui.activitys.AQuestionResultActivity
 import com.symevik.kevenflyair.ui.activitys.MainActivity
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -228,5 +231,44 @@ class QuizTest {
         Host.idle(1000)
         waitFor { quiz.mCurrentQuestion!!.sequence != q }
         assertTrue(quiz.mCurrentQuestion!!.sequence != q)
+    }
+
+    @Test
+    fun aSecondTapOnTheRightOptionBeforeItsSoundEndsPaysOnce() {
+        val quiz = questionQuiz()
+        quiz.getBinding()!!.voiceButton.performClick()
+        Host.idle(200)
+        tap(quiz.getBinding()!!.optionList, quiz.mCurrentQuestion!!.acorrect)
+        tap(quiz.getBinding()!!.optionList, quiz.mCurrentQuestion!!.acorrect)
+        Host.idle(200)
+        assertEquals(2, rmb())
+        val idioms = quiz.parentFragment!!.childFragmentManager.findFragmentById(R.id.aq_home_idiom) as IdiomQuizFragment
+        waitFor { idioms.currentIdiom != null && idioms.binding!!.optionsList.childCount > 0 }
+        idioms.binding!!.mainButton.performClick()
+        tap(idioms.binding!!.optionsList, idioms.currentIdiom!!.correctV)
+        tap(idioms.binding!!.optionsList, idioms.currentIdiom!!.correctV)
+        Host.idle(200)
+        assertEquals(4, rmb())
+    }
+
+    @Test
+    fun theQuestionQuizSurvivesAnUnreachableCloudAndAQueryWithNoRows() {
+        val quiz = questionQuiz()
+        val b = quiz.getBinding()!!
+        b.voiceButton.performClick()
+        Host.idle(200)
+        LocalStore.offline = true
+        tap(b.optionList, quiz.mCurrentQuestion!!.acorrect)
+        Host.idle(200)  // the earnings query fails
+        b.voiceButton.performClick()  // 结束答题
+        b.voiceButton.performClick()  // 查看奖励: the user query fails
+        EventBus.getDefault().post(WxLoginEvent(0))
+        quiz.checkRetention()
+        quiz.queryQuestion(1L) {}
+        BmobQuery<User>().getObject(BmobUser.getCurrentUser(User::class.java).objectId, QuizFragment.ActivateUserListener(quiz))
+        Host.idle()
+        LocalStore.offline = false
+        quiz.queryQuestion(-1L) { throw AssertionError("no such question") }
+        Host.idle()
     }
 }

@@ -1,6 +1,7 @@
 package com.symevik.kevenflyair
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.view.View
 import android.widget.EditText
 import app.crypto.AppPrefs
@@ -169,5 +170,18 @@ class SignInTest {
         })
         Host.idle()
         return rows!!
+    }
+
+    @Test
+    fun signInProgressShowsOnTheScreenItStartsFromAfterAnEarlierOneFinished() {
+        val first = Robolectric.buildActivity(AboutActivity::class.java).setup()
+        SocialLogin.showProgress("", first.get())
+        SocialLogin.dismissProgress()
+        first.pause().stop().destroy()
+        val second = about()
+        SocialLogin.showProgress("", second)
+        val shown = ShadowDialog.getLatestDialog()
+        SocialLogin.dismissProgress()
+        assertEquals(second, (shown.context as ContextWrapper).baseContext)
     }
 }
