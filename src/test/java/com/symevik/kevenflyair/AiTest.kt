@@ -8,6 +8,7 @@ import app.crypto.AppPrefs
 import app.network.RetrofitManager
 import app.quiz.AiCreateFragment
 import com.google.gson.JsonParser
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,7 +125,11 @@ class AiTest {
         fragment.binding!!.imageOptionToggle.performClick()
         fragment.binding!!.generateButton.performClick()
         controller.pause().stop().destroy()
+        var crash: Throwable? = null  // what a device's uncaught exception handler would crash on
+        RxJavaPlugins.setErrorHandler { crash = it }
         waitFor { false }  // the text reply arrives after the screen has gone
+        RxJavaPlugins.reset()
+        assertNull(crash)
     }
 
     @Test

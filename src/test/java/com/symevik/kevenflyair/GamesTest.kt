@@ -260,10 +260,13 @@ class GamesTest {
     fun aPushToastLeavesNoThreadBehind() {
         val before = Thread.getAllStackTraces().keys
         PushSender.showToast("7", app)
-        Thread.sleep(300)
-        val toast = (Thread.getAllStackTraces().keys - before).single { t -> t.stackTrace.any { it.methodName == "loop" } }
+        var toast: Thread? = null
+        repeat(50) {
+            if (toast == null) Thread.sleep(100)
+            toast = toast ?: (Thread.getAllStackTraces().keys - before).firstOrNull { t -> t.stackTrace.any { it.methodName == "loop" } }
+        }
         Host.idle(6000)  // the toast's time, on the clock its looper reads
-        toast.join(10_000)
-        assertFalse(toast.isAlive)
+        toast!!.join(10_000)
+        assertFalse(toast!!.isAlive)
     }
 }

@@ -271,4 +271,17 @@ class QuizTest {
         quiz.queryQuestion(-1L) { throw AssertionError("no such question") }
         Host.idle()
     }
+
+    @Test
+    fun aClosedIdiomQuizStopsItsCountdown() {
+        val quiz = home().childFragmentManager.findFragmentById(R.id.aq_home_idiom) as IdiomQuizFragment
+        waitFor { quiz.currentIdiom != null && quiz.binding!!.optionsList.childCount > 0 }
+        quiz.binding!!.mainButton.performClick()  // 开始答题: the countdown runs
+        Host.idle(2000)
+        main!!.pause().stop().destroy()
+        main = null
+        val shown = quiz.binding!!.startButton.text.toString()
+        Host.idle(3000)
+        assertEquals(shown, quiz.binding!!.startButton.text.toString())
+    }
 }
