@@ -1162,6 +1162,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             voiceHelper!!.destroy()
         }
         player?.apply { stop(); release() }
+        countDownTimer?.cancel()
         EventBus.getDefault().unregister(this)
     }
 

@@ -273,15 +273,18 @@ class QuizTest {
     }
 
     @Test
-    fun aClosedIdiomQuizStopsItsCountdown() {
-        val quiz = home().childFragmentManager.findFragmentById(R.id.aq_home_idiom) as IdiomQuizFragment
+    fun closedQuizzesStopTheirCountdowns() {
+        val questions = questionQuiz()
+        val quiz = questions.parentFragment!!.childFragmentManager.findFragmentById(R.id.aq_home_idiom) as IdiomQuizFragment
         waitFor { quiz.currentIdiom != null && quiz.binding!!.optionsList.childCount > 0 }
-        quiz.binding!!.mainButton.performClick()  // 开始答题: the countdown runs
+        questions.getBinding()!!.voiceButton.performClick()  // 开启语音答题: both countdowns run
+        quiz.binding!!.mainButton.performClick()
         Host.idle(2000)
         main!!.pause().stop().destroy()
         main = null
-        val shown = quiz.binding!!.startButton.text.toString()
+        fun shown() = listOf(questions.getBinding()!!.skipButton, quiz.binding!!.startButton).map { it.text.toString() }
+        val before = shown()
         Host.idle(3000)
-        assertEquals(shown, quiz.binding!!.startButton.text.toString())
+        assertEquals(before, shown())
     }
 }
