@@ -288,6 +288,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
 
                     SocialLogin.requestTextToImage(requireContext(), imgBean, callback = { resp ->
+                        if (!isAdded) return@requestTextToImage
                         loadingDialog?.dismiss()
                         binding!!.ratioSquareOption.visibility = View.GONE
                         binding!!.imageProgress.visibility = View.GONE
