@@ -56,6 +56,8 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
     }
 
     var lastTime = ""
+    // The rows a pull-to-refresh cleared, given back when its first page fails to load.
+    private var rowsBeforeRefresh: ArrayList<ShopStatus>? = null
     override fun onResume() {
         super.onResume()
         pageIndex = 1
@@ -67,6 +69,7 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
+            rowsBeforeRefresh = ArrayList(adapter!!.statuses)
             adapter!!.statuses.clear()
             pageIndex = 1
             loadData(pageIndex)
@@ -128,6 +131,7 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
                     }
                     if (page == 1) {
                         adapter!!.statuses = userRegs
+                        rowsBeforeRefresh = null
                         if (userRegs.size > 0) {
                             //设置竖向表格布局
                             val layoutManager = GridLayoutManager(
@@ -188,6 +192,7 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore(false)
                     if (page > 1) pageIndex--
+                    if (page == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }

@@ -33,6 +33,8 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
     var adapter: ShopOrderAdapter? = null
         private set
     var lastTime = ""
+    // The rows a pull-to-refresh cleared, given back when its first page fails to load.
+    private var rowsBeforeRefresh: ArrayList<ShopStatus>? = null
     private val inputDialog: InputDialog2 by lazy {
         InputDialog2(requireContext())
     }
@@ -62,6 +64,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
         binding.refreshLayout.setEnableRefresh(true)
         // pull-to-refresh: start again from the first page
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
+            rowsBeforeRefresh = ArrayList(adapter!!.statuses)
             adapter!!.statuses.clear()
             pageIndex = 1
             loadData(pageIndex)
@@ -135,6 +138,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                         }
                         if(page == 1) {
                             adapter!!.setStatuses(m)
+                            rowsBeforeRefresh = null
                             // The layout manager is set only when the first page has rows, and the
                             // adapter is attached either way.
                             if(m.size>0) {
@@ -183,6 +187,9 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                                                         // this page was first loaded. If that value is 1,
                                                         // the list is replaced rather than appended to.
                                                         loadData(page)
+                                                    } else {
+                                                        adapter!!.statuses[position].noCode = null
+                                                        Toast.makeText(requireContext(), "操作失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                                                     }
                                                 }
                                             })
@@ -211,6 +218,9 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                                                         ).show()
                                                         inputDialog.dismiss()
                                                         loadData(page)
+                                                    } else {
+                                                        adapter!!.statuses[position].expressNoCode = null
+                                                        Toast.makeText(requireContext(), "操作失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                                                     }
                                                 }
                                             })
@@ -297,11 +307,12 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                         }
                 }else{
                     // A failed query ends the refresh or load-more animation, gives back a load-more's
-                    // page and tells the user.
+                    // page or a refresh's rows and tells the user.
                     Log.i("acorrect-mmmbmob","失败："+e.message)
                     binding!!.refreshLayout.finishRefresh(false)
                     binding!!.refreshLayout.finishLoadMore(false)
                     if (page > 1) pageIndex--
+                    if (page == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }

@@ -37,6 +37,8 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
     protected lateinit var binding: FragmentOrderListBinding
     var adapter: ShopOrderAdapter? = null
     var lastTime = "" // 服务器返回的最后一条数据的 updatedAt
+    // The rows a pull-to-refresh cleared, given back when its first page fails to load.
+    private var rowsBeforeRefresh: ArrayList<ShopStatus>? = null
 
     private val dialog by lazy { ConfirmDialog(requireContext()) }
 
@@ -113,6 +115,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                     // listener; later pages are appended to the existing list.
                     if (page == 1) {
                         adapter!!.statuses = data
+                        rowsBeforeRefresh = null
                         if (data.size > 0) {
                             val layoutManager = GridLayoutManager(requireContext(), 1)
                             binding.recyclerView.layoutManager = layoutManager
@@ -157,6 +160,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore(false)
                     if (page > 1) pageIndex--
+                    if (page == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -218,7 +222,8 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         // The list is cleared before the request returns, so rows disappear until page 1 arrives;
-        // on failure the list stays empty and the refresh is finished unsuccessfully.
+        // on failure the rows are put back and the refresh is finished unsuccessfully.
+        rowsBeforeRefresh = ArrayList(adapter!!.statuses)
         adapter!!.statuses.clear()
         pageIndex = 1
         loadData(pageIndex)

@@ -35,6 +35,8 @@ open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
         private set
 
     var lastTime = ""
+    // The rows a pull-to-refresh cleared, given back when its first page fails to load.
+    private var rowsBeforeRefresh: ArrayList<ShopStatus>? = null
 
 
     /**
@@ -95,6 +97,7 @@ open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
                     // Page 1 replaces the list and re-attaches the adapter. Later pages append.
                     if (page == 1) {
                         adapter!!.statuses = categoryList
+                        rowsBeforeRefresh = null
                         if (categoryList.isNotEmpty()) {
                             val layoutManager = GridLayoutManager(requireContext(), 1)
                             binding.recyclerView.layoutManager = layoutManager
@@ -116,6 +119,7 @@ open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore(false)
                     if (page > 1) pageIndex--
+                    if (page == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -153,6 +157,7 @@ open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
+            rowsBeforeRefresh = ArrayList(adapter!!.statuses)
             adapter!!.statuses.clear()
             pageIndex = 1
             loadOrders(pageIndex)

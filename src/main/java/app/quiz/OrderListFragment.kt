@@ -29,6 +29,8 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
     var adapter: ShopStatusAdapter? = null
         private set
     var lastTime=""
+    // The rows a pull-to-refresh cleared, given back when its first page fails to load.
+    private var rowsBeforeRefresh: ArrayList<ShopStatus>? = null
     protected lateinit var binding: FragmentOrderListBinding
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentOrderListBinding.inflate(inflater, container, false)
@@ -117,6 +119,7 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
                         // Page 1 replaces the adapter contents and reattaches the adapter; later
                         // pages append.
                         adapter!!.setStatuses(statuses)
+                        rowsBeforeRefresh = null
                         if (statuses.size > 0) {
                             val manager = GridLayoutManager(requireContext(), 1)
                             binding!!.recyclerView.setLayoutManager(manager)
@@ -138,6 +141,7 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
                     binding!!.refreshLayout.finishRefresh(false)
                     binding!!.refreshLayout.finishLoadMore(false)
                     if (PAGE > 1) pageIndex--
+                    if (PAGE == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -158,6 +162,7 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
         binding!!.refreshLayout.setEnableLoadMore(true)
         binding!!.refreshLayout.setEnableRefresh(true)
         binding!!.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
+            rowsBeforeRefresh = ArrayList(adapter!!.statuses)
             adapter!!.getStatuses().clear()
             pageIndex = 1
             loadOrders(pageIndex)

@@ -35,6 +35,8 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
         private set
 
     var lastTime = ""
+    // The rows a pull-to-refresh cleared, given back when its first page fails to load.
+    private var rowsBeforeRefresh: ArrayList<ShopStatus>? = null
 
     private val dialog: ConfirmDialog by lazy { ConfirmDialog(requireContext()) }
 
@@ -102,6 +104,7 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
                     // started the load.
                     if (page == 1) {
                         adapter!!.statuses = categoryList
+                        rowsBeforeRefresh = null
                         if (categoryList.isNotEmpty()) {
                             val layoutManager = GridLayoutManager(requireContext(), 1)
                             binding.recyclerView.layoutManager = layoutManager
@@ -128,6 +131,7 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore(false)
                     if (page > 1) pageIndex--
+                    if (page == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -204,6 +208,7 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
+            rowsBeforeRefresh = ArrayList(adapter!!.statuses)
             adapter!!.statuses.clear()
             pageIndex = 1
             loadOrders(pageIndex)

@@ -59,6 +59,8 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
 
     var adapter: ShopReceiveAdapter? = null
     var lastTime = ""
+    // The rows a pull-to-refresh cleared, given back when its first page fails to load.
+    private var rowsBeforeRefresh: ArrayList<ShopReceiveInfo>? = null
 
     override fun onResume() {
         super.onResume()
@@ -128,6 +130,7 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
                         // Page 1 replaces the adapter items rather than appending, so a resume
                         // does not double the list.
                         adapter!!.items = statusList
+                        rowsBeforeRefresh = null
                         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 1)
                         binding.recyclerView.layoutManager = layoutManager
                         binding.recyclerView.adapter = adapter
@@ -192,6 +195,7 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore(false)
                     if (page > 1) pageIndex--
+                    if (page == 1) rowsBeforeRefresh?.let { adapter!!.items = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -203,6 +207,7 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
      * continues from its old value.
      */
     private fun onRefresh(refreshLayout: RefreshLayout) {
+        rowsBeforeRefresh = ArrayList(adapter!!.items)
         adapter!!.items.clear()
         queryReceiveInfos(1)
     }

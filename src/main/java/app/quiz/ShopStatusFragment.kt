@@ -104,6 +104,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                     }
                     if (page == 1) {
                         adapter!!.setStatuses(statusList)
+                        rowsBeforeRefresh = null
 
                         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 1)
                         binding.recyclerView.layoutManager = layoutManager
@@ -161,6 +162,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore(false)
                     if (page > 1) pageIndex--
+                    if (page == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -179,6 +181,7 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         // Clears the rows and resets pageIndex so the next load-more asks for page 2.
+        rowsBeforeRefresh = ArrayList(adapter!!.statuses)
         adapter!!.getStatuses().clear()//清除数据
         pageIndex = 1//重置index
         loadShopStatuses(pageIndex)
@@ -192,6 +195,8 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
 
     var adapter: ShopStatusAdapter? = null
     var lastTime = ""
+    // The rows a pull-to-refresh cleared, given back when its first page fails to load.
+    private var rowsBeforeRefresh: ArrayList<ShopStatus>? = null
 
     protected lateinit var binding: FragmentOrderListBinding
     fun initRefreshLayout() {

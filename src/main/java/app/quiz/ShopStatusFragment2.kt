@@ -41,6 +41,8 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
         private set
 
     var lastTime: String = ""
+    // The rows a pull-to-refresh cleared, given back when its first page fails to load.
+    private var rowsBeforeRefresh: ArrayList<ShopStatus>? = null
 
     private fun loadShopStatus(page: Int) {
         val status = BmobUser.getCurrentUser(User::class.java)
@@ -118,6 +120,7 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
                         // The first page replaces the adapter's list and reattaches the adapter;
                         // later pages only append.
                         adapter!!.statuses = result
+                        rowsBeforeRefresh = null
 
                         if (result.size > 0) {
                             binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
@@ -137,11 +140,13 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
                         binding.emptyView.visibility = View.GONE
                     }
                 } else {
-                    // On failure both are finished, unsuccessfully, and a load-more's page is given back.
+                    // On failure both are finished, unsuccessfully, and a load-more's page or a
+                    // refresh's rows are given back.
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore(false)
                     if (page > 1) pageIndex--
+                    if (page == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -150,6 +155,7 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
 
     private fun reloadFirstPage(refreshLayout: RefreshLayout) {
         // Clearing before the request means the list is empty until the reply arrives.
+        rowsBeforeRefresh = ArrayList(adapter!!.statuses)
         adapter!!.statuses.clear()
         pageIndex = 1
         loadShopStatus(pageIndex)

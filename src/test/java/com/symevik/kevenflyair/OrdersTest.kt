@@ -258,12 +258,16 @@ class OrdersTest {
     }
 
     @Test
-    fun aFailedLoadEndsItsSpinnerGivesBackThePageAndSaysSo() {
+    fun aFailedLoadEndsItsSpinnerKeepsTheRowsGivesBackThePageAndSaysSo() {
         for (status in 1..5) order(status)
         address("甲|13800000001|一路")
         fun loadMoreOffline(page: Fragment) {
+            val rows = list(page).adapter!!.itemCount
             LocalStore.offline = true
             val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.shop_mine_help_fresh_layout)
+            layout.autoRefresh()
+            Host.idle(3000)
+            assertEquals(rows, list(page).adapter!!.itemCount)
             layout.autoLoadMore()
             Host.idle(3000)
             assertEquals(RefreshState.None, layout.state)
@@ -281,8 +285,7 @@ class OrdersTest {
 
     @Test
     fun aFailedConfirmKeepsTheOrderAsItWasAndSaysSo() {
-        order(3, other()).apply { noCode = "DD001"; expressNoCode = "SF002" }
-            .update(object : UpdateListener() { override fun done(e: BmobException?) {} })
+        order(3, other())
         order(4)
         val mine = tab(open(ShopMineHelpActivity::class.java), 0)
         val ship = tab(open(ShopPlatformHelpActivity::class.java), 2)
@@ -292,6 +295,13 @@ class OrdersTest {
         assertEquals("操作失败，请稍后再试~", ShadowToast.getTextOfLatestToast())
         assertEquals(4, (list(mine).adapter as app.adapter.ShopStatusAdapter).statuses[0].status)
         ShadowToast.reset()
+        click(ship, R.id.item_mine_shop_del_add_orderno)
+        input("DD001")
+        assertEquals("操作失败，请稍后再试~", ShadowToast.getTextOfLatestToast())
+        val row = (list(ship).adapter as app.adapter.ShopOrderAdapter).statuses[0]
+        assertEquals(null, row.noCode)
+        ShadowToast.reset()
+        row.apply { noCode = "DD001"; expressNoCode = "SF002" }
         click(ship, R.id.item_mine_shop_del_deliver_do)
         confirm()
         assertEquals("操作失败，请稍后再试~", ShadowToast.getTextOfLatestToast())
