@@ -29,6 +29,8 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -224,13 +226,13 @@ class QuizTest {
         Host.idle(200)
         b.skipButton.performClick()  // the 30 s start again from this instant, so they end on a whole-second tick
         Host.idle(200)
-        val q = quiz.mCurrentQuestion!!.sequence
+        val q = quiz.mCurrentQuestion!!  // an unanswered question may be drawn again, so the load is told by a new object
         repeat(30) { if (b.skipButton.text.toString() != "跳过 01") Host.idle(1000) }
         assertEquals("跳过 01", b.skipButton.text.toString())
-        assertEquals(q, quiz.mCurrentQuestion!!.sequence)
+        assertSame(q, quiz.mCurrentQuestion)
         Host.idle(1000)
-        waitFor { quiz.mCurrentQuestion!!.sequence != q }
-        assertTrue(quiz.mCurrentQuestion!!.sequence != q)
+        waitFor { quiz.mCurrentQuestion !== q }
+        assertNotSame(q, quiz.mCurrentQuestion)
     }
 
     @Test
