@@ -70,9 +70,9 @@ public class CountdownAdDialog extends BaseDialog {
 
         // Remaining milliseconds until the stored end time; this is zero or negative once the time
         // has passed.
-        long l = AppPrefs.INSTANCE.getSpeedADCountTime() - System.currentTimeMillis();
+        long remainingMillis = AppPrefs.INSTANCE.getSpeedADCountTime() - System.currentTimeMillis();
 
-        countdownTimer = new QuizCountDownTimer(l, 1000, new QuizCountDownTimer.TickCallback() {
+        countdownTimer = new QuizCountDownTimer(remainingMillis, 1000, new QuizCountDownTimer.TickCallback() {
             @Override
             public void onTick(long time) {
                 // show the remaining time as mm:ss and keep the button disabled until it reaches zero
@@ -113,10 +113,10 @@ public class CountdownAdDialog extends BaseDialog {
 
 
     /**
-     * Must be called after bindViews. Parameter s is the button label, used only when no lock is
-     * active; while locked, the layout's label stays until a countdown updates it.
+     * Must be called after bindViews. Parameter buttonText is the button label, used only when no
+     * lock is active; while locked, the layout's label stays until a countdown updates it.
      */
-    public void showAd(Activity activity, String message, String title, String s, CountdownListener listener) {
+    public void showAd(Activity activity, String message, String title, String buttonText, CountdownListener listener) {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -144,12 +144,12 @@ public class CountdownAdDialog extends BaseDialog {
 
         // This decides the label; a still-active lock restarts its countdown, which keeps the
         // button disabled until the stored end time.
-        long l = AppPrefs.INSTANCE.getSpeedADCountTime() - System.currentTimeMillis();
+        long remainingMillis = AppPrefs.INSTANCE.getSpeedADCountTime() - System.currentTimeMillis();
 
-        if (l <= 0) {
-            confirmButton.setText(s);
+        if (remainingMillis <= 0) {
+            confirmButton.setText(buttonText);
         }
-        if (l > 0) startCountdown();
+        if (remainingMillis > 0) startCountdown();
 
 
         closeButton.setOnClickListener(new View.OnClickListener() {
