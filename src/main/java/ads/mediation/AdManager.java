@@ -279,9 +279,9 @@ public class AdManager {
                 .setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions())
                 .setAdStyleType(1);
         // The view width is converted from px to dp with height 0; exactly one ad is requested.
-        GMAdSlotNative adSlot = builder.setImageAdSize(DisplayUtils.ClipboardHelper.pxToDp(App.Companion.getInstance(), (float) viewWidth), 0).setAdCount(1).build();
+        GMAdSlotNative adSlot = builder.setImageAdSize(DisplayUtils.ClipboardHelper.pxToDp(App.Companion.getInstance(), viewWidth), 0).setAdCount(1).build();
         Log.i(logTag, "on onRenderFail:w:" + viewWidth);
-        Log.i(logTag, "on onRenderFail:px2dip:" + DisplayUtils.ClipboardHelper.pxToDp(App.Companion.getInstance(), (float) viewWidth));
+        Log.i(logTag, "on onRenderFail:px2dip:" + DisplayUtils.ClipboardHelper.pxToDp(App.Companion.getInstance(), viewWidth));
 
         GMSettingConfigCallback callback = new GMSettingConfigCallback() {
             @Override
