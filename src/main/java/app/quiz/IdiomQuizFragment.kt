@@ -30,7 +30,7 @@ import app.util.DisplayUtils
 import app.view.QuizView
 
 import ad.dialog.RewardAdDialog
-import ad.dialog.ShareDialog
+import ad.dialog.LoginDialog
 
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
@@ -72,7 +72,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     var taskRepository: TaskDao? = null
     private var gmNativeAd: GMNativeAd? = null
     private var answerRecord: AnswerIdiom? = null
-    private val loginDialog: ShareDialog by lazy { ShareDialog(requireActivity()) }
+    private val loginDialog: LoginDialog by lazy { LoginDialog(requireActivity()) }
     private var mediaPlayer: MediaPlayer? = null
     private var shareCount = 0
     private var awardSum = 0

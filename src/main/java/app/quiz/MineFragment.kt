@@ -45,7 +45,7 @@ import ad.dialog.AdDialog
 import ad.dialog.ConfirmDialog
 import ad.dialog.ConfirmDialog2
 import ad.dialog.CountdownAdDialog
-import ad.dialog.ShareDialog
+import ad.dialog.LoginDialog
 import app.dao.TaskDao
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -99,7 +99,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private val shopDialog by lazy { ConfirmDialog2(requireContext()) }
     private val tipDialog by lazy { ConfirmDialog(requireContext()) }
     private val adConfirmDialog by lazy { CountdownAdDialog(requireContext()) }
-    private val loginDialog by lazy { ShareDialog(requireContext()) }
+    private val loginDialog by lazy { LoginDialog(requireContext()) }
     private val permissionRequest by lazy { RxPermissions(requireActivity()) }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -3,7 +3,7 @@ package app.quiz
 import ad.EventReporter
 import ad.dialog.NativeAdDialog
 import ad.dialog.RewardAdDialog
-import ad.dialog.ShareDialog
+import ad.dialog.LoginDialog
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -84,7 +84,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private val permissions by lazy { RxPermissions(requireActivity()) }
     private val tipDialog by lazy { RewardAdDialog(requireActivity()) } //奖励弹窗，弹金币提示
     private val rewardDialog by lazy { NativeAdDialog(requireActivity()) } //权限申请弹窗
-    private val loginDialog by lazy { ShareDialog(requireActivity()) } //微信登录弹窗
+    private val loginDialog by lazy { LoginDialog(requireActivity()) } //微信登录弹窗
     private val loadingDialog by lazy { LoadingDialog(requireActivity()) } //加载弹窗
     private lateinit var mHandler: WeakHandler
     private var countDownTimer: QuizCountDownTimer? = null //答题倒计时

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import ad.dialog.ShareDialog
+import ad.dialog.LoginDialog
 import app.crypto.AppPrefs
 import app.adapter.MineTaskAdapter
 import app.event.CustomMessageEvent
@@ -76,7 +76,7 @@ class MineTest {
         start()
         tapTask("W")
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is ShareDialog && dialog.isShowing)
+        assertTrue(dialog is LoginDialog && dialog.isShowing)
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.symevik.kevenflyair.ui.activitys.ShopOtherQuestionActivity
 import com.symevik.kevenflyair.ui.activitys.SplashActivity
 import ad.dialog.ConfirmDialog
 import ad.dialog.ImageAdDialog
-import ad.dialog.ShareDialog
+import ad.dialog.LoginDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.lang.ref.WeakReference
@@ -36,7 +36,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
 
     private var clipboardManager: ClipboardManager? = null
     private val dialogHelper by lazy { ImageAdDialog(this) }
-    private val toastHelper by lazy { ShareDialog(this) }
+    private val toastHelper by lazy { LoginDialog(this) }
     private val permissionHelper by lazy { ConfirmDialog(this) }
 
     abstract fun initData(savedInstanceState: Bundle?)

@@ -21,7 +21,7 @@ import app.util.ImageLoader;
 
 import ad.dialog.AdDialog;
 import ad.dialog.InputDialog;
-import ad.dialog.ShareDialog;
+import ad.dialog.LoginDialog;
 
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
@@ -53,7 +53,7 @@ import java.util.Random;
 public class AboutActivity extends YXBaseActivity {
     AdDialog confirmDialog;
     InputDialog feedbackDialog;
-    ShareDialog loginPromptDialog;
+    LoginDialog loginPromptDialog;
     protected AboutBinding binding;
 
     @Override
@@ -75,7 +75,7 @@ public class AboutActivity extends YXBaseActivity {
         binding.statusBarView.setLayoutParams(linearParams);
         confirmDialog = new AdDialog(this);
         feedbackDialog = new InputDialog(this);
-        loginPromptDialog = new ShareDialog(this);
+        loginPromptDialog = new LoginDialog(this);
         this.binding.versionText.setText("V鸣答题:" + SocialLogin.Companion.getVersion());
         ImageLoader.INSTANCE.load(binding.aboutImage, R.drawable.about_logo, 0, 360);
         binding.backButton.setOnClickListener(new View.OnClickListener() {

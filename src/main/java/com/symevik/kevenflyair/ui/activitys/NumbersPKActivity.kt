@@ -20,7 +20,7 @@ import ad.dialog.ConfirmDialog
 import ad.dialog.NativeAdDialog2
 import ad.dialog.OptionsDialog
 import ad.dialog.RewardAdDialog
-import ad.dialog.ShareDialog
+import ad.dialog.LoginDialog
 import app.dialog.LoadingDialog
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
@@ -59,7 +59,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
     private val rxPermissions: RxPermissions by lazy { RxPermissions(this) }
     private val loadingDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
     private val exitDialog: NativeAdDialog2 by lazy { NativeAdDialog2(this) }
-    private val shareDialog: ShareDialog by lazy { ShareDialog(this) }
+    private val shareDialog: LoginDialog by lazy { LoginDialog(this) }
     private val bannerAdDialog: BannerAdDialog by lazy { BannerAdDialog(this) }
     private val rewardAdDialog: RewardAdDialog by lazy { RewardAdDialog(this) }
 

@@ -4,7 +4,7 @@ import app.dialog.LoadingDialog
 import ad.dialog.ConfirmDialog
 import ad.dialog.GifDialog
 import ad.dialog.OptionsDialog
-import ad.dialog.ShareDialog
+import ad.dialog.LoginDialog
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -34,7 +34,7 @@ import app.util.DisplayUtils
 class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
     protected lateinit var binding: RedPacketBinding
     private val helpDialog by lazy { ConfirmDialog(this) }
-    private val loginDialog by lazy { ShareDialog(this) }
+    private val loginDialog by lazy { LoginDialog(this) }
     private val inviteDialog by lazy { GifDialog(this) }
     private val rewardDialog by lazy { LoadingDialog(this) }
 

@@ -3,7 +3,7 @@ package com.symevik.kevenflyair.ui.activitys
 import app.dialog.LoadingDialog
 import ad.dialog.ConfirmDialog
 import ad.dialog.CountdownAdDialog
-import ad.dialog.ShareDialog
+import ad.dialog.LoginDialog
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -38,7 +38,7 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
         ConfirmDialog(this)
     }
     private val shareDialog by lazy {
-        ShareDialog(this)
+        LoginDialog(this)
     }
     private val countdownAdDialog by lazy {
         CountdownAdDialog(this)

@@ -34,7 +34,7 @@ import app.crypto.SocialLogin
 import app.binding.WaveProgressListBinding
 import ad.dialog.ConfirmDialog
 import ad.dialog.CountdownAdDialog
-import ad.dialog.ShareDialog
+import ad.dialog.LoginDialog
 import app.event.AgainAnswerEvent
 import app.event.AnswerNumEvent
 import app.event.AnswerShareEvent
@@ -75,7 +75,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
     val countdownDialog: CountdownAdDialog by lazy { CountdownAdDialog(this) }
     val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
-    private val shareDialog: ShareDialog by lazy { ShareDialog(this) }
+    private val shareDialog: LoginDialog by lazy { LoginDialog(this) }
 
     fun getSearchKeyword(): String {
         return searchKeyword

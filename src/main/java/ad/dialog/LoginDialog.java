@@ -12,19 +12,19 @@ import app.crypto.SocialLogin;
 import base.BaseDialog;
 import com.symevik.kevenflyair.R;
 
-public class ShareDialog extends BaseDialog {
-    private LinearLayout option1Layout;
-    private LinearLayout option2Layout;
+public class LoginDialog extends BaseDialog {
+    private LinearLayout weChatLayout;
+    private LinearLayout douyinLayout;
     private View cancelArea;
 
-    public ShareDialog(Context context) {
+    public LoginDialog(Context context) {
         super(context);
     }
 
     @Override
     protected void bindViews(Bundle savedInstanceState, View parent) {
-        this.option1Layout = findViewById(R.id.login_wx_layout);
-        this.option2Layout = findViewById(R.id.login_dy_layout);
+        this.weChatLayout = findViewById(R.id.login_wx_layout);
+        this.douyinLayout = findViewById(R.id.login_dy_layout);
         this.cancelArea = findViewById(R.id.login_wx_view);
     }
 
@@ -32,26 +32,26 @@ public class ShareDialog extends BaseDialog {
      * Needs an Activity because both social flows are launched from it.
      */
     public void setupOptions(Activity activity) {
-        this.option1Layout.setOnClickListener(new View.OnClickListener() {
+        this.weChatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The first option starts WeChat login and the second starts Douyin authorization;
                 // each then dismisses the dialog.
                 SocialLogin.Companion.loginWithWeChat(activity);
-                ShareDialog.this.dismiss();
+                LoginDialog.this.dismiss();
             }
         });
         this.cancelArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareDialog.this.dismiss();
+                LoginDialog.this.dismiss();
             }
         });
-        this.option2Layout.setOnClickListener(new View.OnClickListener() {
+        this.douyinLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SocialLogin.Companion.authorizeDouyin(activity);
-                ShareDialog.this.dismiss();
+                LoginDialog.this.dismiss();
             }
         });
     }
