@@ -43,7 +43,7 @@ import app.crypto.ViewHelper
 import app.presenter.WordSearcher
 import ad.dialog.AdDialog
 import ad.dialog.ConfirmDialog
-import ad.dialog.ConfirmDialog2
+import ad.dialog.PkModeDialog
 import ad.dialog.CountdownAdDialog
 import ad.dialog.LoginDialog
 import app.dao.TaskDao
@@ -96,7 +96,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     // ==================== 对话框（延迟初始化） ====================
     private val videoLoadingDialog by lazy { AdDialog(requireContext()) }
     private val waitDialog by lazy { LoadingDialog(requireContext()) }
-    private val shopDialog by lazy { ConfirmDialog2(requireContext()) }
+    private val shopDialog by lazy { PkModeDialog(requireContext()) }
     private val tipDialog by lazy { ConfirmDialog(requireContext()) }
     private val adConfirmDialog by lazy { CountdownAdDialog(requireContext()) }
     private val loginDialog by lazy { LoginDialog(requireContext()) }
@@ -1252,7 +1252,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
                 "N" -> {
                     // 数字PK任务
-                    shopDialog.setCallback(object : ConfirmDialog2.ConfirmListener {
+                    shopDialog.setCallback(object : PkModeDialog.ConfirmListener {
                         override fun onConfirm() {
                             val pi = Intent(
                                 getContext(), NumbersPKActivity::class.java

@@ -15,11 +15,11 @@ import base.BaseDialog;
  * Dialog with confirm, cancel and close controls; no click does anything until setCallback is
  * called after the views are bound.
  */
-public class ConfirmDialog2 extends BaseDialog {
+public class PkModeDialog extends BaseDialog {
     private TextView confirmView;
     private TextView cancelView;
     private View closeView;
-    public ConfirmDialog2(Context context) {
+    public PkModeDialog(Context context) {
         super(context);
     }
 
