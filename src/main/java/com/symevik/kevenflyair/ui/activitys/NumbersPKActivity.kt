@@ -17,7 +17,7 @@ import app.presenter.WordSearcher
 import app.push.PushSender
 import ad.dialog.BannerAdDialog
 import ad.dialog.ConfirmDialog
-import ad.dialog.NativeAdDialog2
+import ad.dialog.PkExitDialog
 import ad.dialog.OptionsDialog
 import ad.dialog.RewardAdDialog
 import ad.dialog.LoginDialog
@@ -58,7 +58,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
 
     private val rxPermissions: RxPermissions by lazy { RxPermissions(this) }
     private val loadingDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
-    private val exitDialog: NativeAdDialog2 by lazy { NativeAdDialog2(this) }
+    private val exitDialog: PkExitDialog by lazy { PkExitDialog(this) }
     private val shareDialog: LoginDialog by lazy { LoginDialog(this) }
     private val bannerAdDialog: BannerAdDialog by lazy { BannerAdDialog(this) }
     private val rewardAdDialog: RewardAdDialog by lazy { RewardAdDialog(this) }

@@ -21,12 +21,12 @@ import base.BaseDialog;
 /**
  * Dialog hosting a native ad above a single action button.
  */
-public class NativeAdDialog2 extends BaseDialog {
+public class PkExitDialog extends BaseDialog {
     private FrameLayout adContainer;
     private TextView actionView;
     private ImageView closeIcon;
 
-    public NativeAdDialog2(Context context) {
+    public PkExitDialog(Context context) {
         super(context);
     }
 
