@@ -30,6 +30,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.symevik.kevenflyair.App
+import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.MyJPushMsg
 import com.symevik.kevenflyair.bean.RewardTipBean
@@ -57,7 +58,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
     private var poolCount = 1
 
     private val rxPermissions: RxPermissions by lazy { RxPermissions(this) }
-    private val loadingDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
+    private val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
     private val exitDialog: NativeAdDialog2 by lazy { NativeAdDialog2(this) }
     private val shareDialog: ShareDialog by lazy { ShareDialog(this) }
     private val bannerAdDialog: BannerAdDialog by lazy { BannerAdDialog(this) }
@@ -87,7 +88,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
         val notificationManagerCompat = NotificationManagerCompat.from(this@NumbersPKActivity)
         val areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
         if (!areNotificationsEnabled) {
-            loadingDialog.showSimple(
+            confirmDialog.showSimple(
                 this,
                 "使用好友邀请需要开启App通知~"
             ) {
@@ -98,7 +99,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 intent.data = uri
                 this.startActivity(intent)
             }
-            loadingDialog.show()
+            confirmDialog.show()
         } else {
             action()
         }
@@ -126,7 +127,6 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            val intent = intent
             val type = intent.getStringExtra("type")
             if (type == "friend") {
                 if (my1 > 0 && opp1 <= 0) {
@@ -168,8 +168,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             PushSender.sendPushMessage(friendId, my1.toString(), 1,
                                 object : PushSender.SendCallback {
                                     override fun onSuccess() {
-                                        binding.ivMyCard.setBackgroundResource(2131231034)
-                                        binding.ivFriendCard.setBackgroundResource(2131231034)
+                                        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                                     }
                                 })
                             if (opp1 > 0) {
@@ -179,9 +179,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                                 } else {
                                     binding.tvResult1.text = "败"
                                 }
-                                binding.ivProgress.setBackgroundResource(2131231022)
-                                binding.ivMyCard.setBackgroundResource(2131231034)
-                                binding.ivFriendCard.setBackgroundResource(2131231034)
+                                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_two)
+                                binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                             }
                         }
 
@@ -192,8 +192,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             PushSender.sendPushMessage(friendId, my2.toString(), 2,
                                 object : PushSender.SendCallback {
                                     override fun onSuccess() {
-                                        binding.ivMyCard.setBackgroundResource(2131231034)
-                                        binding.ivFriendCard.setBackgroundResource(2131231034)
+                                        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                                     }
                                 })
                             if (opp2 > 0) {
@@ -203,9 +203,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                                 } else {
                                     binding.tvResult2.text = "败"
                                 }
-                                binding.ivProgress.setBackgroundResource(2131231021)
-                                binding.ivMyCard.setBackgroundResource(2131231034)
-                                binding.ivFriendCard.setBackgroundResource(2131231034)
+                                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_three)
+                                binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                             }
                         }
 
@@ -216,8 +216,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             PushSender.sendPushMessage(friendId, my3.toString(), 3,
                                 object : PushSender.SendCallback {
                                     override fun onSuccess() {
-                                        binding.ivMyCard.setBackgroundResource(2131231034)
-                                        binding.ivFriendCard.setBackgroundResource(2131231034)
+                                        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                                     }
                                 })
                             if (opp3 > 0) {
@@ -227,9 +227,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                                 } else {
                                     binding.tvResult3.text = "败"
                                 }
-                                binding.ivProgress.setBackgroundResource(2131231019)
-                                binding.ivMyCard.setBackgroundResource(2131231034)
-                                binding.ivFriendCard.setBackgroundResource(2131231034)
+                                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_four)
+                                binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                             }
                         }
 
@@ -240,8 +240,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             PushSender.sendPushMessage(friendId, my4.toString(), 4,
                                 object : PushSender.SendCallback {
                                     override fun onSuccess() {
-                                        binding.ivMyCard.setBackgroundResource(2131231034)
-                                        binding.ivFriendCard.setBackgroundResource(2131231034)
+                                        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                                     }
                                 })
                             if (opp4 > 0) {
@@ -251,9 +251,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                                 } else {
                                     binding.tvResult4.text = "败"
                                 }
-                                binding.ivProgress.setBackgroundResource(2131231018)
-                                binding.ivMyCard.setBackgroundResource(2131231034)
-                                binding.ivFriendCard.setBackgroundResource(2131231034)
+                                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_five)
+                                binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                             }
                         }
 
@@ -264,8 +264,8 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             PushSender.sendPushMessage(friendId, my5.toString(), 5,
                                 object : PushSender.SendCallback {
                                     override fun onSuccess() {
-                                        binding.ivMyCard.setBackgroundResource(2131231034)
-                                        binding.ivFriendCard.setBackgroundResource(2131231034)
+                                        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                                     }
                                 })
                             if (opp5 > 0) {
@@ -304,9 +304,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                                     taskDao!!.update(numPKTaskList[0])
                                     syncTasks()
                                 }
-                                binding.ivProgress.setBackgroundResource(2131231018)
-                                binding.ivMyCard.setBackgroundResource(2131231034)
-                                binding.ivFriendCard.setBackgroundResource(2131231034)
+                                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_five)
+                                binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                                binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                             }
                         }
                     }
@@ -343,18 +343,18 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 .append(":")
                 .append("打开V鸣App")
                 .toString()
-            loadingDialog.showConfirm(
+            confirmDialog.showConfirm(
                 activity,
                 "微信邀请好友", data, "复制并打开微信"
             ) {
 
-                loadingDialog.dismiss()
+                confirmDialog.dismiss()
 
                 DisplayUtils.copyToClipboard(data, activity)
 
                 App.getOrCreateWxApi(activity).openWXApp()
             }
-            loadingDialog.show()
+            confirmDialog.show()
         } else {
             Toast.makeText(
                 activity,
@@ -393,7 +393,6 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
             gameState = 0
             binding.tvAction.setText("开始")
         } else if (gameState == 0) {
-            val intent = intent
             val type = intent.getStringExtra("type")
             if (type == "friend") {
                 if (friendId.isEmpty()) {
@@ -407,7 +406,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 DisplayUtils.copyToClipboard("", this@NumbersPKActivity)
                 gameState = 1
                 binding.tvAction.setText("获取奖励")
-                binding.ivProgress.setBackgroundResource(2131231020)
+                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_one)
             } else if (type == "sys") {
                 gameState = 1
                 binding.tvAction.setText("获取奖励")
@@ -417,14 +416,13 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 opp4 = (1..9).random()
                 opp5 = (1..9).random()
                 binding.tvFriendNum1.setText(opp1.toString())
-                binding.ivProgress.setBackgroundResource(2131231020)
+                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_one)
                 refreshOpp1Background()
             }
         }
     }
 
     private fun handlePkMessage(extraBean: MyJPushMsg.ExtraBean?) {
-        val intent = intent
         val type = intent.getStringExtra("type")
         if (type == "friend") {
             when (extraBean!!.type) {
@@ -446,9 +444,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                         } else {
                             binding.tvResult1.text = "败"
                         }
-                        binding.ivProgress.setBackgroundResource(2131231022)
-                        binding.ivMyCard.setBackgroundResource(2131231034)
-                        binding.ivFriendCard.setBackgroundResource(2131231034)
+                        binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_two)
+                        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                     }
                 }
 
@@ -461,9 +459,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                         } else {
                             binding.tvResult2.text = "败"
                         }
-                        binding.ivProgress.setBackgroundResource(2131231021)
-                        binding.ivMyCard.setBackgroundResource(2131231034)
-                        binding.ivFriendCard.setBackgroundResource(2131231034)
+                        binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_three)
+                        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                     }
                 }
 
@@ -476,9 +474,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                         } else {
                             binding.tvResult3.text = "败"
                         }
-                        binding.ivProgress.setBackgroundResource(2131231019)
-                        binding.ivMyCard.setBackgroundResource(2131231034)
-                        binding.ivFriendCard.setBackgroundResource(2131231034)
+                        binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_four)
+                        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                     }
                 }
 
@@ -491,9 +489,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                         } else {
                             binding.tvResult4.text = "败"
                         }
-                        binding.ivProgress.setBackgroundResource(2131231018)
-                        binding.ivMyCard.setBackgroundResource(2131231034)
-                        binding.ivFriendCard.setBackgroundResource(2131231034)
+                        binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_five)
+                        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                     }
                 }
 
@@ -535,9 +533,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                             syncTasks()
                         }
                     }
-                    binding.ivProgress.setBackgroundResource(2131231018)
-                    binding.ivMyCard.setBackgroundResource(2131231034)
-                    binding.ivFriendCard.setBackgroundResource(2131231034)
+                    binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_five)
+                    binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+                    binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
                 }
             }
         }
@@ -631,9 +629,9 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
         binding.tvResult3.text = "等待"
         binding.tvResult4.text = "等待"
         binding.tvResult5.text = "等待"
-        binding.ivProgress.setBackgroundResource(2131231020)
-        binding.ivMyCard.setBackgroundResource(2131231034)
-        binding.ivFriendCard.setBackgroundResource(2131231034)
+        binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_one)
+        binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
+        binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_open)
         if (type == "friend") {
             val jpushRegisterId: String = intent.getStringExtra("jpushRegisterId") ?: ""
             val notificationEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
@@ -725,7 +723,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 binding.tvMyNum1.text = value.toString()
                 binding.tvFriendNum2.text = opp2.toString()
 
-                binding.ivProgress.setBackgroundResource(2131231022)
+                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_two)
                 if (my1 > opp1) {
                     binding.tvResult1.text = "胜"
                 } else {
@@ -734,7 +732,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 refreshMy1Background()
                 refreshOpp2Background()
 
-                binding.ivMyCard.setBackgroundResource(2131231034)
+                binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
             }
 
         }
@@ -742,29 +740,29 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
 
     private fun setMyCardBackground(number: Int) {
         when (number) {
-            1 -> binding.ivMyCard.setBackgroundResource(2131231028)
-            2 -> binding.ivMyCard.setBackgroundResource(2131231032)
-            3 -> binding.ivMyCard.setBackgroundResource(2131231031)
-            4 -> binding.ivMyCard.setBackgroundResource(2131231026)
-            5 -> binding.ivMyCard.setBackgroundResource(2131231025)
-            6 -> binding.ivMyCard.setBackgroundResource(2131231030)
-            7 -> binding.ivMyCard.setBackgroundResource(2131231029)
-            8 -> binding.ivMyCard.setBackgroundResource(2131231024)
-            9 -> binding.ivMyCard.setBackgroundResource(2131231027)
+            1 -> binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_mine_one)
+            2 -> binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_mine_two)
+            3 -> binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_mine_three)
+            4 -> binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_mine_four)
+            5 -> binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_mine_five)
+            6 -> binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_mine_six)
+            7 -> binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_mine_seven)
+            8 -> binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_mine_eight)
+            9 -> binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_mine_nine)
         }
     }
 
     private fun setFriendCardBackground(number: Int) {
         when (number) {
-            1 -> binding.ivFriendCard.setBackgroundResource(2131231040)
-            2 -> binding.ivFriendCard.setBackgroundResource(2131231044)
-            3 -> binding.ivFriendCard.setBackgroundResource(2131231043)
-            4 -> binding.ivFriendCard.setBackgroundResource(2131231038)
-            5 -> binding.ivFriendCard.setBackgroundResource(2131231037)
-            6 -> binding.ivFriendCard.setBackgroundResource(2131231042)
-            7 -> binding.ivFriendCard.setBackgroundResource(2131231041)
-            8 -> binding.ivFriendCard.setBackgroundResource(2131231036)
-            9 -> binding.ivFriendCard.setBackgroundResource(2131231039)
+            1 -> binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_sys_one)
+            2 -> binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_sys_two)
+            3 -> binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_sys_three)
+            4 -> binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_sys_four)
+            5 -> binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_sys_five)
+            6 -> binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_sys_six)
+            7 -> binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_sys_seven)
+            8 -> binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_sys_eight)
+            9 -> binding.ivFriendCard.setBackgroundResource(R.drawable.number_pk_sys_nine)
         }
     }
 
@@ -811,7 +809,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
         binding = NumbersPkBinding.inflate(this.layoutInflater)
         val view: View = binding.getRoot()
         setContentView(view)
-        this.window.getDecorView().setSystemUiVisibility(0)
+        this.window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE)
 
         val layoutParams: LinearLayout.LayoutParams =
             LinearLayout.LayoutParams(
@@ -875,7 +873,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 binding.tvMyNum2.text = value.toString()
                 binding.tvFriendNum3.text = opp3.toString()
 
-                binding.ivProgress.setBackgroundResource(2131231021)
+                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_three)
                 if (my2 > opp2) {
                     binding.tvResult2.text = "胜"
                 } else {
@@ -883,7 +881,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 }
                 refreshMy2Background()
                 refreshOpp3Background()
-                binding.ivMyCard.setBackgroundResource(2131231034)
+                binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
             }
         }
     }
@@ -908,7 +906,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 binding.tvMyNum3.text = value.toString()
                 binding.tvFriendNum4.text = opp4.toString()
 
-                binding.ivProgress.setBackgroundResource(2131231019)
+                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_four)
                 if (my3 > opp3) {
                     binding.tvResult3.text = "胜"
                 } else {
@@ -916,7 +914,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 }
                 refreshMy3Background()
                 refreshOpp4Background()
-                binding.ivMyCard.setBackgroundResource(2131231034)
+                binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
             }
         }
     }
@@ -940,7 +938,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 binding.tvMyNum4.text = value.toString()
                 binding.tvFriendNum5.text = opp5.toString()
 
-                binding.ivProgress.setBackgroundResource(2131231018)
+                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_five)
                 if (my4 > opp4) {
                     binding.tvResult4.text = "胜"
                 } else {
@@ -948,7 +946,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 }
                 refreshMy4Background()
                 refreshOpp5Background()
-                binding.ivMyCard.setBackgroundResource(2131231034)
+                binding.ivMyCard.setBackgroundResource(R.drawable.number_pk_open)
             }
         }
     }
@@ -971,7 +969,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                 my5 = value
                 binding.tvMyNum5.text = value.toString()
                 binding.tvFriendNum5.text = opp5.toString()
-                binding.ivProgress.setBackgroundResource(2131231018)
+                binding.ivProgress.setBackgroundResource(R.drawable.number_pk_group_five)
                 if (my5 > opp5) {
                     binding.tvResult5.text = "胜"
                 } else {
