@@ -16,6 +16,7 @@ import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.UpdateListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.RabbitBean
 import com.symevik.kevenflyair.bean.RewardTipBean
@@ -43,8 +44,8 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
             .build()
     }
 
-    private class WeakHandler(exitPayDialog: RabbitActivity) : Handler() {
-        private val activityRef = WeakReference(exitPayDialog)
+    private class WeakHandler(rabbitActivity: RabbitActivity) : Handler() {
+        private val activityRef = WeakReference(rabbitActivity)
         private var activity: RabbitActivity? = activityRef.get()
 
         override fun handleMessage(msg: Message) {
@@ -63,22 +64,22 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
 
         window.decorView.systemUiVisibility =  View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val layoutParams: LinearLayout.LayoutParams =
-            LinearLayout.LayoutParams(-1, -2)
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
         binding.statusBarView.setLayoutParams(layoutParams)
 
         val rabbitAdapter = RabbitAdapter(this)
         // drawable resource ids of the rabbit images
-        val mutableListOf = arrayListOf<RabbitBean>(
-            RabbitBean(2131231056),
-            RabbitBean(2131231059),
-            RabbitBean(2131231058),
-            RabbitBean(2131231055),
-            RabbitBean(2131231054)
+        val rabbitList = arrayListOf<RabbitBean>(
+            RabbitBean(R.drawable.rabbit_one),
+            RabbitBean(R.drawable.rabbit_two),
+            RabbitBean(R.drawable.rabbit_three),
+            RabbitBean(R.drawable.rabbit_four),
+            RabbitBean(R.drawable.rabbit_five)
         )
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        rabbitAdapter.setItems(mutableListOf)
+        rabbitAdapter.setItems(rabbitList)
         binding.rabbitRecyclerView.setLayoutManager(layoutManager)
         binding.rabbitRecyclerView.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL))
         binding.rabbitRecyclerView.setAdapter(rabbitAdapter)
@@ -97,7 +98,7 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
                         val rewardTips = AssetReader.readAsset("rewardTips.json")
                         val typeToken = object : TypeToken<ArrayList<RewardTipBean>>() {}.type
                         val rewardTipList = Gson().fromJson<ArrayList<RewardTipBean>>(rewardTips, typeToken)
-                        val mZ: Int = Random().nextInt(30)
+                        val tipIndex: Int = Random().nextInt(30)
                         val bixinNum = (5..120).random()
                         val user = BmobUser.getCurrentUser(User::class.java)!!
                         user.coin += bixinNum
@@ -110,7 +111,7 @@ class RabbitActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
                         })
                         val rewardDesc = "恭喜您获取" + bixinNum + "金币"
                         // 奖
-                        tipDialog.showRewardAd(this, rewardTipList[mZ].rewardTipsName,rewardDesc,1,bixinNum, null)
+                        tipDialog.showRewardAd(this, rewardTipList[tipIndex].rewardTipsName,rewardDesc,1,bixinNum, null)
                         tipDialog.show()
                     }
                 }

@@ -54,7 +54,7 @@ class RedPacketActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
 
         window.decorView.systemUiVisibility =  View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val layoutParams: LinearLayout.LayoutParams =
-            LinearLayout.LayoutParams(-1, -2)
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
         binding.statusBarView.setLayoutParams(layoutParams)
 
