@@ -26,13 +26,13 @@ class ProgressDetailFindListener(
             val goodVideo = split[1]
             currentValue.element = split[2].toInt()
             activity.setProgressValue(split[4].toInt())
-            val currentB = currentValue.element + 1
-            items!![index].currentV = currentB
+            val nextCount = currentValue.element + 1
+            items!![index].currentV = nextCount
             val progress: String
             if (items!![index].currentV != items!![index].total) {
                 activity.progressAdapter()!!.currentProgress = "8"
                 progress =
-                    "$goodName|${items!![index].progress}|${currentB}|${items!![index].total}|${activity.progressValue()}"
+                    "$goodName|${items!![index].progress}|${nextCount}|${items!![index].total}|${activity.progressValue()}"
             } else {
                 activity.progressAdapter()!!.currentProgress = "9"
                 currentValue.element = items!![index + 1].currentV

@@ -28,13 +28,13 @@ class ProgressListFindListener(
             val goodName = split[0]
             val goodVideo = split[1]
             currentValue.element = split[2].toInt()
-            val currentB = currentValue.element + 1
-            items!![index].currentV = currentB
+            val nextCount = currentValue.element + 1
+            items!![index].currentV = nextCount
             val progress: String
             if (items!![index].currentV < items!![index].total) {
                 activity.progressAdapter()!!.currentProgress = "3"
                 progress =
-                    "$goodName|${items!![index].progress}|${currentB}|${items!![index].total}|${0}"
+                    "$goodName|${items!![index].progress}|${nextCount}|${items!![index].total}|${0}"
             } else {
                 activity.progressAdapter()!!.currentProgress = "4"
                 currentValue.element = items!![index + 1].currentV

@@ -13,9 +13,8 @@ class ShareWatchListener(private val user: User, private val activity: ShopingAc
         if (e == null) {
             if (results!!.isEmpty()) return
             val progressTip = results[results.size - 1].progressTip
-            val socialLogin = SocialLogin
-            socialLogin.setLoginType(5)
-            socialLogin.shareText(
+            SocialLogin.setLoginType(5)
+            SocialLogin.shareText(
                 activity,
                 "watch:${user.getObjectId()}:${activity.shopCont!!.objectId}:${progressTip}:${results[results.size - 1].objectId}",
                 "看视频助力好友商品"

@@ -23,6 +23,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.symevik.kevenflyair.App
+import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.base.base.NBaseMVPActivity
 import com.symevik.kevenflyair.bean.ShopCont
 import com.symevik.kevenflyair.bean.ShopProgress
@@ -237,7 +238,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         activity.binding.frame.post {
             loadNativeAdInto(activity)
         }
-        if (view.id == 2131296627) {
+        if (view.id == R.id.item_shop_cont) {
             val tips = "${tempList[i].shopTitle} 去查看>>>"
             activity.loadShop(tempList[i])
             val ss = SpannableStringBuilder()
@@ -267,9 +268,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         this.shopCont = shop;
         var list = ArrayList<ShopProgress>()
         var shopProgressStr = AssetReader.readAsset("shopProgress.json")
-        val oo = object : TypeToken<ArrayList<ShopProgress?>?>() {}.type
+        val type = object : TypeToken<ArrayList<ShopProgress?>?>() {}.type
         if (!BmobUser.isLogin()){
-            list=Gson().fromJson<ArrayList<ShopProgress>>(shopProgressStr, oo)
+            list=Gson().fromJson<ArrayList<ShopProgress>>(shopProgressStr, type)
             var index= list.indexOf(list.get(3))
             if (index!=list.size-1){
                 var count=shop.shopPrice / 10+300;
@@ -282,10 +283,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             val kevenLayoutManager = GridLayoutManager(this, 1)
             binding.listSecondary.setLayoutManager(kevenLayoutManager)
             binding.listSecondary.setAdapter(progressAdapter)
-            val activity = this
             progressAdapter!!.setOnProgressActionListener { view, i ->
                 showShareDialog(
-                    activity, view, i
+                    this, view, i
                 )
             }
             return
@@ -296,12 +296,12 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             val query = BmobQuery<ShopStatus>()
             query.addWhereEqualTo("status", 0)
             query.order("-updatedAt")
-            val user1 = BmobQuery<User>()
-            user1.addWhereEqualTo("objectId", user.objectId)
-            query.addWhereMatchesQuery("user", "_User", user1)
-            val query1 = BmobQuery<ShopCont>()
-            query1.addWhereEqualTo("objectId", shopCont!!.objectId)
-            query.addWhereMatchesQuery("shop", "ShopCont", query1)
+            val userQuery = BmobQuery<User>()
+            userQuery.addWhereEqualTo("objectId", user.objectId)
+            query.addWhereMatchesQuery("user", "_User", userQuery)
+            val shopContQuery = BmobQuery<ShopCont>()
+            shopContQuery.addWhereEqualTo("objectId", shopCont!!.objectId)
+            query.addWhereMatchesQuery("shop", "ShopCont", shopContQuery)
             query.findObjects(object : FindListener<ShopStatus>() {
                 override fun done(list: List<ShopStatus>?, e: BmobException?) {
                     if (e == null) {
@@ -338,16 +338,16 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         }
 
         val query = BmobQuery<ShopProgress>()
-        val user1 = BmobQuery<User>()
-        user1.addWhereEqualTo("objectId", user.objectId)
-        query.addWhereMatchesQuery("shopUser", "_User", user1)
-        val query1 = BmobQuery<ShopCont>()
-        query1.addWhereEqualTo("objectId", shopCont!!.objectId)
-        query.addWhereMatchesQuery("shopCont", "ShopCont", query1)
+        val userQuery = BmobQuery<User>()
+        userQuery.addWhereEqualTo("objectId", user.objectId)
+        query.addWhereMatchesQuery("shopUser", "_User", userQuery)
+        val shopContQuery = BmobQuery<ShopCont>()
+        shopContQuery.addWhereEqualTo("objectId", shopCont!!.objectId)
+        query.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
         query.order("createdAt")
         query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(
-            ShopProgressLoadListener(list, shopProgressStr, oo, shop, this)
+            ShopProgressLoadListener(list, shopProgressStr, type, shop, this)
         )
 
         return
@@ -448,14 +448,14 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             return
         }
         // 查询是否完成助力
-        val user1 = BmobUser.getCurrentUser(User::class.java)
+        val user = BmobUser.getCurrentUser(User::class.java)
         val query = BmobQuery<ShopProgress>()
-        val user = BmobQuery<User?>()
-        user.addWhereEqualTo("objectId", user1.objectId)
-        query.addWhereMatchesQuery("shopUser", "_User", user)
-        val object1 = BmobQuery<ShopCont>()
-        object1.addWhereEqualTo("objectId", shopCont!!.objectId)
-        query.addWhereMatchesQuery("shopCont", "ShopCont", object1)
+        val userQuery = BmobQuery<User?>()
+        userQuery.addWhereEqualTo("objectId", user.objectId)
+        query.addWhereMatchesQuery("shopUser", "_User", userQuery)
+        val shopContQuery = BmobQuery<ShopCont>()
+        shopContQuery.addWhereEqualTo("objectId", shopCont!!.objectId)
+        query.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
         query.order("createdAt")
         query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(object : FindListener<ShopProgress>() {
@@ -468,9 +468,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
 
                     // 获取状态数据
                     if (list.size > 0) {
-                        val shopProgressStr = AesUtil()
+                        val aesUtil = AesUtil()
                         val shopProgressSplit =
-                            shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
+                            aesUtil.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                         Log.i("DDDVS", "DDD:::shopProgressSplit:::" + shopProgressSplit)
                         val splits = Regex("\\|").split(shopProgressSplit, 5)
                         status = splits[0]
@@ -533,12 +533,12 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         if (appShareEvent.type==6){
             var user = BmobUser.getCurrentUser(User::class.java)
             val query = BmobQuery<ShopProgress>()
-            val object1 = BmobQuery<User?>()
-            object1.addWhereEqualTo("objectId", user.objectId)
-            query.addWhereMatchesQuery("shopUser", "_User", object1)
-            val object2 = BmobQuery<ShopCont>()
-            object2.addWhereEqualTo("objectId", shopCont!!.objectId)
-            query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
+            val userQuery = BmobQuery<User?>()
+            userQuery.addWhereEqualTo("objectId", user.objectId)
+            query.addWhereMatchesQuery("shopUser", "_User", userQuery)
+            val shopContQuery = BmobQuery<ShopCont>()
+            shopContQuery.addWhereEqualTo("objectId", shopCont!!.objectId)
+            query.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
             query.order("createdAt")
             query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
             query.findObjects(object : FindListener<ShopProgress>() {
@@ -546,9 +546,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                     if (e == null) {
                         list ?: return  // null only together with an error
                         val list2 = progressAdapter!!.items
-                        val shopProgressStr = AesUtil()
+                        val aesUtil = AesUtil()
                         val shopProgressSplit =
-                            shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
+                            aesUtil.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                         val splits = Regex("\\|").split(shopProgressSplit, 5)
                         val status = splits[0]
                         val goal = splits[1]
@@ -569,7 +569,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             progressAdapter!!.setCurrentProgress("5")
                         }
                         binding.progress.value = exp.toFloat()
-                        val encrypt = shopProgressStr.encrypt(stratProgress, AesUtil.key)
+                        val encrypt = aesUtil.encrypt(stratProgress, AesUtil.key)
                         val progress = list[list.size - 1]
                         progress.progressTip = encrypt
                         progress.setShopCont(shopCont)
@@ -635,12 +635,12 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
         confirmDialog.dismiss()
         var user = BmobUser.getCurrentUser(User::class.java)
         val query = BmobQuery<ShopProgress>()
-        val object1 = BmobQuery<User?>()
-        object1.addWhereEqualTo("objectId", user.objectId)
-        query.addWhereMatchesQuery("shopUser", "_User", object1)
-        val object2 = BmobQuery<ShopCont>()
-        object2.addWhereEqualTo("objectId", shopCont!!.objectId)
-        query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
+        val userQuery = BmobQuery<User?>()
+        userQuery.addWhereEqualTo("objectId", user.objectId)
+        query.addWhereMatchesQuery("shopUser", "_User", userQuery)
+        val shopContQuery = BmobQuery<ShopCont>()
+        shopContQuery.addWhereEqualTo("objectId", shopCont!!.objectId)
+        query.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
         query.order("createdAt")
         query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(object : FindListener<ShopProgress>() {
@@ -648,9 +648,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                 if (e == null) {
                     list ?: return  // null only together with an error
                     val list2 = progressAdapter!!.getItems()
-                    val shopProgressStr = AesUtil()
+                    val aesUtil = AesUtil()
                     val shopProgressSplit =
-                        shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
+                        aesUtil.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                     val splits = Regex("\\|").split(shopProgressSplit, 5)
                     val status = splits[0]
                     val goal = splits[1]
@@ -659,14 +659,14 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                     val shengyu = total - 1500
                     Toast.makeText(this@ShopingActivity, "兑换成功了，获得10经验值~", Toast.LENGTH_LONG).show()
                     AppPrefs.videoCoinNum = shengyu
-                    var q=helpCount+1
-                    list2[8].currentV = q
+                    var nextCount=helpCount+1
+                    list2[8].currentV = nextCount
                     // 当前助力完成
                     var stratProgress: String
                     if (list2[8].currentV != list2[8].total) {
                         progressAdapter!!.setCurrentProgress("9")
                         stratProgress =
-                            status + "|" + list2[8].progress + "|" + q + "|" + list2[8].total + "|" + exp
+                            status + "|" + list2[8].progress + "|" + nextCount + "|" + list2[8].total + "|" + exp
                     } else {
                         progressAdapter!!.setCurrentProgress("10")
                        helpCount = list2[9].currentV
@@ -676,7 +676,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                         binding.progress.setValue(exp.toFloat())
                         exp = 0
                     }
-                    val encrypt = shopProgressStr.encrypt(stratProgress, AesUtil.key)
+                    val encrypt = aesUtil.encrypt(stratProgress, AesUtil.key)
                     val progress = list[list.size - 1]
                     progress.progressTip = encrypt
                     progress.setShopCont(shopCont)
@@ -726,12 +726,12 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
     fun appShopQuestionAdd(appShopQuestionAdd: ShopQuestionAddEvent) {
         var user = BmobUser.getCurrentUser(User::class.java)
         val query = BmobQuery<ShopProgress>()
-        val object1 = BmobQuery<User?>()
-        object1.addWhereEqualTo("objectId", user.objectId)
-        query.addWhereMatchesQuery("shopUser", "_User", object1)
-        val object2 = BmobQuery<ShopCont>()
-        object2.addWhereEqualTo("objectId", shopCont!!.objectId)
-        query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
+        val userQuery = BmobQuery<User?>()
+        userQuery.addWhereEqualTo("objectId", user.objectId)
+        query.addWhereMatchesQuery("shopUser", "_User", userQuery)
+        val shopContQuery = BmobQuery<ShopCont>()
+        shopContQuery.addWhereEqualTo("objectId", shopCont!!.objectId)
+        query.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
         query.order("createdAt")
         query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(object : FindListener<ShopProgress>() {
@@ -739,9 +739,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                 if (e == null) {
                     list ?: return  // null only together with an error
                     val list2 = progressAdapter!!.items
-                    val shopProgressStr = AesUtil()
+                    val aesUtil = AesUtil()
                     val shopProgressSplit =
-                        shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
+                        aesUtil.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                     val splits = Regex("\\|").split(shopProgressSplit, 5)
                     val status = splits[0]
                     val goal = splits[1]
@@ -766,7 +766,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                         progressAdapter!!.setCurrentProgress("7")
                     }
                     binding.progress.setValue(exp.toFloat())
-                    val encrypt = shopProgressStr.encrypt(stratProgress, AesUtil.key)
+                    val encrypt = aesUtil.encrypt(stratProgress, AesUtil.key)
                     val progress = list[list.size - 1]
                     progress.progressTip = encrypt
                     progress.setShopCont(shopCont)
@@ -783,12 +783,12 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
     fun appShopQuestionAnswerNum(appShopQuestionAnswerNum: AnswerNumEvent) {
         var user = BmobUser.getCurrentUser(User::class.java)
         val query = BmobQuery<ShopProgress>()
-        val object1 = BmobQuery<User?>()
-        object1.addWhereEqualTo("objectId", user.objectId)
-        query.addWhereMatchesQuery("shopUser", "_User", object1)
-        val object2 = BmobQuery<ShopCont>()
-        object2.addWhereEqualTo("objectId", shopCont!!.objectId)
-        query.addWhereMatchesQuery("shopCont", "ShopCont", object2)
+        val userQuery = BmobQuery<User?>()
+        userQuery.addWhereEqualTo("objectId", user.objectId)
+        query.addWhereMatchesQuery("shopUser", "_User", userQuery)
+        val shopContQuery = BmobQuery<ShopCont>()
+        shopContQuery.addWhereEqualTo("objectId", shopCont!!.objectId)
+        query.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
         query.order("createdAt")
         query.setLimit(500)  // a full page (Bmob gives 10 rows by default), so the last row is the newest
         query.findObjects(object : FindListener<ShopProgress>() {
@@ -796,7 +796,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                 if (e == null) {
                     list ?: return  // null only together with an error
                     val list2 = progressAdapter!!.items
-                    val shopProgressStr = AesUtil()
+                    val aesUtil = AesUtil()
                     var status: String
                     var goal = ""
                     if (list.isNotEmpty()) {
@@ -805,7 +805,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             status = ""
                             helpCount = 0
                         } else {
-                            val shopProgressSplit = shopProgressStr.AESDecryptCont(
+                            val shopProgressSplit = aesUtil.AESDecryptCont(
                                 progressTips, AesUtil.key
                             )
                             val splits = Regex("\\|").split(shopProgressSplit, 5)
@@ -820,9 +820,9 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
 
                     if (goal.equals("6")) {
                         val list2 = progressAdapter!!.items
-                        val shopProgressStr = AesUtil()
+                        val aesUtil = AesUtil()
                         val shopProgressSplit =
-                            shopProgressStr.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
+                            aesUtil.AESDecryptCont(list[list.size - 1].progressTip, AesUtil.key)
                         val splits = Regex("\\|").split(shopProgressSplit, 5)
                         val status = splits[0]
                         val goal = splits[1]
@@ -844,7 +844,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             binding.progress.setValue(exp.toFloat())
                             exp = 0
                         }
-                        val encrypt = shopProgressStr.encrypt(stratProgress, AesUtil.key)
+                        val encrypt = aesUtil.encrypt(stratProgress, AesUtil.key)
                         val progress = list[list.size - 1]
                         progress.progressTip = encrypt
                         progress.setShopCont(shopCont)
@@ -856,10 +856,10 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                     list2[0].currentV = helpCount + 1
                     if (list2[0].currentV == 1) {
                         helpCount = 0
-                        val oo =
+                        val progressText =
                             status + "|" + list2[0].progress + "|" + list2[0].currentV + "|" + list2[0].total + "|" + 0
-                        val shopProgressStr2 = AesUtil()
-                        val encrypt = shopProgressStr2.encrypt(oo, AesUtil.key)
+                        val aesUtil2 = AesUtil()
+                        val encrypt = aesUtil2.encrypt(progressText, AesUtil.key)
                         if (list.isNotEmpty()) {
                             val progress = list[list.size - 1]
                             progress.total = list2[0].total
@@ -867,7 +867,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             progress.progressTip = encrypt
                             progress.setShopCont(shopCont)
                             progress.setShopUser(BmobUser.getCurrentUser(User::class.java))
-                            progress.update(ShopStatusCreateListener(this@ShopingActivity, list2, shopProgressStr2, progress))
+                            progress.update(ShopStatusCreateListener(this@ShopingActivity, list2, aesUtil2, progress))
                         } else {
                             val progress = ShopProgress()
                             progress.total = list2[0].total
@@ -875,21 +875,21 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             progress.progressTip = encrypt
                             progress.setShopCont(shopCont)
                             progress.setShopUser(BmobUser.getCurrentUser(User::class.java))
-                            progress.save(ShopStatusSaveListener(this@ShopingActivity, list2, shopProgressStr2, progress))
+                            progress.save(ShopStatusSaveListener(this@ShopingActivity, list2, aesUtil2, progress))
                         }
                     } else {
-                        var oo: String
+                        var progressText: String
                         if (list2[0].currentV != list2[0].total) {
                             progressAdapter!!.setCurrentProgress("1")
-                            oo =
+                            progressText =
                                 status + "|" + "1" + "|" + list2[0].currentV + "|" + list2[0].total + "|" + 0
                         } else {
                             progressAdapter!!.setCurrentProgress("2")
                             helpCount = list2[1].currentV
-                            oo =
+                            progressText =
                                 status + "|" + list2[1].progress + "|" + 0 + "|" + list2[1].total + "|" + 0
                         }
-                        val encrypt = shopProgressStr.encrypt(oo, AesUtil.key)
+                        val encrypt = aesUtil.encrypt(progressText, AesUtil.key)
                         val progress = list[list.size - 1]
                         progress.progressTip = encrypt
                         progress.setShopCont(shopCont)
@@ -914,6 +914,6 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
 
 }
 
-fun loadingDialog(a: ShopingActivity): LoadingDialog = a.loadingDialog
+fun loadingDialog(activity: ShopingActivity): LoadingDialog = activity.loadingDialog
 
-fun countdownDialog(a: ShopingActivity): CountdownAdDialog = a.countdownDialog
+fun countdownDialog(activity: ShopingActivity): CountdownAdDialog = activity.countdownDialog
