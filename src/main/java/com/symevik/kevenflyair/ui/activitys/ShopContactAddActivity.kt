@@ -30,31 +30,31 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
     //viewBinding
     protected lateinit var binding: ContactEditBinding
 
-    private fun closeOnClick(binding: ShopContactAddActivity, view: View){
-        binding.finish()
+    private fun closeOnClick(activity: ShopContactAddActivity, view: View){
+        activity.finish()
     }
 
-    private fun saveContact(binding: ShopContactAddActivity, view: View){
-        val getName = binding.binding.f.text.toString()
-        val getPhone = binding.binding.g.text.toString()
-        val getAddress = binding.binding.d.text.toString()
+    private fun saveContact(activity: ShopContactAddActivity, view: View){
+        val getName = activity.binding.f.text.toString()
+        val getPhone = activity.binding.g.text.toString()
+        val getAddress = activity.binding.d.text.toString()
         if(getName.isEmpty()){
-            Toast.makeText(binding, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
             return
         }
         if(getPhone.isEmpty()){
-            Toast.makeText(binding, "联系人手机号不能为空~", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "联系人手机号不能为空~", Toast.LENGTH_SHORT).show()
             return
         }
         if(getAddress.isEmpty()){
-            Toast.makeText(binding, "联系人收件地址不能为空~", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "联系人收件地址不能为空~", Toast.LENGTH_SHORT).show()
             return
         }
         if(!isValidPhone(getPhone)){
-            Toast.makeText(binding, "请填写正确的手机号码~", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "请填写正确的手机号码~", Toast.LENGTH_SHORT).show()
             return
         }
-        val shopStatusId = binding.intent.getStringExtra("shopStatusId")?: ""
+        val shopStatusId = activity.intent.getStringExtra("shopStatusId")?: ""
         val contactWayKey = "$getName|$getPhone|$getAddress"
         //AES加密处理
         val mAesUtil = AesUtil()
@@ -77,8 +77,8 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
                                         override fun done(s: String?, e: BmobException?) {}
                                     })
                                     EventBus.getDefault().post(ContactChangedEvent(1))
-                                    Toast.makeText(binding, "联系人添加成功~", Toast.LENGTH_SHORT).show()
-                                    binding.finish()
+                                    Toast.makeText(activity, "联系人添加成功~", Toast.LENGTH_SHORT).show()
+                                    activity.finish()
                                 }
                             }
                         })

@@ -19,26 +19,26 @@ class ShopContactCheckActivity: NBaseMVPActivity<WordSearcher, QuizView>(), Quiz
     //viewBinding
     protected lateinit var binding: ContactCheckBinding
 
-    private fun closeOnClick(binding: ShopContactCheckActivity, view: View){
-        binding.finish()
+    private fun closeOnClick(activity: ShopContactCheckActivity, view: View){
+        activity.finish()
     }
 
-    private fun copyNickname(contactWays: List<String>, binding: ShopContactCheckActivity, view: View){
+    private fun copyNickname(contactWays: List<String>, activity: ShopContactCheckActivity, view: View){
         //复制到剪贴板
-        DisplayUtils.copyToClipboard(contactWays[0],binding)
-        Toast.makeText(binding, "联系人昵称复制成功~", Toast.LENGTH_SHORT).show()
+        DisplayUtils.copyToClipboard(contactWays[0],activity)
+        Toast.makeText(activity, "联系人昵称复制成功~", Toast.LENGTH_SHORT).show()
     }
 
-    private fun copyPhone(contactWays: List<String>, binding: ShopContactCheckActivity, view: View){
+    private fun copyPhone(contactWays: List<String>, activity: ShopContactCheckActivity, view: View){
         //复制到剪贴板
-        DisplayUtils.copyToClipboard(contactWays[1],binding)
-        Toast.makeText(binding, "联系人手机号复制成功~", Toast.LENGTH_SHORT).show()
+        DisplayUtils.copyToClipboard(contactWays[1],activity)
+        Toast.makeText(activity, "联系人手机号复制成功~", Toast.LENGTH_SHORT).show()
     }
 
-    private fun copyAddress(contactWays: List<String>, binding: ShopContactCheckActivity, view: View){
+    private fun copyAddress(contactWays: List<String>, activity: ShopContactCheckActivity, view: View){
         //复制到剪贴板
-        DisplayUtils.copyToClipboard(contactWays[2],binding)
-        Toast.makeText(binding, "联系人地址复制成功~", Toast.LENGTH_SHORT).show()
+        DisplayUtils.copyToClipboard(contactWays[2],activity)
+        Toast.makeText(activity, "联系人地址复制成功~", Toast.LENGTH_SHORT).show()
     }
 
 
@@ -56,25 +56,25 @@ class ShopContactCheckActivity: NBaseMVPActivity<WordSearcher, QuizView>(), Quiz
         binding.k.layoutParams = layoutParams
         //拆分联系方式
         val contactWay = intent.getStringExtra("contactWay")?:""
-        val regexString = RegexSplitter("\\|").split(contactWay,3)
-        binding.g.setText(regexString[0])
-        binding.i.setText(regexString[1])
-        binding.d.setText(regexString[2])
+        val contactWays = RegexSplitter("\\|").split(contactWay,3)
+        binding.g.setText(contactWays[0])
+        binding.i.setText(contactWays[1])
+        binding.d.setText(contactWays[2])
         //点击关闭
         binding.f.setOnClickListener {
             this.closeOnClick(this, it)
         }
         //复制昵称
         binding.h.setOnClickListener {
-            this.copyNickname(regexString, this, it)
+            this.copyNickname(contactWays, this, it)
         }
         //复制手机号
         binding.j.setOnClickListener {
-            this.copyPhone(regexString, this, it)
+            this.copyPhone(contactWays, this, it)
         }
         //复制地址
         binding.e.setOnClickListener {
-            this.copyAddress(regexString, this, it)
+            this.copyAddress(contactWays, this, it)
         }
 
     }

@@ -26,27 +26,27 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
     //viewBinding
     protected lateinit var binding: ContactEditBinding
 
-    private fun closeOnClick(binding: ShopContactEditActivity, view: View){
-        binding.finish()
+    private fun closeOnClick(activity: ShopContactEditActivity, view: View){
+        activity.finish()
     }
 
-    private fun saveContact(binding: ShopContactEditActivity, view: View){
-        val getName = binding.binding.f.text.toString()
-        val getPhone = binding.binding.g.text.toString()
-        val getAddress = binding.binding.d.text.toString()
+    private fun saveContact(activity: ShopContactEditActivity, view: View){
+        val getName = activity.binding.f.text.toString()
+        val getPhone = activity.binding.g.text.toString()
+        val getAddress = activity.binding.d.text.toString()
         if(getName.isEmpty()){
-            Toast.makeText(binding, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
             return
         }
         if(getPhone.isEmpty()){
-            Toast.makeText(binding, "联系人手机号不能为空~", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "联系人手机号不能为空~", Toast.LENGTH_SHORT).show()
             return
         }
         if(getAddress.isEmpty()){
-            Toast.makeText(binding, "联系人收件地址不能为空~", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "联系人收件地址不能为空~", Toast.LENGTH_SHORT).show()
             return
         }
-        val shopStatusId = binding.intent.getStringExtra("shopStatusId")
+        val shopStatusId = activity.intent.getStringExtra("shopStatusId")
         val contactWayKey = "$getName|$getPhone|$getAddress"
         //AES加密处理
         val mAesUtil = AesUtil()
@@ -54,13 +54,13 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
         val saved = object : UpdateListener(){
             override fun done(p0: BmobException?) {
                 if (p0 == null) {
-                    Toast.makeText(binding, "联系人编辑成功~", Toast.LENGTH_SHORT).show()
-                    binding.finish()
+                    Toast.makeText(activity, "联系人编辑成功~", Toast.LENGTH_SHORT).show()
+                    activity.finish()
                 }
             }
         }
         //从我的地址进入时，更新该地址
-        val shopReceiveId = binding.intent.getStringExtra("shopReceiveId")
+        val shopReceiveId = activity.intent.getStringExtra("shopReceiveId")
         if (shopReceiveId != null) {
             val info = ShopReceiveInfo()
             info.objectId = shopReceiveId
@@ -97,10 +97,10 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
         binding.h.layoutParams = layoutParams
         //数据初始化
         val contactWay = intent.getStringExtra("contactWay")?:""
-        val regexString = RegexSplitter("\\|").split(contactWay,3)
-        binding.f.setText(regexString[0])
-        binding.g.setText(regexString[1])
-        binding.d.setText(regexString[2])
+        val contactWays = RegexSplitter("\\|").split(contactWay,3)
+        binding.f.setText(contactWays[0])
+        binding.g.setText(contactWays[1])
+        binding.d.setText(contactWays[2])
         //点击关闭
         binding.e.setOnClickListener {
             this.closeOnClick(this, it)
