@@ -28,7 +28,7 @@ import com.symevik.kevenflyair.bean.User
  */
 class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
 
-    private val presenter2: ConfirmDialog by lazy { ConfirmDialog(this) }
+    private val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
     var fragmentTransaction: FragmentTransaction? = null
     protected lateinit var binding: LinearImageFrameBinding
 
@@ -54,21 +54,21 @@ class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qui
 
 
 
-        val qySql = BmobQuery<ShopProgress>()//查询ShopProgress数据
-        val querybln1 = BmobQuery<User>()
-        querybln1.addWhereEqualTo("objectId",user.objectId)//操作用户
+        val progressQuery = BmobQuery<ShopProgress>()//查询ShopProgress数据
+        val userQuery = BmobQuery<User>()
+        userQuery.addWhereEqualTo("objectId",user.objectId)//操作用户
         // Matches only ShopProgress rows whose shopUser pointer is the current user; the pointer
         // points at the "_User" table.
-        qySql.addWhereMatchesQuery("shopUser", "_User", querybln1)
+        progressQuery.addWhereMatchesQuery("shopUser", "_User", userQuery)
        //对接商品
-        val  selectedNumber=intent.getStringExtra("shopContId")
-        val querybln4 = BmobQuery<ShopCont>()
-        querybln4.addWhereEqualTo("objectId", selectedNumber)
-        qySql.addWhereMatchesQuery("shopCont", "ShopCont", querybln4)
+        val  shopContId=intent.getStringExtra("shopContId")
+        val shopContQuery = BmobQuery<ShopCont>()
+        shopContQuery.addWhereEqualTo("objectId", shopContId)
+        progressQuery.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
 
         // Descending by creation time, so the first element of the results is the newest record.
-        qySql.order("-createdAt")//使用创立时间倒序排序
-        qySql.findObjects(object : FindListener<ShopProgress>() {
+        progressQuery.order("-createdAt")//使用创立时间倒序排序
+        progressQuery.findObjects(object : FindListener<ShopProgress>() {
             override fun done(results: List<ShopProgress>?, ex: BmobException?) {
                 if (ex == null) {
                     var totalOfQuesion: Int
@@ -91,11 +91,10 @@ class ShopMineQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qui
                         totalOfQuesion=15
                     }
                     val quizFragment= QuizFragment()
-                    val bundle=totalOfQuesion
 
                     var args: Bundle = Bundle()
                     // The remaining count travels under the key "right".
-                    args.putInt("right", bundle)
+                    args.putInt("right", totalOfQuesion)
                     quizFragment.setArguments(args)
                     fragmentTransaction = getSupportFragmentManager().beginTransaction()
                     fragmentTransaction!!.add(R.id.adjustment_cont_container, quizFragment)

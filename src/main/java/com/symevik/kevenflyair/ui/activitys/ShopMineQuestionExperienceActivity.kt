@@ -30,7 +30,7 @@ class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizVi
     private var questionTitle: String=""
    private var questionContent: String=""
    private var questionTip: String=""
-    private val presenter3: ConfirmDialog by lazy { ConfirmDialog(this) }
+    private val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
     var fragmentTransaction: FragmentTransaction? = null
     protected lateinit var binding: LinearImageFrameBinding
 
@@ -56,21 +56,21 @@ class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizVi
 
 
 
-        val qySql = BmobQuery<ShopProgress>()//查询ShopProgress数据
-        val querybln1 = BmobQuery<User>()
-        querybln1.addWhereEqualTo("objectId",user.objectId)//操作用户
+        val progressQuery = BmobQuery<ShopProgress>()//查询ShopProgress数据
+        val userQuery = BmobQuery<User>()
+        userQuery.addWhereEqualTo("objectId",user.objectId)//操作用户
         // Restricts results to progress rows whose shopUser pointer, into "_User", is the current
         // user.
-        qySql.addWhereMatchesQuery("shopUser", "_User", querybln1)
+        progressQuery.addWhereMatchesQuery("shopUser", "_User", userQuery)
        //对接商品
-        val  selectedNumber=intent.getStringExtra("shopContId")
-        val querybln4 = BmobQuery<ShopCont>()
-        querybln4.addWhereEqualTo("objectId", selectedNumber)
-        qySql.addWhereMatchesQuery("shopCont", "ShopCont", querybln4)
+        val  shopContId=intent.getStringExtra("shopContId")
+        val shopContQuery = BmobQuery<ShopCont>()
+        shopContQuery.addWhereEqualTo("objectId", shopContId)
+        progressQuery.addWhereMatchesQuery("shopCont", "ShopCont", shopContQuery)
 
         // Newest first, so results[0] below is the most recent progress.
-        qySql.order("-createdAt")//使用创立时间倒序排序
-        qySql.findObjects(object : FindListener<ShopProgress>() {
+        progressQuery.order("-createdAt")//使用创立时间倒序排序
+        progressQuery.findObjects(object : FindListener<ShopProgress>() {
             override fun done(results: List<ShopProgress>?, ex: BmobException?) {
                 if (ex == null) {
                     var totalOfQuesion: Int
@@ -92,11 +92,10 @@ class ShopMineQuestionExperienceActivity : NBaseMVPActivity<WordSearcher, QuizVi
                         totalOfQuesion=10
                     }
                     val quizFragment= QuizFragment()
-                    val bundle=totalOfQuesion
 
                     var args: Bundle = Bundle()
                     // The fragment reads the remaining count from the "right" argument.
-                    args.putInt("right", bundle)
+                    args.putInt("right", totalOfQuesion)
                     quizFragment.setArguments(args)
                     fragmentTransaction = getSupportFragmentManager().beginTransaction()
                     fragmentTransaction!!.add(R.id.adjustment_cont_container, quizFragment)
