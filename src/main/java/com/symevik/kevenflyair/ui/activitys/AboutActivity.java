@@ -230,11 +230,11 @@ public class AboutActivity extends YXBaseActivity {
                                 public void done(String s, BmobException e) {
                                     if (e != null) {
                                         // Not saved: the dialog stays open with the text, so it can be sent again.
-                                        Toast.makeText(AboutActivity.this, "反馈提交失败，请稍后重试~", 0).show();
+                                        Toast.makeText(AboutActivity.this, "反馈提交失败，请稍后重试~", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                     feedbackDialog.dismiss();
-                                    Toast.makeText(AboutActivity.this, "反馈提交成功~", 0).show();
+                                    Toast.makeText(AboutActivity.this, "反馈提交成功~", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

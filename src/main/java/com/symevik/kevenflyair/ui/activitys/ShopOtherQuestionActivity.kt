@@ -3,6 +3,7 @@ package com.symevik.kevenflyair.ui.activitys
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -45,7 +46,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
         super.initData(savedInstanceState)
         binding = LinearImageFrameBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        getWindow().getDecorView().setSystemUiVisibility(8192)
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         var linearParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
         linearParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
@@ -164,7 +165,7 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
                     val totalNum = lastGroups[3].toInt()
                     val coinNum = lastGroups[4].toInt()
                     val currentNumAdd = currentNum + 1
-                    val rule = if (currentNumAdd < totalNum) {
+                    val newProgress = if (currentNumAdd < totalNum) {
                         "${desc}|${state}|${currentNumAdd}|${totalNum}|0"
                     } else {
                         "${desc}|3|0|30|0"
@@ -177,13 +178,13 @@ class ShopOtherQuestionActivity : NBaseMVPActivity<WordSearcher, QuizView>(), Qu
                                 query.getObject(contId, object : QueryListener<ShopCont>() {
                                     override fun done(shopCont: ShopCont?, e: BmobException?) {
                                         if (e == null) {
-                                            val newRule = AesUtil().encrypt(rule,AesUtil.key)
-                                            val bomb = ShopProgress()
-                                            bomb.objectId = progressObjectId
-                                            bomb.progressTip = newRule
-                                            bomb.shopCont = shopCont
-                                            bomb.shopUser = userR
-                                            bomb.update(object : UpdateListener() {
+                                            val newProgressTip = AesUtil().encrypt(newProgress,AesUtil.key)
+                                            val shopProgress = ShopProgress()
+                                            shopProgress.objectId = progressObjectId
+                                            shopProgress.progressTip = newProgressTip
+                                            shopProgress.shopCont = shopCont
+                                            shopProgress.shopUser = userR
+                                            shopProgress.update(object : UpdateListener() {
                                                 override fun done(e: BmobException?) {
                                                     if (e == null) {
                                                         if (currentNumAdd >= totalNum) {

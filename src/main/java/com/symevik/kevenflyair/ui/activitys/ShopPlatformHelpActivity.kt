@@ -1,6 +1,7 @@
 package com.symevik.kevenflyair.ui.activitys
 
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentTransaction
@@ -20,7 +21,7 @@ class ShopPlatformHelpActivity : NBaseMVPActivity<WordSearcher, Any>() {
         super.initData(savedInstanceState)
         binding = FrameTextImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        getWindow().getDecorView().setSystemUiVisibility(8192)
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         var linearParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
         linearParams.height = DisplayUtils.ClipboardHelper.getStatusBarHeight(this)
