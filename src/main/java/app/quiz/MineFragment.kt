@@ -246,7 +246,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             }
             when (view.id) {
                 //分享
-                2131296727 -> {
+                R.id.mine_sign_share_layout -> {
                     tipDialog.showConfirm(
                         requireActivity(), "签到提示", "是否完成签到分享？",
                         "同意"
@@ -264,7 +264,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 }
 
                 //广告
-                2131296721 -> {
+                R.id.mine_sign_ad_layout -> {
                     tipDialog.showConfirm(
                         requireActivity(), "签到提示", "是否完成签到视频？",
                         "同意"
@@ -299,7 +299,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     tipDialog.show()
                 }
                 //vip
-                2131296722 -> {
+                R.id.mine_sign_day -> {
                     tipDialog.showConfirm(
                         requireActivity(),
                         "签到提示",
@@ -315,7 +315,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         val vipDate = DateUtils.format(AppPrefs.mineVipTime, "yyyy-MM-dd")
                         binding!!.tvVipDate.postDelayed(Runnable {
                             binding!!.tvVipDate.setText("至$vipDate")
-                            binding!!.layoutVip.setBackgroundResource(2131231078)
+                            binding!!.layoutVip.setBackgroundResource(R.drawable.task_vip_ok)
 
                             AppPrefs.mineSignAdCount = 0
                             AppPrefs.mineSignShareCount = 0
@@ -427,35 +427,35 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if (tasks.isEmpty()) {
             val curTime = System.currentTimeMillis()
             val sTask = MineTask(
-                180, "分享好友可获得180金币", "分享", 2131230858, "S",
+                180, "分享好友可获得180金币", "分享", R.drawable.bg_shape_mine_task_s, "S",
                 1, 0, 0, curTime, 0
             )
             val mTask = MineTask(
                 220, "去应用市场评分可获得220金币", "评分",
-                2131230855,
+                R.drawable.bg_shape_mine_task_m,
                 "M", 1, 0, 0, curTime, 0
             )
             val wTask = MineTask(
-                150, "观看视频广告可获得150金币", "观看", 2131230860,
+                150, "观看视频广告可获得150金币", "观看", R.drawable.bg_shape_mine_task_w,
                 "W", -1, 0, -1, curTime, 0
             )
             val nTask = MineTask(
                 350, "数字PK3次可获得350金币", "数字PK(0/3)",
-                2131230856,
+                R.drawable.bg_shape_mine_task_n,
                 "N", 3, 0, 0, curTime, 0
             )
             val vTask = MineTask(
-                2000, "每兑换VIP1次可获得2000金币", "兑换", 2131230859,
+                2000, "每兑换VIP1次可获得2000金币", "兑换", R.drawable.bg_shape_mine_task_v,
                 "V", 1, 0, -1, curTime, 0
             )
             val iTask = MineTask(
                 2000, "邀请20新用户可获得2000金币", "邀请(0/20)",
-                2131230854,
+                R.drawable.bg_shape_mine_task_i,
                 "I", 20, 0, -2, curTime, 0
             )
             val hTask = MineTask(
                 2000, "每完成商品助力1次可获得2000金币", "去助力",
-                2131230856,
+                R.drawable.bg_shape_mine_task_n,
                 "H", 1, 0, -1, curTime, 0
             )
             tasks.add(sTask)
@@ -494,10 +494,10 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if ((AppPrefs.mineVipTime > 0) && ((AppPrefs.mineVipTime <= 0) || (currentTime <= AppPrefs.mineVipTime))) {
             val vipDate = DateUtils.format(AppPrefs.mineVipTime, "yyyy-MM-dd")
             binding!!.tvVipDate.setText("至$vipDate")
-            binding!!.layoutVip.setBackgroundResource(2131231078)
+            binding!!.layoutVip.setBackgroundResource(R.drawable.task_vip_ok)
         } else {
             binding!!.tvVipDate.setText("——")
-            binding!!.layoutVip.setBackgroundResource(2131231077)
+            binding!!.layoutVip.setBackgroundResource(R.drawable.task_vip_nor)
         }
         // 刷新金币
         binding!!.tvCoin.setText("金币：" + AppPrefs.videoCoinNum)
@@ -556,7 +556,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                                 ImageLoader.load(
                                     binding!!.ivAvatar,
                                     userR.uavatar,
-                                    2131230812,
+                                    R.drawable.app_logo,
                                     360
                                 )
                                 binding!!.tvName.text = userR.uname
@@ -579,12 +579,12 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     }
                 })
         } else {
-            ImageLoader.load(binding!!.ivAvatar, 2131230812, 2131230812, 360)
+            ImageLoader.load(binding!!.ivAvatar, R.drawable.app_logo, R.drawable.app_logo, 360)
             binding!!.tvName.text = "登录"
             binding!!.tvCoin.text = "金币:0"
             binding!!.tvAdNum.text = "0 个"
             binding!!.tvVipDate.text = "——"
-            binding!!.layoutVip.setBackgroundResource(2131231077)
+            binding!!.layoutVip.setBackgroundResource(R.drawable.task_vip_nor)
             refreshTasks() // 确保任务显示为未登录状态
         }
     }
@@ -620,7 +620,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
         val dateStr = DateUtils.format(AppPrefs.mineVipTime, "yyyy-MM-dd")
         binding!!.tvVipDate.text = "至$dateStr"
-        binding!!.layoutVip.setBackgroundResource(2131231078)
+        binding!!.layoutVip.setBackgroundResource(R.drawable.task_vip_ok)
         if (type == 0) {
             AppPrefs.videoCoinNum = leftCoin
             binding!!.tvCoin.text = "金币：" + AppPrefs.videoCoinNum
@@ -838,10 +838,10 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if ((AppPrefs.mineVipTime > 0) && ((AppPrefs.mineVipTime <= 0) || (currentTime <= AppPrefs.mineVipTime))) {
             val vipDate = DateUtils.format(AppPrefs.mineVipTime, "yyyy-MM-dd")
             binding!!.tvVipDate.setText("至$vipDate")
-            binding!!.layoutVip.setBackgroundResource(2131231078)
+            binding!!.layoutVip.setBackgroundResource(R.drawable.task_vip_ok)
         } else {
             binding!!.tvVipDate.setText("——")
-            binding!!.layoutVip.setBackgroundResource(2131231077)
+            binding!!.layoutVip.setBackgroundResource(R.drawable.task_vip_nor)
         }
         // 刷新金币
         binding!!.tvCoin.setText("金币：" + AppPrefs.videoCoinNum)
@@ -1018,12 +1018,12 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         } else {
             // 清除任务数据
             taskManager!!.clearAll()
-            ImageLoader.load(binding!!.ivAvatar, 2131230812, 2131230812, 360)
+            ImageLoader.load(binding!!.ivAvatar, R.drawable.app_logo, R.drawable.app_logo, 360)
             binding!!.tvName.text = "登录"
             binding!!.tvCoin.text = "金币:0"
             binding!!.tvAdNum.text = "0 个"
             binding!!.tvVipDate.text = "——"
-            binding!!.layoutVip.setBackgroundResource(2131231077)
+            binding!!.layoutVip.setBackgroundResource(R.drawable.task_vip_nor)
 
             //重置加速器
             binding!!.speedProgress.setup()
