@@ -369,9 +369,9 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     // 组合任务数据与加速组件，加密后保存到用户信息
     fun uploadTaskState() {
         val tagS = taskManager!!.queryByTag("S")
-        val tagV = taskManager!!.queryByTag("I")
+        val tagI = taskManager!!.queryByTag("I")
         val allState =
-            "asptom|cntjew|sdhjgj|nehask|coperf|" + AppPrefs.mineVipTime + "|" + AppPrefs.videoCoinNum + "|" + AppPrefs.videoAdNum + "|" + tagS[0].currentTimes + "/" + tagS[0].totalTimes + "/" + tagS[0].createTime + "/" + tagS[0].updateTime + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + tagV[0].currentTimes + "/" + tagV[0].totalTimes + "/" + tagV[0].createTime + "/" + tagV[0].updateTime + "|" + AppPrefs.curSpeedCount + "|" + AppPrefs.curSpeedTime + "|" + AppPrefs.mineSignAdCount + "/" + AppPrefs.mineSignShareCount + "/" + AppPrefs.mineSignCreateTime + "/" + AppPrefs.mineSignUpdateTime + "/" + AppPrefs.mineSignTodayTime
+            "asptom|cntjew|sdhjgj|nehask|coperf|" + AppPrefs.mineVipTime + "|" + AppPrefs.videoCoinNum + "|" + AppPrefs.videoAdNum + "|" + tagS[0].currentTimes + "/" + tagS[0].totalTimes + "/" + tagS[0].createTime + "/" + tagS[0].updateTime + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + "0" + "/" + "0" + "/" + "0" + "/" + "0" + "|" + tagI[0].currentTimes + "/" + tagI[0].totalTimes + "/" + tagI[0].createTime + "/" + tagI[0].updateTime + "|" + AppPrefs.curSpeedCount + "|" + AppPrefs.curSpeedTime + "|" + AppPrefs.mineSignAdCount + "/" + AppPrefs.mineSignShareCount + "/" + AppPrefs.mineSignCreateTime + "/" + AppPrefs.mineSignUpdateTime + "/" + AppPrefs.mineSignTodayTime
         val encryptedString = AesUtil().encrypt(
             allState,
             AesUtil.key
@@ -1051,7 +1051,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
      * @param appShareEvent 微信分享回调事件对象
      */
     @Subscribe
-    fun wxLoginEvent(appShareEvent: AnswerShareEvent) {
+    fun answerShareEvent(appShareEvent: AnswerShareEvent) {
         // 检查分享事件类型
         if (appShareEvent.type == 0) {
             // 默认基础奖励金币数量
