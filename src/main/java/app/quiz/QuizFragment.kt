@@ -42,7 +42,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.symevik.kevenflyair.App
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.AnswerQuestion
-import com.symevik.kevenflyair.bean.MineTask
 import com.symevik.kevenflyair.bean.RewardTipBean
 import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.bean.earnings
@@ -83,7 +82,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         private set
     private val permissions by lazy { RxPermissions(requireActivity()) }
     private val tipDialog by lazy { RewardAdDialog(requireActivity()) } //奖励弹窗，弹金币提示
-    private val rewardDialog by lazy { NativeAdDialog(requireActivity()) } //权限申请弹窗
+    private val permissionDialog by lazy { NativeAdDialog(requireActivity()) } //权限申请弹窗
     private val loginDialog by lazy { ShareDialog(requireActivity()) } //微信登录弹窗
     private val loadingDialog by lazy { LoadingDialog(requireActivity()) } //加载弹窗
     private lateinit var mHandler: WeakHandler
@@ -221,12 +220,12 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             )
         })
         binding!!.skipButton.setOnClickListener(View.OnClickListener {
-            onStartAnswerClick(
+            onSkipClick(
                 it
             )
         })
         binding!!.addTimeButton.setOnClickListener(View.OnClickListener {
-            onCheckClick(
+            onAddTimeClick(
                 it
             )
         })
@@ -292,12 +291,12 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 2 -> settleRound()  // 结算本轮
             }
         } else {
-            rewardDialog.showNativeAd(requireActivity()) { requestRecordPermissions() }
-            rewardDialog.show()
+            permissionDialog.showNativeAd(requireActivity()) { requestRecordPermissions() }
+            permissionDialog.show()
         }
     }
 
-    private fun onCheckClick(it: View) {  //加时按钮
+    private fun onAddTimeClick(it: View) {  //加时按钮
         requestExtraTime()
     }
 
@@ -305,7 +304,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         startActivity(Intent(this.requireContext(), AboutActivity::class.java))
     }
 
-    private fun onStartAnswerClick(it: View) {  //跳过按钮
+    private fun onSkipClick(it: View) {  //跳过按钮
         if (!BmobUser.isLogin()) {  // 用户未登录
             loginDialog.setupOptions(this.requireActivity())
             loginDialog.show()
@@ -433,9 +432,9 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 voiceHelper!!.cancel()
             }
 
-            override fun onAdClosed(z: Boolean) {
+            override fun onAdClosed(success: Boolean) {
                 resumeListening()
-                if (z) {
+                if (success) {
                     remainingMillis = remainingMillis + 30000L
                     countdownLimit = remainingMillis
                     startCountdown()
@@ -564,27 +563,26 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 mHandler.sendEmptyMessageAtTime(HINT_HANDLER, 10L)
             }
 
-            override fun onResult(str: String) {  // 识别语音输入
+            override fun onResult(speech: String) {  // 识别语音输入
                 voiceHelper!!.stopListening()
                 voiceHelper!!.cancel()
-                val s = str
-                if (s.contains("跳过")) {  // 跳过本题
+                if (speech.contains("跳过")) {  // 跳过本题
                     skipQuestion()
-                } else if (s.contains("加时") || s.contains("倒计时")) {
+                } else if (speech.contains("加时") || speech.contains("倒计时")) {
                     requestExtraTime()
-                } else if (s.contains("重新")) {  // 重新答题
+                } else if (speech.contains("重新")) {  // 重新答题
                     retryQuestion()
                 } else if (state == -1) {
                     Toast.makeText(requireContext(), "您答错了，请重新答题噢", Toast.LENGTH_SHORT).show()
                     mHandler.sendEmptyMessageAtTime(HINT_HANDLER, 10L)
-                } else if (s.contains("开始")) {
+                } else if (speech.contains("开始")) {
                     startAnswering()
-                } else if (s.contains("结束")) {
+                } else if (speech.contains("结束")) {
                     viewReward()
-                } else if (s.contains("查看")) {
+                } else if (speech.contains("查看")) {
                     if (state == 2) settleRound() else resumeListening()
                 } else {
-                    checkAnswer(s, QuizCompletionAction(this@QuizFragment))
+                    checkAnswer(speech, QuizCompletionAction(this@QuizFragment))
                 }
             }
         })
@@ -779,12 +777,12 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             countDownTimer = null
         }
         val timer = QuizCountDownTimer(countdownLimit, 1000L, object : QuizCountDownTimer.TickCallback {
-            override fun onTick(l1: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 val format = SimpleDateFormat("mm:ss", Locale.getDefault())
                 format.timeZone = TimeZone.getTimeZone("GMT+00:00")
-                val hms = format.format(l1)
+                val hms = format.format(millisUntilFinished)
                 val seconds = hms.split(":")[1]
-                remainingMillis = l1
+                remainingMillis = millisUntilFinished
                 if (seconds == "00") {
                     countDownTimer?.let { ct ->
                         ct.cancel()
@@ -845,12 +843,12 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     // 加密并上传任务状态
     fun uploadNrTask() {
-        val task = taskStore!!.queryByTag("S")[0] as MineTask
-        val task1 = taskStore!!.queryByTag("I")[0] as MineTask
+        val shareTask = taskStore!!.queryByTag("S")[0]
+        val inviteTask = taskStore!!.queryByTag("I")[0]
         val plain = "asptom|cntjew|sdhjgj|nehask|coperf|" + AppPrefs.mineVipTime + "|" + AppPrefs.videoCoinNum + "|" +
-                AppPrefs.videoAdNum + "|" + task.currentTimes + "/" + task.totalTimes + "/" + task.createTime + "/" +
-                task.updateTime + "|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|" + task1.currentTimes + "/" +
-                task1.totalTimes + "/" + task1.createTime + "/" + task1.updateTime + "|" + AppPrefs.curSpeedCount + "|" +
+                AppPrefs.videoAdNum + "|" + shareTask.currentTimes + "/" + shareTask.totalTimes + "/" + shareTask.createTime + "/" +
+                shareTask.updateTime + "|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|0/0/0/0|" + inviteTask.currentTimes + "/" +
+                inviteTask.totalTimes + "/" + inviteTask.createTime + "/" + inviteTask.updateTime + "|" + AppPrefs.curSpeedCount + "|" +
                 AppPrefs.curSpeedTime + "|" + AppPrefs.mineSignAdCount + "/" + AppPrefs.mineSignShareCount + "/" +
                 AppPrefs.mineSignCreateTime + "/" + AppPrefs.mineSignUpdateTime + "/" + AppPrefs.mineSignTodayTime
         val encoded = AesUtil().encrypt(plain, AesUtil.key)
@@ -1112,8 +1110,8 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
                 }
 
-                override fun onAdClosed(z: Boolean) {
-                    if (z) {
+                override fun onAdClosed(success: Boolean) {
+                    if (success) {
                         countDownTimer?.let { ct ->
                             ct.cancel()
                             ct.onFinish()
@@ -1246,8 +1244,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     class FirstQuestionListener(val onLoaded: (question) -> Unit) : FindListener<question>() {
         override fun done(questions: List<question?>?, e: BmobException?) {
             if (e == null && questions!!.isNotEmpty()) {
-                val question = questions[0]!!
-                onLoaded(question)
+                onLoaded(questions[0]!!)
             } else {
                 Log.e("BMOB", e.toString())
             }
@@ -1317,7 +1314,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                                                             fragment.getPlayer()!!.stop()
                                                             fragment.getPlayer()!!.release()
                                                         }
-                                                        fragment.mHandler.removeMessages(1)
+                                                        fragment.mHandler.removeMessages(HINT_HANDLER)
                                                         //加载开始答题音频
                                                         fragment.setPlayer(MediaPlayer.create(fragment.context, fragment.getStartSoundId()))
                                                         fragment.getPlayer()!!.start()
@@ -1354,7 +1351,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 fragment.getPlayer()!!.stop()
                 fragment.getPlayer()!!.release()
             }
-            fragment.mHandler.removeMessages(1)
+            fragment.mHandler.removeMessages(HINT_HANDLER)
             if (fragment.getCountDownTimer() != null) {
                 fragment.getCountDownTimer()!!.cancel()
                 fragment.getCountDownTimer()!!.onFinish()
@@ -1448,21 +1445,20 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
         fun onVoiceFinished(fragment: QuizFragment, player: MediaPlayer?) {
             try {
-                val voiceHelper = fragment.voiceHelper!!
-                voiceHelper.startListening(fragment.requireActivity())
+                fragment.voiceHelper!!.startListening(fragment.requireActivity())
             } catch (e: Exception) {
             }
         }
     }
 
-    private class WeakHandler(exitPayDialog: QuizFragment) : Handler() {
-        private val activityRef: WeakReference<QuizFragment> = WeakReference(exitPayDialog)
-        private var activity: QuizFragment? = activityRef.get()
+    private class WeakHandler(fragment: QuizFragment) : Handler() {
+        private val fragmentRef: WeakReference<QuizFragment> = WeakReference(fragment)
+        private var fragment: QuizFragment? = fragmentRef.get()
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == HINT_HANDLER) {
-                activity!!.stopSpeechAndResume()
+                fragment!!.stopSpeechAndResume()
             }
         }
     }
