@@ -49,7 +49,6 @@ import com.google.gson.reflect.TypeToken
 import com.symevik.kevenflyair.App
 import com.symevik.kevenflyair.R
 import com.symevik.kevenflyair.bean.AnswerIdiom
-import com.symevik.kevenflyair.bean.MineTask
 import com.symevik.kevenflyair.bean.RewardTipBean
 import com.symevik.kevenflyair.bean.User
 import com.symevik.kevenflyair.bean.earnings
@@ -131,7 +130,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     -1 -> onRetryClicked()
                     1 -> onViewRewardClicked()
                     2 -> showRewardAndReset()
-                    -2 -> finishAnswering()
+                    -2 -> startAnswering()
 
                 }
             } else {
@@ -306,9 +305,9 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     fun uploadTaskProgress() {
         val tasksNRTask = taskRepository!!.queryByTag("S")
-        val sTask = tasksNRTask[0] as MineTask
+        val sTask = tasksNRTask[0]
         val tasksNRTask1 = taskRepository!!.queryByTag("I")
-        val iTask = tasksNRTask1[0] as MineTask
+        val iTask = tasksNRTask1[0]
 
 
         val plainText =
@@ -319,9 +318,9 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     AppPrefs.mineSignShareCount + "/" + AppPrefs.mineSignCreateTime + "/" + AppPrefs.mineSignUpdateTime +
                     "/" + AppPrefs.mineSignTodayTime
         val encodeNRTask = AesUtil().encrypt(plainText, AesUtil.key)
-        val personFromDate = BmobUser.getCurrentUser(User::class.java)!!
-        personFromDate.encodeNRTask = encodeNRTask
-        personFromDate.update(object : UpdateListener() {
+        val currentUser = BmobUser.getCurrentUser(User::class.java)!!
+        currentUser.encodeNRTask = encodeNRTask
+        currentUser.update(object : UpdateListener() {
             override fun done(e: BmobException?) {
                 if (e == null) {
                     val userJ = BmobUser.getCurrentUser(User::class.java)
@@ -336,7 +335,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         })
     }
 
-    private fun finishAnswering() {
+    private fun startAnswering() {
         state = 1
         binding!!.mainButton.text = "结束答题"
         binding!!.inviteButton.setEnabled(false)
@@ -785,14 +784,14 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     private fun checkAnswer(mychoice: String, earningsFinish: Function0<Unit>) {
         // 检查答案并更新界面
-        var x = 10
+        var earning = 10
         if (gmNativeAd != null) {
             val showEcpm: GMAdEcpmInfo =
                 gmNativeAd!!.showEcpm!!
             val preEcpm = showEcpm.preEcpm
             val ecpm = BigDecimal((preEcpm.toDouble() - 2) / 100)
                 .setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
-            x = if (ecpm == 0) (10..80).random() else ecpm
+            earning = if (ecpm == 0) (10..80).random() else ecpm
         }
         // 处理答案逻辑
         if (answerRecord == null) {
@@ -819,9 +818,9 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
             answerRecord!!.shareFriendNum = shareCount
             answerRecord!!.answerRIdiomsSum++
-            val y = BigDecimal(x * 0.2)
+            val decimal = BigDecimal(earning * 0.2)
             var reward =
-                y.setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
+                decimal.setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
 
             if (reward == 0) {
                 reward = ((1..8).random())
@@ -947,23 +946,23 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     override fun onEmpty() {
     }
 
-    fun saveEarnings(i: Int, aq: idioms, earningsFinish: Function0<Unit>) {
+    fun saveEarnings(earning: Int, aq: idioms, earningsFinish: Function0<Unit>) {
         val userJ = BmobUser.getCurrentUser(User::class.java)
         // 查询当前用户在该题目上的收益记录
         val query = BmobQuery<earnings>()
-        val opinion2 = BmobQuery<idioms>()
-        opinion2.addWhereEqualTo("objectId", aq.objectId)
-        query.addWhereMatchesQuery("answerIdioms", "idioms", opinion2)
-        val engines_maps2 = BmobQuery<User>()
-        engines_maps2.addWhereEqualTo("objectId", userJ.objectId)
-        query.addWhereMatchesQuery("answer", "_User", engines_maps2)
+        val idiomQuery = BmobQuery<idioms>()
+        idiomQuery.addWhereEqualTo("objectId", aq.objectId)
+        query.addWhereMatchesQuery("answerIdioms", "idioms", idiomQuery)
+        val userQuery = BmobQuery<User>()
+        userQuery.addWhereEqualTo("objectId", userJ.objectId)
+        query.addWhereMatchesQuery("answer", "_User", userQuery)
 
         query.findObjects(object : FindListener<earnings?>() {
-            override fun done(object2: MutableList<earnings?>?, e: BmobException?) {
+            override fun done(list: MutableList<earnings?>?, e: BmobException?) {
                 if (e == null) {
-                    if (object2!!.size == 0) {
+                    if (list!!.size == 0) {
                         val earnings = earnings()
-                        earnings.earningsrmb = i //积分
+                        earnings.earningsrmb = earning //积分
                         earnings.answer = userJ
                         earnings.mychoice = aq.mychoice
                         earnings.answerIdioms = aq
@@ -975,10 +974,10 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                             }
                         })
                     } else {
-                        val earnings = object2[0]!!
+                        val earnings = list[0]!!
 
                         earnings.mychoice = aq.mychoice
-                        earnings.earningsrmb += i //积分
+                        earnings.earningsrmb += earning //积分
                         earnings.update(object : UpdateListener() {
                             override fun done(e: BmobException?) {
                                 if (e == null) {
@@ -996,9 +995,9 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val bmobQuery = BmobQuery<idioms>()
         bmobQuery.addWhereEqualTo("sequence", sequence)
         bmobQuery.findObjects(object : FindListener<idioms>() {
-            override fun done(score: MutableList<idioms>?, e: BmobException?) {
+            override fun done(results: MutableList<idioms>?, e: BmobException?) {
                 if (e == null) {
-                    questionObj(score!![0])
+                    questionObj(results!![0])
                 }
             }
         })
