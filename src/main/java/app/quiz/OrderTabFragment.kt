@@ -21,7 +21,7 @@ class OrderTabFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private var currentTab = 0
     private val allFragment = ShopStatusFragment()
     private val helpingFragment = HelpingOrdersFragment()
-    private val toShipFragment = ShopStatusFragment2()
+    private val toShipFragment = ToShipOrdersFragment()
     private val shippedFragment = ShippedOrdersFragment()
     private val completedFragment = OrderListFragment()
     private val helpFailedFragment = CancelledOrdersFragment()

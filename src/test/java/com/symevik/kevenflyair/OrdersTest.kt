@@ -17,7 +17,7 @@ import app.quiz.HelpingOrdersFragment
 import app.quiz.OrderListFragment
 import app.quiz.ShippedOrdersFragment
 import app.quiz.ShopReceiveFragment
-import app.quiz.ShopStatusFragment2
+import app.quiz.ToShipOrdersFragment
 import cn.bmob.v3.LocalStore
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
@@ -229,7 +229,7 @@ class OrdersTest {
         address("甲|13800000001|一路")
         val host = open(ShopMineHelpActivity::class.java)
         for (page in listOf(app.quiz.ShopStatusFragment(), HelpingOrdersFragment(), CancelledOrdersFragment(),
-                ShopStatusFragment2(), ShippedOrdersFragment(), OrderListFragment(), ShopReceiveFragment(),
+                ToShipOrdersFragment(), ShippedOrdersFragment(), OrderListFragment(), ShopReceiveFragment(),
                 ContactShopFragment(), app.order.ShopStatusFragment(), ShopMineFragment(), ReceivedOrderFragment())) {
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
             host.supportFragmentManager.beginTransaction().remove(page).commitNow()

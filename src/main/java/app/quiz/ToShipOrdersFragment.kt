@@ -35,7 +35,7 @@ import java.util.Date
  * Lists the current user's shop statuses newest first, 20 per page, with pull-to-refresh and
  * load-more.
  */
-class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
+class ToShipOrdersFragment : BaseFragment<WordSearcher, Any?>() {
     protected lateinit var binding: FragmentOrderListBinding
     var adapter: ShopStatusAdapter? = null
         private set
@@ -45,38 +45,38 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
     private var rowsBeforeRefresh: ArrayList<ShopStatus>? = null
 
     private fun loadShopStatus(page: Int) {
-        val status = BmobUser.getCurrentUser(User::class.java)
+        val user = BmobUser.getCurrentUser(User::class.java)
 
-        Log.i("bmob", "objectId:::" + status.objectId)
-        val userquery = BmobQuery<ShopStatus?>()
-        val bookUsery = BmobQuery<User>()
-        bookUsery.addWhereEqualTo("objectId", status.objectId)
-        userquery.addWhereMatchesQuery("user", "_User", bookUsery)
+        Log.i("bmob", "objectId:::" + user.objectId)
+        val query = BmobQuery<ShopStatus?>()
+        val userQuery = BmobQuery<User>()
+        userQuery.addWhereEqualTo("objectId", user.objectId)
+        query.addWhereMatchesQuery("user", "_User", userQuery)
 
-        val bookPaymentquery1 = BmobQuery<ShopStatus?>()
-        bookPaymentquery1.addWhereEqualTo("status", 1)
-        val bookPaymentquery2 = BmobQuery<ShopStatus?>()
-        bookPaymentquery2.addWhereEqualTo("status", 2)
-        val bookPaymentquery3 = BmobQuery<ShopStatus?>()
-        bookPaymentquery3.addWhereEqualTo("status", 3)
+        val status1Query = BmobQuery<ShopStatus?>()
+        status1Query.addWhereEqualTo("status", 1)
+        val status2Query = BmobQuery<ShopStatus?>()
+        status2Query.addWhereEqualTo("status", 2)
+        val status3Query = BmobQuery<ShopStatus?>()
+        status3Query.addWhereEqualTo("status", 3)
 
 
         // 构建复合查询
-        val qs: MutableList<BmobQuery<ShopStatus?>> = ArrayList()
-        qs.add(bookPaymentquery1)
-        qs.add(bookPaymentquery2)
-        qs.add(bookPaymentquery3)
+        val statusQueries: MutableList<BmobQuery<ShopStatus?>> = ArrayList()
+        statusQueries.add(status1Query)
+        statusQueries.add(status2Query)
+        statusQueries.add(status3Query)
 
         // Matches only the current user's records whose status is 1, 2 or 3; the user filter is
         // ANDed with this OR group.
-        userquery.or(qs)
+        query.or(statusQueries)
 
         //查询内配对对象信息
-        userquery.include("user,shop")
+        query.include("user,shop")
 
-        userquery.order("-updatedAt")
+        query.order("-updatedAt")
         if (page == 1) {
-            userquery.setSkip(0)
+            query.setSkip(0)
         } else {
             // Later pages only fetch records updated no later than the last one loaded
             if (lastTime.isNotEmpty()) {
@@ -90,24 +90,24 @@ class ShopStatusFragment2 : BaseFragment<WordSearcher, Any?>() {
                 }
                 // If lastTime fails to parse, date stays null and this filter is built from a null
                 // date; lastTime must keep the "yyyy-MM-dd HH:mm:ss" form that updatedAt returns.
-                userquery.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
-                userquery.setSkip(adapter!!.statuses.count { it.updatedAt == lastTime })
+                query.addWhereLessThanOrEqualTo("updatedAt", BmobDate(date))
+                query.setSkip(adapter!!.statuses.count { it.updatedAt == lastTime })
                 Log.i("acorrect-mmmbmob", "成功:lastTime-q:" + lastTime + "   ::date:" + BmobDate(date))
             }
         }
-        userquery.setLimit(20)
+        query.setLimit(20)
 
-        userquery.findObjects(object : FindListener<ShopStatus?>() {
+        query.findObjects(object : FindListener<ShopStatus?>() {
             override fun done(list: MutableList<ShopStatus?>?, e: BmobException?) {
                 if (!isAdded) return
                 if (e == null) {
                     if (list!!.size > 0) {
-                        val firstRate = list.get(0)
-                        val lastRate = list.get(list.size - 1)
+                        val firstStatus = list.get(0)
+                        val lastStatus = list.get(list.size - 1)
                         // The list is ordered by "-updatedAt", so the last item carries the oldest
                         // timestamp and becomes the cut-off for the next page. An empty result
                         // leaves lastTime unchanged.
-                        lastTime = lastRate!!.updatedAt
+                        lastTime = lastStatus!!.updatedAt
                     }
 
 
