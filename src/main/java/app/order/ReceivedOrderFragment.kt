@@ -125,14 +125,14 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
                     if (list!!.size > 0) {
                         lastTime = list.get(list.size - 1)!!.updatedAt
                     }
-                    val userRegs = ArrayList<ShopStatus>()
-                    for (user in list) {
-                        userRegs.add(user!!)
+                    val statusList = ArrayList<ShopStatus>()
+                    for (status in list) {
+                        statusList.add(status!!)
                     }
                     if (page == 1) {
-                        adapter!!.statuses = userRegs
+                        adapter!!.statuses = statusList
                         rowsBeforeRefresh = null
-                        if (userRegs.size > 0) {
+                        if (statusList.size > 0) {
                             //设置竖向表格布局
                             val layoutManager = GridLayoutManager(
                                 requireContext(), 1
@@ -179,7 +179,7 @@ class ReceivedOrderFragment : BaseFragment<WordSearcher, Any?>() {
                             }
                         }
                     } else {
-                        adapter!!.addStatuses(userRegs)
+                        adapter!!.addStatuses(statusList)
                         binding.refreshLayout.finishLoadMore()
                     }
                     if (adapter!!.statuses.size == 0) {

@@ -132,16 +132,16 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                             // parser below expects.
                             lastTime = list[list!!.size-1].updatedAt
                         }
-                        var  m = ArrayList<ShopStatus>()
+                        var  statusList = ArrayList<ShopStatus>()
                         list.forEach{
-                            m.add(it)
+                            statusList.add(it)
                         }
                         if(page == 1) {
-                            adapter!!.setStatuses(m)
+                            adapter!!.setStatuses(statusList)
                             rowsBeforeRefresh = null
                             // The layout manager is set only when the first page has rows, and the
                             // adapter is attached either way.
-                            if(m.size>0) {
+                            if(statusList.size>0) {
                                 val manager = GridLayoutManager(requireContext(), 1)
                                 binding!!.recyclerView.layoutManager = manager
                             }
@@ -295,7 +295,7 @@ class ShopMineFragment : BaseFragment<WordSearcher,Any>() {
                                 }
                             }
                         }else{
-                            adapter!!.addStatuses(m)
+                            adapter!!.addStatuses(statusList)
                             binding!!.refreshLayout.finishLoadMore()
                         }
                         // The empty view follows the whole adapter list, not just the page that

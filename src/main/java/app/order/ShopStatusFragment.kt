@@ -100,16 +100,16 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                 if (!isAdded) return
                 if (e == null) {
                     if (datas!!.size > 0) {
-                        val firstCard = datas[0]
-                        val lastCard = datas[datas.size - 1]
+                        val firstStatus = datas[0]
+                        val lastStatus = datas[datas.size - 1]
                         // Only the last row's updatedAt is kept: results are sorted newest first,
                         // so it is the oldest timestamp seen so far and becomes the cursor for the
                         // next page.
-                        lastTime = lastCard!!.updatedAt
+                        lastTime = lastStatus!!.updatedAt
                     }
                     val data = ArrayList<ShopStatus>()
-                    for (shopCard in datas) {
-                        data.add(shopCard!!)
+                    for (status in datas) {
+                        data.add(status!!)
                     }
                     // Only a page-1 result replaces the list and rebinds the adapter and item
                     // listener; later pages are appended to the existing list.
@@ -122,13 +122,13 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                         }
                         binding.recyclerView.adapter = adapter
                         binding.refreshLayout.finishRefresh()
-                        adapter!!.setOnItemActionListener { view: View, i: Int ->
+                        adapter!!.setOnItemActionListener { view: View, position: Int ->
                             when (view.id) {
                                 R.id.item_mine_shop_del_buydo -> {
                                     // The page value captured here is the one from the load that
                                     // bound this listener, so the reload after confirming uses
                                     // that same page.
-                                    dialog.showConfirm(requireActivity(), "确认商品购买", "是否确认当前用户商品购买", "好的") { confirmPurchase(i, page) }
+                                    dialog.showConfirm(requireActivity(), "确认商品购买", "是否确认当前用户商品购买", "好的") { confirmPurchase(position, page) }
                                     dialog.show()
                                 }
                                 R.id.item_mine_shop_del_address -> {
@@ -137,9 +137,9 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
                                     // contactWay is stored encrypted; it is decrypted with the
                                     // shared AesUtil key before being handed to the contact
                                     // screen.
-                                    var enString = aesUtils.AESDecryptCont(adapter!!.statuses[i].contactWay, AesUtil.key)
-                                    intent.putExtra("contactWay", enString)
-                                    intent.putExtra("shopStatusId", adapter!!.statuses[i].objectId)
+                                    var contactWay = aesUtils.AESDecryptCont(adapter!!.statuses[position].contactWay, AesUtil.key)
+                                    intent.putExtra("contactWay", contactWay)
+                                    intent.putExtra("shopStatusId", adapter!!.statuses[position].objectId)
                                     startActivity(intent)
                                 }
                             }
@@ -168,19 +168,19 @@ class ShopStatusFragment : BaseFragment<WordSearcher, Any>() {
             // Sets the chosen row to status 3; since the query only fetches status 2, the row
             // drops out of the list on the following reload. Nothing is reloaded when the update
             // fails.
-            private fun confirmPurchase(i: Int, page: Int) {
+            private fun confirmPurchase(position: Int, page: Int) {
                 dialog.dismiss()
-                val apply = adapter!!.statuses[i]
-                apply.objectId = adapter!!.statuses[i].objectId
-                apply.status = 3
-                apply.update(object : UpdateListener() {
+                val shopStatus = adapter!!.statuses[position]
+                shopStatus.objectId = adapter!!.statuses[position].objectId
+                shopStatus.status = 3
+                shopStatus.update(object : UpdateListener() {
                     override fun done(e: BmobException?) {
                         if (!isAdded) return
                         if (e == null) {
                             Toast.makeText(requireContext(), "确认当前用户商品购买~", Toast.LENGTH_SHORT).show()
                             loadData(page)
                         } else {
-                            apply.status = 2
+                            shopStatus.status = 2
                             Toast.makeText(requireContext(), "操作失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                         }
                     }

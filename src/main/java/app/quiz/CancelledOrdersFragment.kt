@@ -85,27 +85,27 @@ open class CancelledOrdersFragment : BaseFragment<WordSearcher, Any>() {
                 if (e == null) {
                     // lastTime advances only when rows arrive. A failed request leaves data null.
                     if (data!!.isNotEmpty()) {
-                        val categoryFirst = data[0]
-                        val categoryLast = data[data.size - 1]
-                        lastTime = categoryLast!!.updatedAt
+                        val firstStatus = data[0]
+                        val lastStatus = data[data.size - 1]
+                        lastTime = lastStatus!!.updatedAt
                     }
-                    val categoryList = ArrayList<ShopStatus>()
-                    for (category in data) {
-                        categoryList.add(category!!)
+                    val statusList = ArrayList<ShopStatus>()
+                    for (item in data) {
+                        statusList.add(item!!)
                     }
 
                     // Page 1 replaces the list and re-attaches the adapter. Later pages append.
                     if (page == 1) {
-                        adapter!!.statuses = categoryList
+                        adapter!!.statuses = statusList
                         rowsBeforeRefresh = null
-                        if (categoryList.isNotEmpty()) {
+                        if (statusList.isNotEmpty()) {
                             val layoutManager = GridLayoutManager(requireContext(), 1)
                             binding.recyclerView.layoutManager = layoutManager
                         }
                         binding.recyclerView.adapter = adapter
                         binding.refreshLayout.finishRefresh()
                     } else {
-                        adapter!!.addStatuses(categoryList)
+                        adapter!!.addStatuses(statusList)
                         binding.refreshLayout.finishLoadMore()
                     }
                     // The empty view is set from the total number of loaded rows.

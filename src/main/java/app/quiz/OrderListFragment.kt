@@ -53,7 +53,7 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
      * Loads one page of the current user's status-5 records, newest update first. Page 1 starts
      * over; later pages continue from the updatedAt of the last record already shown.
      */
-    private fun loadOrders(PAGE: Int) {
+    private fun loadOrders(page: Int) {
         //先去查找user表中的当前用户信息
         val user: User = BmobUser.getCurrentUser<User>(User::class.java)
 
@@ -78,7 +78,7 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
 
         // Page 1 skips nothing and ignores lastTime. A later page with an empty lastTime adds no
         // time bound, so it fetches the first 20 again.
-        if (PAGE == 1) {
+        if (page == 1) {
             q.setSkip(0)
         } else if (lastTime.length > 0) {
             var date: Date? = null
@@ -106,16 +106,16 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
                 if (!isAdded) return
                 if (e == null) {
                     if (list!!.size > 0) {
-                        val sx = list[0]
+                        val first = list[0]
                         // Remembers the oldest updatedAt of this batch as the cursor for the next
                         // page. An empty batch leaves the previous cursor unchanged.
                         lastTime = list.get(list.size - 1)!!.updatedAt
                     }
                     val statuses = ArrayList<ShopStatus>()
-                    for (i in list) {
-                        statuses.add(i!!)
+                    for (item in list) {
+                        statuses.add(item!!)
                     }
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         // Page 1 replaces the adapter contents and reattaches the adapter; later
                         // pages append.
                         adapter!!.setStatuses(statuses)
@@ -140,8 +140,8 @@ class OrderListFragment  : BaseFragment<WordSearcher, Any>() {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
                     binding!!.refreshLayout.finishRefresh(false)
                     binding!!.refreshLayout.finishLoadMore(false)
-                    if (PAGE > 1) pageIndex--
-                    if (PAGE == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
+                    if (page > 1) pageIndex--
+                    if (page == 1) rowsBeforeRefresh?.let { adapter!!.statuses = it }
                     Toast.makeText(requireContext(), "加载失败，请稍后再试~", Toast.LENGTH_SHORT).show()
                 }
             }

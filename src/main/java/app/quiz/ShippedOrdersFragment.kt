@@ -90,22 +90,22 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
                 if (e == null) {
                     // A failed request leaves data null; an empty page leaves lastTime as it was.
                     if (data!!.isNotEmpty()) {
-                        val categoryFirst = data[0]
-                        val categoryLast = data[data.size - 1]
-                        lastTime = categoryLast!!.updatedAt
+                        val firstStatus = data[0]
+                        val lastStatus = data[data.size - 1]
+                        lastTime = lastStatus!!.updatedAt
                     }
-                    val categoryList = ArrayList<ShopStatus>()
-                    for (category in data) {
-                        categoryList.add(category!!)
+                    val statusList = ArrayList<ShopStatus>()
+                    for (item in data) {
+                        statusList.add(item!!)
                     }
 
                     // Page 1 replaces the adapter's list and re-attaches the adapter. Later pages
                     // append to it. The two refresh-layout calls differ to end whichever gesture
                     // started the load.
                     if (page == 1) {
-                        adapter!!.statuses = categoryList
+                        adapter!!.statuses = statusList
                         rowsBeforeRefresh = null
-                        if (categoryList.isNotEmpty()) {
+                        if (statusList.isNotEmpty()) {
                             val layoutManager = GridLayoutManager(requireContext(), 1)
                             binding.recyclerView.layoutManager = layoutManager
                         }
@@ -117,7 +117,7 @@ class ShippedOrdersFragment : BaseFragment<WordSearcher, Any>() {
                             onChildClick(this@ShippedOrdersFragment, page, view, row)
                         }
                     } else {
-                        adapter!!.addStatuses(categoryList)
+                        adapter!!.addStatuses(statusList)
                         binding.refreshLayout.finishLoadMore()
                     }
                     // The empty view reflects the whole list, not only the rows just received.

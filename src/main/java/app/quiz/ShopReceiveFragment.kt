@@ -142,8 +142,8 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
                                     val intent = Intent(context, ShopContactEditActivity::class.java)
                                     // contactWay is stored encrypted and is decrypted with a fixed
                                     // key before being handed to the edit screen as plain text.
-                                    val ivString = aesUtil.AESDecryptCont(adapter!!.items[position]!!.contactWay, AesUtil.key)
-                                    intent.putExtra("contactWay", ivString)
+                                    val contactWay = aesUtil.AESDecryptCont(adapter!!.items[position]!!.contactWay, AesUtil.key)
+                                    intent.putExtra("contactWay", contactWay)
                                     intent.putExtra("shopReceiveId", adapter!!.items[position]!!.objectId)
                                     startActivity(intent)
                                 }
@@ -155,21 +155,21 @@ class ShopReceiveFragment : BaseFragment<WordSearcher, Any>() {
                                         "好的"
                                     ) {
                                         dialog.dismiss()
-                                        val notNullShoppingCartItem = ShopReceiveInfo()
+                                        val unlinkedInfo = ShopReceiveInfo()
                                         // The user link is removed and saved first. The record
                                         // itself is deleted only if that update succeeds, so a
                                         // failed unlink leaves the record in place.
-                                        notNullShoppingCartItem.remove("user")
+                                        unlinkedInfo.remove("user")
                                         // position is read when the confirm runs. If the list
                                         // changed after the click, this may point at a different
                                         // row.
-                                        notNullShoppingCartItem.objectId = adapter!!.items[position]!!.objectId
-                                        notNullShoppingCartItem.update(object : UpdateListener() {
+                                        unlinkedInfo.objectId = adapter!!.items[position]!!.objectId
+                                        unlinkedInfo.update(object : UpdateListener() {
                                             override fun done(e: BmobException?) {
                                                 if (e == null) {
-                                                    val notNullShoppingCartItem2 = ShopReceiveInfo()
-                                                    notNullShoppingCartItem2.objectId = adapter!!.items[position]!!.objectId
-                                                    notNullShoppingCartItem2.delete(ContactDeleteListener(this@ShopReceiveFragment))
+                                                    val deletedInfo = ShopReceiveInfo()
+                                                    deletedInfo.objectId = adapter!!.items[position]!!.objectId
+                                                    deletedInfo.delete(ContactDeleteListener(this@ShopReceiveFragment))
                                                 }
                                             }
                                         })
