@@ -39,7 +39,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     var selectedStyle: AiImageStyle? = null
     private var lastStyle: AiImageStyle? = null
     var isExpanded = false
-    var imageAdapter: AiKeywordAdapter? = null
+    var keywordAdapter: AiKeywordAdapter? = null
     var selectedPosition: Int = -1
     var ratio : String = "768:768"
     private var styles: ArrayList<AiImageStyle> = ArrayList()
@@ -54,9 +54,9 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     class AiStyleListToken : TypeToken<ArrayList<AiImageStyle>>()
 
-    private fun loadStyleList() {
-        val bmobAiStyle = BmobQuery<TxtWriter>()
-        bmobAiStyle.findObjects(object : FindListener<TxtWriter>() {
+    private fun loadKeywordList() {
+        val keywordQuery = BmobQuery<TxtWriter>()
+        keywordQuery.findObjects(object : FindListener<TxtWriter>() {
             override fun done(list: MutableList<TxtWriter>?, e: BmobException?) {
                 if (e != null) {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
@@ -64,12 +64,12 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     // Comment: An empty result leaves keywordList without an adapter or layout
                     // manager. A null list when there is no error throws.
                     if (list!!.size > 0) {
-                        imageAdapter!!.setItems(list)
+                        keywordAdapter!!.setItems(list)
                         // Comment: The span count equals the number of items, so every keyword
                         // fits on one grid row.
                         val gridLayoutManager = GridLayoutManager(requireContext(), list.size)
                         binding!!.keywordList.layoutManager = gridLayoutManager // 设置布局管理器
-                        binding!!.keywordList.adapter = imageAdapter // 设置适配器
+                        binding!!.keywordList.adapter = keywordAdapter // 设置适配器
                     }
 
                 }
@@ -104,11 +104,11 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     fun initView() {
-        // Comment: This query is asynchronous. Its callback uses imageAdapter, which is created on
+        // Comment: This query is asynchronous. Its callback uses keywordAdapter, which is created on
         // the next line, before the reply can come back on the main thread.
-        loadStyleList()
+        loadKeywordList()
 
-        imageAdapter = AiKeywordAdapter(requireContext())
+        keywordAdapter = AiKeywordAdapter(requireContext())
         styleAdapter = ImageStyleAdapter(requireContext())
 
         val gridLayoutManager = GridLayoutManager(requireContext(), 4)
