@@ -65,7 +65,7 @@ public class AdDialog extends BaseDialog {
             public void run() {
                 // Loaded ads replace whatever the container already holds; a closed ad leaves it
                 // empty.
-                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new ads.mediation.AdListener() {
+                App.Companion.requireInstance().ensureAdManager().showNativeAd(activity, adContainer.getWidth(), new ads.mediation.AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();

@@ -44,7 +44,7 @@ public class ConfirmDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureAdManager().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();
@@ -85,7 +85,7 @@ public class ConfirmDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureAdManager().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();
@@ -127,7 +127,7 @@ public class ConfirmDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureAdManager().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();

@@ -120,7 +120,7 @@ public class CountdownAdDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureAdManager().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();

@@ -40,7 +40,7 @@ public class NativeAdDialog extends BaseDialog {
         adContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureAdManager().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // Failure clears the container, so no stale ad stays visible.

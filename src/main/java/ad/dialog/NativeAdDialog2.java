@@ -52,7 +52,7 @@ public class NativeAdDialog2 extends BaseDialog {
             public void run() {
                 // A closed ad clears the container; a loaded ad replaces any earlier view, so
                 // repeated loads never stack more than one ad view.
-                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureAdManager().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();

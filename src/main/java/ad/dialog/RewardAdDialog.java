@@ -64,7 +64,7 @@ public class RewardAdDialog extends BaseDialog {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                App.Companion.requireInstance().ensureDataRepo().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
+                App.Companion.requireInstance().ensureAdManager().showNativeAd(activity, adContainer.getWidth(), new AdListener() {
                     @Override
                     public void onAdClosed() {
                         adContainer.removeAllViews();

@@ -603,7 +603,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         //看广告提示
                         App
                             .requireInstance()
-                            .ensureDataRepo()
+                            .ensureAdManager()
                             .showRewardVideo(
                                 requireActivity(),
                                 object : AdRewardCallback {
@@ -711,7 +711,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         } else {
 
             App.requireInstance()
-                .ensureDataRepo()
+                .ensureAdManager()
                 .showRewardVideo(requireActivity(), object : AdRewardCallback {
                     override fun onAdClosed(rewardVerify: Boolean) {
                         if (rewardVerify) {

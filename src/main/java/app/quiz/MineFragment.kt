@@ -273,7 +273,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         waitDialog.setCancelable(false)
                         waitDialog.setMessage("请稍候...")
                         waitDialog.show()
-                        App.requireInstance().ensureDataRepo()
+                        App.requireInstance().ensureAdManager()
                         .showVerifiedRewardVideo(requireActivity(), object : AdRewardCallback {
                             override fun onAdShown(preEcpm: String) {
                             }
@@ -757,7 +757,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         waitDialog.setCancelable(false)
                         waitDialog.setMessage("请稍候...")
                         waitDialog.show()
-                        App.requireInstance().ensureDataRepo()
+                        App.requireInstance().ensureAdManager()
                         .showVerifiedRewardVideo(requireActivity(), object : AdRewardCallback {
                             override fun onAdShown(preEcpm: String) {
                             }
@@ -1205,7 +1205,7 @@ class MineFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     waitDialog.setMessage("请稍候...")
                     waitDialog.show()
                     AppPrefs.curCountTime = System.currentTimeMillis() + 1000L * 120
-                    App.requireInstance().ensureDataRepo()
+                    App.requireInstance().ensureAdManager()
                     .showRewardVideo(requireActivity(), object : AdRewardCallback {
                         override fun onAdShown(preEcpm: String) {
                         }

@@ -421,7 +421,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             voiceHelper!!.stopListening()
             voiceHelper!!.cancel()
         }
-        App.requireInstance().ensureDataRepo().showRewardVideo(requireActivity(), object : AdRewardCallback {
+        App.requireInstance().ensureAdManager().showRewardVideo(requireActivity(), object : AdRewardCallback {
             override fun onAdFailed() {
                 loadingDialog.dismiss()
                 resumeListening()
@@ -1100,7 +1100,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 voiceHelper!!.stopListening()
                 voiceHelper!!.cancel()
             }
-            App.requireInstance().ensureDataRepo().showRewardVideo(requireActivity(), object : AdRewardCallback {
+            App.requireInstance().ensureAdManager().showRewardVideo(requireActivity(), object : AdRewardCallback {
                 override fun onAdFailed() {
                     resumeListening()  // 恢复语音识别
                     loadingDialog.dismiss()

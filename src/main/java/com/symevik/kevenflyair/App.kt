@@ -17,11 +17,11 @@ import ads.mediation.AdManager
 
 class App : MultiDexApplication() {
 
-    var dataRepo: AdManager? = null
+    var adManager: AdManager? = null
         private set
 
-    fun ensureDataRepo(): AdManager {
-        return dataRepo ?: AdManager.getInstance().also { it.init(this); dataRepo = it }
+    fun ensureAdManager(): AdManager {
+        return adManager ?: AdManager.getInstance().also { it.init(this); adManager = it }
     }
 
     @SuppressLint("MissingPermission")

@@ -91,7 +91,7 @@ class AIdiomsResultActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVie
         // Posting waits for layout so the container width is known before the ad is requested at
         // that width.
         binding.adContainer.post {
-            val appRepo = App.requireInstance().ensureDataRepo()
+            val appRepo = App.requireInstance().ensureAdManager()
             appRepo.showNativeAd(this , binding.adContainer.width , object :
                 AdListener {
                 override fun onAdShown(ad: GMNativeAd) {

@@ -90,7 +90,7 @@ class AQuestionResultActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
         binding.rewardText.text = "本轮答题获得金币：" + answerQuestion.answerAwardSum * (1 + answerQuestion.shareFriendNum)
         // Posting waits for layout so the ad is requested at the measured container width.
         binding.adContainer.post {
-            val appRepo = App.requireInstance().ensureDataRepo()
+            val appRepo = App.requireInstance().ensureAdManager()
             appRepo.showNativeAd(this , binding.adContainer.width , object :
                 AdListener {
                 override fun onAdShown(ad: GMNativeAd) {

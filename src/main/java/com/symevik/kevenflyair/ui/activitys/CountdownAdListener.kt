@@ -16,7 +16,7 @@ class CountdownAdListener(
         loadingDialog(activity).setCancelable(false)
         loadingDialog(activity).setMessage("请稍候...")
         loadingDialog(activity).show()
-        val adManager: AdManager = App.requireInstance().ensureDataRepo()
+        val adManager: AdManager = App.requireInstance().ensureAdManager()
         adManager.showVerifiedRewardVideo(activity, WatchAdRewardCallback(activity, currentValue, index))
     }
 

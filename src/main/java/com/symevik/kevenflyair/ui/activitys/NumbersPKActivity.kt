@@ -1118,7 +1118,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
                         progressDialog.dismiss()
                         rewardAdDialog.dismiss()
                     } else {
-                        App.requireInstance().ensureDataRepo()
+                        App.requireInstance().ensureAdManager()
                             .showVerifiedRewardVideo(this@NumbersPKActivity, object : AdRewardCallback {
                                 override fun onAdFailed() {
                                     progressDialog.dismiss()

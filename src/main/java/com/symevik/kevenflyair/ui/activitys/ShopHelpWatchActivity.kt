@@ -127,7 +127,7 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
                         loadDialog.setCancelable(false)
                         loadDialog.setMessage("请稍候...")
                         loadDialog.show()
-                        App.requireInstance().ensureDataRepo().showVerifiedRewardVideo(this@ShopHelpWatchActivity,object:AdRewardCallback{
+                        App.requireInstance().ensureAdManager().showVerifiedRewardVideo(this@ShopHelpWatchActivity,object:AdRewardCallback{
                             override fun onAdFailed() {
                                 loadDialog.dismiss()
                             }

@@ -150,7 +150,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
      * 加载原生广告并插入到 binding.frame 容器中
      */
     private fun loadNativeAdInto(activity: ShopingActivity) {
-        val adManager = App.requireInstance().ensureDataRepo()
+        val adManager = App.requireInstance().ensureAdManager()
         adManager.showNativeAd(activity, activity.binding.frame.width, object : AdListener {
             override fun onAdShown(ad: GMNativeAd) {
                 val ecpmInfo: GMAdEcpmInfo? = ad.showEcpm
@@ -426,7 +426,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                 loadingDialog.setCancelable(false)
                 loadingDialog.setMessage("请稍候...")
                 loadingDialog.show()
-                val adManager = App.requireInstance().ensureDataRepo()
+                val adManager = App.requireInstance().ensureAdManager()
                 adManager.showVerifiedRewardVideo(this@ShopingActivity,RewardAdCallback(this@ShopingActivity, shopStatus))
             }
 
