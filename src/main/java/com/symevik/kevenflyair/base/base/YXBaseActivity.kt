@@ -35,9 +35,9 @@ import app.util.AssetReader
 abstract class YXBaseActivity : AppCompatActivity() {
 
     private var clipboardManager: ClipboardManager? = null
-    private val dialogHelper by lazy { ImageAdDialog(this) }
-    private val toastHelper by lazy { ShareDialog(this) }
-    private val permissionHelper by lazy { ConfirmDialog(this) }
+    private val imageAdDialog by lazy { ImageAdDialog(this) }
+    private val shareDialog by lazy { ShareDialog(this) }
+    private val confirmDialog by lazy { ConfirmDialog(this) }
 
     abstract fun initData(savedInstanceState: Bundle?)
     abstract fun initView()
@@ -94,25 +94,24 @@ abstract class YXBaseActivity : AppCompatActivity() {
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = clipboardManager!!.primaryClip
             if (clip != null) {
-                val aesUtils = AesUtil()
                 val pasteCode = clip.getItemAt(0).text.toString()
                 if (pasteCode.length > 0) {
-                    val t = pasteCode.split("\\:".toRegex(), 5)
-                    if (t[0] == "answer" && this !is ShopOtherQuestionActivity) {
+                    val parts = pasteCode.split("\\:".toRegex(), 5)
+                    if (parts[0] == "answer" && this !is ShopOtherQuestionActivity) {
                         clipboardManager!!.setPrimaryClip(ClipData.newPlainText("", ""))
                         val intent: Intent =
                             Intent(this, ShopOtherQuestionActivity::class.java)
                         intent.putExtra("answer", pasteCode)
                         startActivity(intent)
-                    } else if (t[0] == "watch" && this !is ShopHelpWatchActivity) {
+                    } else if (parts[0] == "watch" && this !is ShopHelpWatchActivity) {
                         clipboardManager!!.setPrimaryClip(ClipData.newPlainText("", ""))
                         val intent =
                             Intent(this, ShopHelpWatchActivity::class.java)
                         intent.putExtra("watch", pasteCode)
                         startActivity(intent)
-                    } else if (t[0] == "friend" && t[2] != JPushInterface.getRegistrationID(this)) {
+                    } else if (parts[0] == "friend" && parts[2] != JPushInterface.getRegistrationID(this)) {
                         clipboardManager!!.setPrimaryClip(ClipData.newPlainText("", ""))
-                        startActivity(Intent(this, NumbersPKActivity::class.java).putExtra("type", "friend").putExtra("jpushRegisterId", t[2]))
+                        startActivity(Intent(this, NumbersPKActivity::class.java).putExtra("type", "friend").putExtra("jpushRegisterId", parts[2]))
                     } else {
                         if (!BmobUser.isLogin()) {
                             clipboardManager =
@@ -122,7 +121,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
                                 val aesUtils = AesUtil()
                                 val pasteCode = clip.getItemAt(0).text.toString()
                                 if (pasteCode.length > 0) {
-                                    val result = aesUtils.AESDecryptCont(t[1], AesUtil.key)
+                                    val result = aesUtils.AESDecryptCont(parts[1], AesUtil.key)
                                     val t = result.split("\\|".toRegex(), 8)
                                     // Characters picked from the decrypted fields must spell the invite marker
                                     val a = t[0].substring(3, 4)
@@ -160,9 +159,9 @@ abstract class YXBaseActivity : AppCompatActivity() {
                                             val aesUtils = AesUtil()
                                             val pasteCode = clip.getItemAt(0).text.toString()
                                             if (pasteCode.length > 0) {
-                                                if (t[0] == getString(R.string.app_name)) {
+                                                if (parts[0] == getString(R.string.app_name)) {
                                                     val result =
-                                                        aesUtils.AESDecryptCont(t[1], AesUtil.key)
+                                                        aesUtils.AESDecryptCont(parts[1], AesUtil.key)
                                                     val t = result.split("\\|".toRegex(), 8)
                                                     val a = t[0].substring(3, 4)
                                                     val b = t[1].substring(3, 4)
@@ -196,7 +195,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
         }
     }
 
-    private class ClipboardHandler(exitPayDialog: YXBaseActivity) : Handler() {
+    private class ClipboardHandler(activity: YXBaseActivity) : Handler() {
         private val activityRef: WeakReference<YXBaseActivity>?
         private var activity: YXBaseActivity?
 
@@ -208,7 +207,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
         }
 
         init {
-            activityRef = WeakReference(exitPayDialog)
+            activityRef = WeakReference(activity)
             this.activity = activityRef.get()
         }
     }
