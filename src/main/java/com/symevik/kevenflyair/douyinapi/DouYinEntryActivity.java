@@ -128,8 +128,8 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
         if (baseResponse.getType() == 4) {
             final ShareResponse shareResponse = (ShareResponse) baseResponse;
         } else if (baseResponse.getType() == 2) {
-            Authorization.Response aa = (Authorization.Response) baseResponse;
-            final String msg = " code：" + aa.errorCode + " 文案：" + aa.errorMsg;
+            Authorization.Response authResponse = (Authorization.Response) baseResponse;
+            final String msg = " code：" + authResponse.errorCode + " 文案：" + authResponse.errorMsg;
             Log.i("DYEA", "DDD:::" + msg);
             // Every failure branch reports loginFailed, posts WxLoginEvent(-1), shows a toast and
             // closes the activity.
@@ -155,7 +155,7 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
                 // On success the activity is not finished here. sendAuthToken's response handler
                 // closes it.
                 case 0:
-                    String code = aa.authCode;
+                    String code = authResponse.authCode;
                     Log.i("DYEA", "DDD:::授权成功");
                     DYAuthToken dyAuthToken = new DYAuthToken();
                     dyAuthToken.setCode(code);
