@@ -131,9 +131,8 @@ public class UserQuestion extends BmobObject {
 
         UserQuestion other = (UserQuestion) o;
 
-        UserQuestion u = this;
         // Reads this.title directly, so a null title here throws instead of returning false.
-        if (!u.title.equals(other.title)) {
+        if (!this.title.equals(other.title)) {
             return false;
         }
 
