@@ -602,7 +602,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         //看广告提示
                         App
                             .requireInstance()
-                            .ensureDataRepo()
+                            .ensureAdManager()
                             .showRewardVideo(
                                 requireActivity(),
                                 object : AdRewardCallback {
@@ -710,7 +710,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         } else {
 
             App.requireInstance()
-                .ensureDataRepo()
+                .ensureAdManager()
                 .showRewardVideo(requireActivity(), object : AdRewardCallback {
                     override fun onAdClosed(rewardVerify: Boolean) {
                         if (rewardVerify) {
