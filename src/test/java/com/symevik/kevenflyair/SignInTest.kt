@@ -81,7 +81,7 @@ class SignInTest {
     private fun user(): User? = BmobUser.getCurrentUser(User::class.java)
 
     @Test
-    fun weChatSignInFromShareDialogNamesUserFromProfile() {
+    fun weChatSignInFromLoginDialogNamesUserFromProfile() {
         val entry = startSignIn(R.id.login_wx_layout)
         assertEquals(listOf(0), events.got)
         val user = user()!!
@@ -92,7 +92,7 @@ class SignInTest {
     }
 
     @Test
-    fun douyinSignInFromShareDialogNamesUserFromProfile() {
+    fun douyinSignInFromLoginDialogNamesUserFromProfile() {
         val entry = startSignIn(R.id.login_dy_layout)
         assertEquals(listOf(0), events.got)
         val user = user()!!

@@ -60,7 +60,7 @@ class NumbersPKActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView
     private val rxPermissions: RxPermissions by lazy { RxPermissions(this) }
     private val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
     private val exitDialog: PkExitDialog by lazy { PkExitDialog(this) }
-    private val shareDialog: LoginDialog by lazy { LoginDialog(this) }
+    private val loginDialog: LoginDialog by lazy { LoginDialog(this) }
     private val bannerAdDialog: BannerAdDialog by lazy { BannerAdDialog(this) }
     private val rewardAdDialog: RewardAdDialog by lazy { RewardAdDialog(this) }
 

@@ -37,7 +37,7 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
     private val confirmDialog by lazy {
         ConfirmDialog(this)
     }
-    private val shareDialog by lazy {
+    private val loginDialog by lazy {
         LoginDialog(this)
     }
     private val countdownAdDialog by lazy {
@@ -118,8 +118,8 @@ class ShopHelpWatchActivity : NBaseMVPActivity<WordSearcher, QuizView>(),QuizVie
 
         binding.text.setOnClickListener {
             if (!BmobUser.isLogin()) {
-                shareDialog?.setupOptions(this)
-                shareDialog?.show()
+                loginDialog?.setupOptions(this)
+                loginDialog?.show()
             } else {
                 countdownAdDialog?.showAd(this, "观看广告助力商品", "观看提醒", "同意",object : CountdownAdDialog.CountdownListener {
                     override fun onConfirm() {

@@ -76,7 +76,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
     val countdownDialog: CountdownAdDialog by lazy { CountdownAdDialog(this) }
     val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
-    private val shareDialog: LoginDialog by lazy { LoginDialog(this) }
+    private val loginDialog: LoginDialog by lazy { LoginDialog(this) }
 
     fun getSearchKeyword(): String {
         return searchKeyword
@@ -254,13 +254,13 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
 
 
     /**
-     * 显示分享弹窗
+     * 显示登录弹窗
      */
-    private fun showShareDialog(
+    private fun showLoginDialog(
         activity: ShopingActivity, view: View, i: Int
     ) {
-        activity.shareDialog.setupOptions(activity)
-        activity.shareDialog.show()
+        activity.loginDialog.setupOptions(activity)
+        activity.loginDialog.show()
     }
 
 
@@ -284,7 +284,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
             binding.listSecondary.setLayoutManager(kevenLayoutManager)
             binding.listSecondary.setAdapter(progressAdapter)
             progressAdapter!!.setOnProgressActionListener { view, i ->
-                showShareDialog(
+                showLoginDialog(
                     this, view, i
                 )
             }
@@ -443,8 +443,8 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
      */
     private fun checkLoginAndOpenContact() {
         if (!BmobUser.isLogin()) {
-            shareDialog.setupOptions(this@ShopingActivity)
-            shareDialog.show()
+            loginDialog.setupOptions(this@ShopingActivity)
+            loginDialog.show()
             return
         }
         // 查询是否完成助力
