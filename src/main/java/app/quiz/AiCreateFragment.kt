@@ -61,11 +61,11 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 if (e != null) {
                     Log.i("acorrect-mmmbmob", "失败：" + e.message)
                 } else {
-                    // Comment: An empty result leaves keywordList without an adapter or layout
+                    // An empty result leaves keywordList without an adapter or layout
                     // manager. A null list when there is no error throws.
                     if (list!!.size > 0) {
                         keywordAdapter!!.setItems(list)
-                        // Comment: The span count equals the number of items, so every keyword
+                        // The span count equals the number of items, so every keyword
                         // fits on one grid row.
                         val gridLayoutManager = GridLayoutManager(requireContext(), list.size)
                         binding!!.keywordList.layoutManager = gridLayoutManager // 设置布局管理器
@@ -104,7 +104,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     fun initView() {
-        // Comment: This query is asynchronous. Its callback uses keywordAdapter, which is created on
+        // This query is asynchronous. Its callback uses keywordAdapter, which is created on
         // the next line, before the reply can come back on the main thread.
         loadKeywordList()
 
@@ -114,7 +114,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val gridLayoutManager = GridLayoutManager(requireContext(), 4)
         val jsonFile = AssetReader.readAsset("aiImageStyle.json")
         val gson = Gson()
-        // Comment: The asset must hold at least one style. Index 0 is the default selection, both
+        // The asset must hold at least one style. Index 0 is the default selection, both
         // here and in initSetting.
         styles = gson.fromJson(jsonFile, AiStyleListToken().type)
         styles[0].isSelected = true
@@ -126,7 +126,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         binding!!.styleList.adapter = styleAdapter // 设置适配器
         binding!!.resultText.isEnabled = false
         binding!!.resultText.setClickable(false)
-        // Comment: The result starts out read-only. editButton unlocks it, but only once there is
+        // The result starts out read-only. editButton unlocks it, but only once there is
         // text.
         binding!!.resultText.isFocusableInTouchMode = false // 设置为不可编辑
         TextStyler.applyStyle(binding!!.imageResultText, hint, 4)
@@ -139,7 +139,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 if (selectedPosition == position) {
                     return
                 }
-                // Comment: Only one style stays selected at a time. The old one is cleared and
+                // Only one style stays selected at a time. The old one is cleared and
                 // redrawn before the new one is marked.
                 if(selectedPosition != -1) {
                     styleAdapter!!.getItems()[selectedPosition].isSelected = false
@@ -163,10 +163,10 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 if (s != null) {
                     quantity = s.toString().toIntOrNull() ?: 1
                     val currentTime = System.currentTimeMillis()
-                    // Comment: A user counts as a member only while mineVipTime is positive and
+                    // A user counts as a member only while mineVipTime is positive and
                     // not yet past. A zero or negative value always means the full price.
                     if (AppPrefs.mineVipTime > 0 && currentTime <= AppPrefs.mineVipTime) {
-                        // Comment: The member rate is half of base plus image cost, using integer
+                        // The member rate is half of base plus image cost, using integer
                         // division. With quantity 1, (188 + 66) / 2 = 127, which shows as "1.27".
                         // An odd total drops its half fen.
                         price = (188 + 66 * quantity) / 2
@@ -182,7 +182,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         binding!!.imageOptionToggle.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             val binding = binding!!
-            // Comment: Collapsing the panel drops back to the text-only price: 94 for members, 188
+            // Collapsing the panel drops back to the text-only price: 94 for members, 188
             // otherwise. Expanding adds 66 per image to the 188 base, and members pay half.
             if (isExpanded) {
                 isExpanded = false
@@ -221,7 +221,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.ratioPortraitCheck.setImageResource(R.drawable.switch_off)
             binding!!.ratioLandscapeCheck.setImageResource(R.drawable.switch_on) }
         binding!!.resetButton.setOnClickListener {
-            // Comment: Resetting or editing with no result is refused. An empty resultText means
+            // Resetting or editing with no result is refused. An empty resultText means
             // nothing has been generated yet.
             if (binding!!.resultText.text.toString().length == 0) {
                 Toast.makeText(requireContext(), "AI结果为空，点击AI即享获取内容噢~", Toast.LENGTH_SHORT).show()
@@ -234,7 +234,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             confirmDialog!!.show()
         }
         binding!!.copyButton.setOnClickListener {
-            // Comment: Word loading starts on every copy tap, even when the copy is then refused
+            // Word loading starts on every copy tap, even when the copy is then refused
             // because the content is empty.
             val wordSearcher: WordSearcher = presenter as WordSearcher
             wordSearcher.loadAllWords(requireContext(), this@AiCreateFragment)
@@ -270,7 +270,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             val  bean =  TextAiBean()
             bean.prompt = "user"
             bean.text = text
-            // Comment: The image request is made only after the text reply arrives, and only while
+            // The image request is made only after the text reply arrives, and only while
             // the panel is expanded. The loading dialog stays up until the image callback runs, so
             // both steps sit behind one modal wait.
             SocialLogin.requestTextAi(requireContext(), bean, callback = { bean ->
@@ -281,7 +281,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     binding!!.imageProgress.visibility = View.VISIBLE
                     val imgBean =  TextAiBean()
                     imgBean.prom = text
-                    // Comment: selectedStyle is never null here, because initView and initSetting
+                    // selectedStyle is never null here, because initView and initSetting
                     // always select index 0 of the style list.
                     imgBean.styl = arrayListOf(selectedStyle!!.styleCode.toString())
                     imgBean.resolu = ratio
@@ -330,7 +330,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         lastStyle = null
         binding!!.keywordInput.setText("")
         binding!!.resultText.setText("")
-        // Comment: The field is cleared first and then set to "1". This fires the TextWatcher
+        // The field is cleared first and then set to "1". This fires the TextWatcher
         // twice, and the second call leaves the button at the quantity-1 expanded price. The
         // member/non-member block below then overwrites it with the text-only price.
         binding!!.quantityInput.setText("")
@@ -338,7 +338,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         quantity = 1
         binding!!.quantityInput.setText("" + quantity)
 
-        // Comment: This runs after the quantity text is set, so the text-only price wins even if
+        // This runs after the quantity text is set, so the text-only price wins even if
         // the panel was left expanded when the reset happened.
         val currentTime = System.currentTimeMillis()
         if (AppPrefs.mineVipTime > 0 && currentTime <= AppPrefs.mineVipTime) {
@@ -349,7 +349,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.generateButton.text = "AI即享 ¥" + df.format((1.0 * 188 / 100))
         }
 
-        // Comment: Clear the old highlight before marking item 0. Otherwise two styles could show
+        // Clear the old highlight before marking item 0. Otherwise two styles could show
         // as selected after a reset.
         if(selectedPosition != -1) {
             styleAdapter!!.getItems()[selectedPosition].isSelected = false
