@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
+
 /**
  * Binds a ConstraintLayout root with FrameLayout, View header, ImageView, TextView and View
  * divider children.
@@ -63,7 +65,7 @@ public final class ConstraintFrameImageTextBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the returned view is the layout root, with layout params taken
         // from parent when one is given.
-        View root = inflater.inflate(2131492903, parent, false);
+        View root = inflater.inflate(R.layout.activity_shop_help_watch, parent, false);
         if (attachToParent) {
             // Requires a non-null parent whenever attachToParent is true.
             parent.addView(root);
@@ -75,22 +77,22 @@ public final class ConstraintFrameImageTextBinding implements ViewBinding {
     public static ConstraintFrameImageTextBinding bind(@NonNull View rootView) {
         // Tracks the ID of the current lookup; when a lookup returns null, this is the ID reported
         // in the exception.
-        int i = 2131296667;
+        int i = R.id.main_cont_container;
         // Children are looked up in declaration order, and the first absent one stops the chain,
         // so later views are not searched.
-        FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131296667);
+        FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.main_cont_container);
         if (frame != null) {
-            i = 2131296673;
-            View header = ViewBindings.findChildViewById(rootView, 2131296673);
+            i = R.id.main_view;
+            View header = ViewBindings.findChildViewById(rootView, R.id.main_view);
             if (header != null) {
-                i = 2131296886;
-                ImageView image = ViewBindings.findChildViewById(rootView, 2131296886);
+                i = R.id.red_packet_close;
+                ImageView image = ViewBindings.findChildViewById(rootView, R.id.red_packet_close);
                 if (image != null) {
-                    i = 2131296888;
-                    TextView text = ViewBindings.findChildViewById(rootView, 2131296888);
+                    i = R.id.red_packet_start;
+                    TextView text = ViewBindings.findChildViewById(rootView, R.id.red_packet_start);
                     if (text != null) {
-                        i = 2131296889;
-                        View divider = ViewBindings.findChildViewById(rootView, 2131296889);
+                        i = R.id.red_packet_statusBar;
+                        View divider = ViewBindings.findChildViewById(rootView, R.id.red_packet_statusBar);
                         if (divider != null) {
                             // The root must be a ConstraintLayout or the cast throws
                             // ClassCastException.

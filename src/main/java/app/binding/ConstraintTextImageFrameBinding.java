@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
+
 /** Binds a ConstraintLayout root with TextView, ImageView, FrameLayout and View children. */
 public final class ConstraintTextImageFrameBinding implements ViewBinding {
     @NonNull
@@ -54,7 +56,7 @@ public final class ConstraintTextImageFrameBinding implements ViewBinding {
     public static ConstraintTextImageFrameBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the layout root, not the parent, is passed to bind.
-        View root = inflater.inflate(2131492904, parent, false);
+        View root = inflater.inflate(R.layout.activity_shop_mine_address, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -65,17 +67,17 @@ public final class ConstraintTextImageFrameBinding implements ViewBinding {
     @NonNull
     public static ConstraintTextImageFrameBinding bind(@NonNull View rootView) {
         // Updated before each lookup so the exception reports the first child that was not found.
-        int i = 2131296929;
-        TextView text = ViewBindings.findChildViewById(rootView, 2131296929);
+        int i = R.id.shop_address;
+        TextView text = ViewBindings.findChildViewById(rootView, R.id.shop_address);
         if (text != null) {
-            i = 2131296930;
-            ImageView image = ViewBindings.findChildViewById(rootView, 2131296930);
+            i = R.id.shop_address_close;
+            ImageView image = ViewBindings.findChildViewById(rootView, R.id.shop_address_close);
             if (image != null) {
-                i = 2131296931;
-                FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131296931);
+                i = R.id.shop_address_cont_container;
+                FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.shop_address_cont_container);
                 if (frame != null) {
-                    i = 2131296932;
-                    View separator = ViewBindings.findChildViewById(rootView, 2131296932);
+                    i = R.id.shop_address_statusBar;
+                    View separator = ViewBindings.findChildViewById(rootView, R.id.shop_address_statusBar);
                     if (separator != null) {
                         // Casting assumes the layout root is a ConstraintLayout; another type
                         // throws ClassCastException.

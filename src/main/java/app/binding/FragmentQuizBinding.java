@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
+
 /**
  * Binds fragment_aidiom, the idiom quiz: explanation, hint, option list and its buttons.
  */
@@ -77,7 +79,7 @@ public final class FragmentQuizBinding implements ViewBinding {
     @NonNull
     public static FragmentQuizBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492950, parent, false);
+        View root = inflater.inflate(R.layout.fragment_aidiom, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,32 +88,32 @@ public final class FragmentQuizBinding implements ViewBinding {
 
     @NonNull
     public static FragmentQuizBinding bind(@NonNull View rootView) {
-        int i = 2131296391;
-        TextView aboutButton = ViewBindings.findChildViewById(rootView, 2131296391);
+        int i = R.id.aq_about;
+        TextView aboutButton = ViewBindings.findChildViewById(rootView, R.id.aq_about);
         if (aboutButton != null) {
-            i = 2131296392;
-            TextView timeBoostButton = ViewBindings.findChildViewById(rootView, 2131296392);
+            i = R.id.aq_add_time;
+            TextView timeBoostButton = ViewBindings.findChildViewById(rootView, R.id.aq_add_time);
             if (timeBoostButton != null) {
-                i = 2131296393;
-                TextView mainButton = ViewBindings.findChildViewById(rootView, 2131296393);
+                i = R.id.aq_audio;
+                TextView mainButton = ViewBindings.findChildViewById(rootView, R.id.aq_audio);
                 if (mainButton != null) {
-                    i = 2131296396;
-                    RecyclerView optionsList = ViewBindings.findChildViewById(rootView, 2131296396);
+                    i = R.id.aq_cont_recyclerView;
+                    RecyclerView optionsList = ViewBindings.findChildViewById(rootView, R.id.aq_cont_recyclerView);
                     if (optionsList != null) {
-                        i = 2131296397;
-                        TextView retryButton = ViewBindings.findChildViewById(rootView, 2131296397);
+                        i = R.id.aq_cont_tip;
+                        TextView retryButton = ViewBindings.findChildViewById(rootView, R.id.aq_cont_tip);
                         if (retryButton != null) {
-                            i = 2131296407;
-                            TextView inviteButton = ViewBindings.findChildViewById(rootView, 2131296407);
+                            i = R.id.aq_share;
+                            TextView inviteButton = ViewBindings.findChildViewById(rootView, R.id.aq_share);
                             if (inviteButton != null) {
-                                i = 2131296408;
-                                TextView startButton = ViewBindings.findChildViewById(rootView, 2131296408);
+                                i = R.id.aq_skip;
+                                TextView startButton = ViewBindings.findChildViewById(rootView, R.id.aq_skip);
                                 if (startButton != null) {
-                                    i = 2131296409;
-                                    TextView hintText = ViewBindings.findChildViewById(rootView, 2131296409);
+                                    i = R.id.aq_tip;
+                                    TextView hintText = ViewBindings.findChildViewById(rootView, R.id.aq_tip);
                                     if (hintText != null) {
-                                        i = 2131296410;
-                                        TextView explainText = ViewBindings.findChildViewById(rootView, 2131296410);
+                                        i = R.id.aq_title;
+                                        TextView explainText = ViewBindings.findChildViewById(rootView, R.id.aq_title);
                                         if (explainText != null) {
                                             return new FragmentQuizBinding((ConstraintLayout) rootView,
                                                     aboutButton, timeBoostButton, mainButton,

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
+
 /** Binds a ConstraintLayout root with FrameLayout, TextView, ImageView and View children. */
 public final class FrameTextImageBinding implements ViewBinding {
     /**
@@ -59,7 +61,7 @@ public final class FrameTextImageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false so the layout params come from parent but the view is
         // returned itself; attaching here would hand back the parent instead of the layout root.
-        View root = inflater.inflate(2131492902, parent, false);
+        View root = inflater.inflate(R.layout.activity_shop_help, parent, false);
         if (attachToParent) {
             // With attachToParent true, parent must be non-null or this line throws
             // NullPointerException.
@@ -72,17 +74,17 @@ public final class FrameTextImageBinding implements ViewBinding {
     public static FrameTextImageBinding bind(@NonNull View rootView) {
         // Holds the ID of the view being looked up, so the exception names the first missing
         // child.
-        int i = 2131296944;
-        FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131296944);
+        int i = R.id.shop_help_cont_container;
+        FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.shop_help_cont_container);
         if (frame != null) {
-            i = 2131296945;
-            TextView text = ViewBindings.findChildViewById(rootView, 2131296945);
+            i = R.id.shop_help_title;
+            TextView text = ViewBindings.findChildViewById(rootView, R.id.shop_help_title);
             if (text != null) {
-                i = 2131296948;
-                ImageView image = ViewBindings.findChildViewById(rootView, 2131296948);
+                i = R.id.shop_mine_help_close;
+                ImageView image = ViewBindings.findChildViewById(rootView, R.id.shop_mine_help_close);
                 if (image != null) {
-                    i = 2131296951;
-                    View separator = ViewBindings.findChildViewById(rootView, 2131296951);
+                    i = R.id.shop_mine_help_statusBar;
+                    View separator = ViewBindings.findChildViewById(rootView, R.id.shop_mine_help_statusBar);
                     if (separator != null) {
                         // The cast assumes the bound view is a ConstraintLayout; any other root
                         // type throws ClassCastException.

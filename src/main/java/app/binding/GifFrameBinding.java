@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import com.symevik.kevenflyair.R;
+
 /** Binds a FrameLayout root with TextView title and caption, ImageView icon, FrameLayout content and GifImageView. */
 public final class GifFrameBinding implements ViewBinding {
     /**
@@ -63,7 +65,7 @@ public final class GifFrameBinding implements ViewBinding {
     public static GifFrameBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the returned view is the layout's FrameLayout root.
-        View root = inflater.inflate(2131492908, parent, false);
+        View root = inflater.inflate(R.layout.activity_splash, parent, false);
         if (attachToParent) {
             // Requires a non-null parent whenever attachToParent is true.
             parent.addView(root);
@@ -74,22 +76,22 @@ public final class GifFrameBinding implements ViewBinding {
     @NonNull
     public static GifFrameBinding bind(@NonNull View rootView) {
         // Records the current lookup ID so the exception can name the first missing child.
-        int i = 2131296977;
-        TextView title = ViewBindings.findChildViewById(rootView, 2131296977);
+        int i = R.id.splash_app;
+        TextView title = ViewBindings.findChildViewById(rootView, R.id.splash_app);
         if (title != null) {
-            i = 2131296978;
-            ImageView icon = ViewBindings.findChildViewById(rootView, 2131296978);
+            i = R.id.splash_cont_tag;
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.splash_cont_tag);
             if (icon != null) {
-                i = 2131296979;
-                FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131296979);
+                i = R.id.splash_container;
+                FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.splash_container);
                 if (frame != null) {
-                    i = 2131296980;
+                    i = R.id.splash_logo_gifImageView;
                     // The GifImageView must be declared in the layout with that class, or the
                     // assignment fails.
-                    GifImageView gif = ViewBindings.findChildViewById(rootView, 2131296980);
+                    GifImageView gif = ViewBindings.findChildViewById(rootView, R.id.splash_logo_gifImageView);
                     if (gif != null) {
-                        i = 2131296981;
-                        TextView caption = ViewBindings.findChildViewById(rootView, 2131296981);
+                        i = R.id.splash_slogan;
+                        TextView caption = ViewBindings.findChildViewById(rootView, R.id.splash_slogan);
                         if (caption != null) {
                             // The root is cast to FrameLayout; any other root type throws
                             // ClassCastException.

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
+
 /**
  * Binds activity_aquestion_result, the result of one quiz round (questions or idioms).
  */
@@ -79,7 +81,7 @@ public final class IdiomResultBinding implements ViewBinding {
     @NonNull
     public static IdiomResultBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492895, parent, false);
+        View root = inflater.inflate(R.layout.activity_aquestion_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,32 +90,32 @@ public final class IdiomResultBinding implements ViewBinding {
 
     @NonNull
     public static IdiomResultBinding bind(@NonNull View rootView) {
-        int i = 2131296405;
-        FrameLayout adContainer = ViewBindings.findChildViewById(rootView, 2131296405);
+        int i = R.id.aq_result_ad_layout;
+        FrameLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.aq_result_ad_layout);
         if (adContainer != null) {
-            i = 2131296406;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131296406);
+            i = R.id.aq_result_recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.aq_result_recyclerView);
             if (recyclerView != null) {
-                i = 2131296868;
-                TextView countText = ViewBindings.findChildViewById(rootView, 2131296868);
+                i = R.id.question_result_answer_count;
+                TextView countText = ViewBindings.findChildViewById(rootView, R.id.question_result_answer_count);
                 if (countText != null) {
-                    i = 2131296869;
-                    TextView correctText = ViewBindings.findChildViewById(rootView, 2131296869);
+                    i = R.id.question_result_answer_right_num;
+                    TextView correctText = ViewBindings.findChildViewById(rootView, R.id.question_result_answer_right_num);
                     if (correctText != null) {
-                        i = 2131296870;
-                        TextView btnAgain = ViewBindings.findChildViewById(rootView, 2131296870);
+                        i = R.id.question_result_close;
+                        TextView btnAgain = ViewBindings.findChildViewById(rootView, R.id.question_result_close);
                         if (btnAgain != null) {
-                            i = 2131296871;
-                            TextView helpText = ViewBindings.findChildViewById(rootView, 2131296871);
+                            i = R.id.question_result_friend_help_num;
+                            TextView helpText = ViewBindings.findChildViewById(rootView, R.id.question_result_friend_help_num);
                             if (helpText != null) {
-                                i = 2131296872;
-                                TextView rewardText = ViewBindings.findChildViewById(rootView, 2131296872);
+                                i = R.id.question_result_gain_reward;
+                                TextView rewardText = ViewBindings.findChildViewById(rootView, R.id.question_result_gain_reward);
                                 if (rewardText != null) {
-                                    i = 2131296873;
-                                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131296873);
+                                    i = R.id.question_result_progressBar;
+                                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.question_result_progressBar);
                                     if (progressBar != null) {
-                                        i = 2131296891;
-                                        View titleBar = ViewBindings.findChildViewById(rootView, 2131296891);
+                                        i = R.id.red_question_result_statusBar;
+                                        View titleBar = ViewBindings.findChildViewById(rootView, R.id.red_question_result_statusBar);
                                         if (titleBar != null) {
                                             return new IdiomResultBinding((LinearLayout) rootView,
                                                     adContainer, recyclerView, countText,

@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
+
 /**
  * Binds a LinearLayout root with ImageView, TextView, CardView, FrameLayout and View divider
  * children.
@@ -64,7 +66,7 @@ public final class LinearCardBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so bind gets the layout root, with layout params from parent if
         // given.
-        View root = inflater.inflate(2131492909, parent, false);
+        View root = inflater.inflate(R.layout.activity_story_info, parent, false);
         if (attachToParent) {
             // A null parent throws NullPointerException here when attachToParent is true.
             parent.addView(root);
@@ -76,20 +78,20 @@ public final class LinearCardBinding implements ViewBinding {
     public static LinearCardBinding bind(@NonNull View rootView) {
         // Set before each lookup; when a lookup returns null, the exception reports this ID and
         // later views are not searched.
-        int i = 2131297007;
-        ImageView icon = ViewBindings.findChildViewById(rootView, 2131297007);
+        int i = R.id.story_info_close;
+        ImageView icon = ViewBindings.findChildViewById(rootView, R.id.story_info_close);
         if (icon != null) {
-            i = 2131297008;
-            TextView label = ViewBindings.findChildViewById(rootView, 2131297008);
+            i = R.id.story_info_cont;
+            TextView label = ViewBindings.findChildViewById(rootView, R.id.story_info_cont);
             if (label != null) {
-                i = 2131297009;
-                CardView card = ViewBindings.findChildViewById(rootView, 2131297009);
+                i = R.id.story_info_cont_ad_card;
+                CardView card = ViewBindings.findChildViewById(rootView, R.id.story_info_cont_ad_card);
                 if (card != null) {
-                    i = 2131297010;
-                    FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131297010);
+                    i = R.id.story_info_cont_ad_layout;
+                    FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.story_info_cont_ad_layout);
                     if (frame != null) {
-                        i = 2131297011;
-                        View divider = ViewBindings.findChildViewById(rootView, 2131297011);
+                        i = R.id.story_info_statusBar;
+                        View divider = ViewBindings.findChildViewById(rootView, R.id.story_info_statusBar);
                         if (divider != null) {
                             // Requires a LinearLayout root; another type throws
                             // ClassCastException.

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
+
 /**
  * Binds a LinearLayout root holding a nested LinearLayout, FrameLayout, ImageView, five EditTexts,
  * a TextView label and a View divider.
@@ -85,7 +87,7 @@ public final class LinearEditFormBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the returned root is the layout itself and bind can cast
         // it.
-        View root = inflater.inflate(2131492906, parent, false);
+        View root = inflater.inflate(R.layout.activity_shop_release_question, parent, false);
         if (attachToParent) {
             // A null parent here throws NullPointerException when attachToParent is true.
             parent.addView(root);
@@ -97,40 +99,40 @@ public final class LinearEditFormBinding implements ViewBinding {
     public static LinearEditFormBinding bind(@NonNull View rootView) {
         // Each lookup first stores its ID here, so after any null result the exception names
         // exactly that view; views after it are never searched.
-        int i = 2131296353;
+        int i = R.id.adjustment_title_layout;
         // The content lookup uses the same ID as the panel in LinearImageFrameBinding, so the two
         // layouts share this child ID.
-        LinearLayout content = ViewBindings.findChildViewById(rootView, 2131296353);
+        LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.adjustment_title_layout);
         if (content != null) {
-            i = 2131296404;
-            FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131296404);
+            i = R.id.aq_release_ad_layout;
+            FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.aq_release_ad_layout);
             if (frame != null) {
-                i = 2131296953;
-                ImageView image = ViewBindings.findChildViewById(rootView, 2131296953);
+                i = R.id.shop_release_question_close;
+                ImageView image = ViewBindings.findChildViewById(rootView, R.id.shop_release_question_close);
                 if (image != null) {
-                    i = 2131296954;
+                    i = R.id.shop_release_question_option_a;
                     // The four EditTexts before the label and input5 after it are bound by
                     // distinct IDs; their order here follows the constructor parameters, not any
                     // on-screen order.
-                    EditText input1 = ViewBindings.findChildViewById(rootView, 2131296954);
+                    EditText input1 = ViewBindings.findChildViewById(rootView, R.id.shop_release_question_option_a);
                     if (input1 != null) {
-                        i = 2131296955;
-                        EditText input2 = ViewBindings.findChildViewById(rootView, 2131296955);
+                        i = R.id.shop_release_question_option_b;
+                        EditText input2 = ViewBindings.findChildViewById(rootView, R.id.shop_release_question_option_b);
                         if (input2 != null) {
-                            i = 2131296956;
-                            EditText input3 = ViewBindings.findChildViewById(rootView, 2131296956);
+                            i = R.id.shop_release_question_option_c;
+                            EditText input3 = ViewBindings.findChildViewById(rootView, R.id.shop_release_question_option_c);
                             if (input3 != null) {
-                                i = 2131296957;
-                                EditText input4 = ViewBindings.findChildViewById(rootView, 2131296957);
+                                i = R.id.shop_release_question_option_right;
+                                EditText input4 = ViewBindings.findChildViewById(rootView, R.id.shop_release_question_option_right);
                                 if (input4 != null) {
-                                    i = 2131296958;
-                                    TextView label = ViewBindings.findChildViewById(rootView, 2131296958);
+                                    i = R.id.shop_release_question_submit;
+                                    TextView label = ViewBindings.findChildViewById(rootView, R.id.shop_release_question_submit);
                                     if (label != null) {
-                                        i = 2131296959;
-                                        EditText input5 = ViewBindings.findChildViewById(rootView, 2131296959);
+                                        i = R.id.shop_release_question_title;
+                                        EditText input5 = ViewBindings.findChildViewById(rootView, R.id.shop_release_question_title);
                                         if (input5 != null) {
-                                            i = 2131296960;
-                                            View divider = ViewBindings.findChildViewById(rootView, 2131296960);
+                                            i = R.id.shop_release_statusBar;
+                                            View divider = ViewBindings.findChildViewById(rootView, R.id.shop_release_statusBar);
                                             if (divider != null) {
                                                 // The cast requires the root to be a LinearLayout;
                                                 // another root type throws ClassCastException.

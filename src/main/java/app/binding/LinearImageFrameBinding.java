@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
+
 /**
  * Binds a LinearLayout root with ImageView, FrameLayout, View separator, nested LinearLayout panel
  * and TextView children.
@@ -62,7 +64,7 @@ public final class LinearImageFrameBinding implements ViewBinding {
     public static LinearImageFrameBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so bind receives the layout root itself, not the parent.
-        View root = inflater.inflate(2131492905, parent, false);
+        View root = inflater.inflate(R.layout.activity_shop_mine_question, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must not be null.
             parent.addView(root);
@@ -74,22 +76,22 @@ public final class LinearImageFrameBinding implements ViewBinding {
     public static LinearImageFrameBinding bind(@NonNull View rootView) {
         // Records the ID under lookup; on the first null result it identifies the missing view in
         // the exception.
-        int i = 2131296350;
-        ImageView image = ViewBindings.findChildViewById(rootView, 2131296350);
+        int i = R.id.adjustment_close;
+        ImageView image = ViewBindings.findChildViewById(rootView, R.id.adjustment_close);
         if (image != null) {
-            i = 2131296351;
-            FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131296351);
+            i = R.id.adjustment_cont_container;
+            FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.adjustment_cont_container);
             if (frame != null) {
-                i = 2131296352;
-                View separator = ViewBindings.findChildViewById(rootView, 2131296352);
+                i = R.id.adjustment_statusBar;
+                View separator = ViewBindings.findChildViewById(rootView, R.id.adjustment_statusBar);
                 if (separator != null) {
-                    i = 2131296353;
+                    i = R.id.adjustment_title_layout;
                     // The panel is a nested LinearLayout found by ID beneath the root, separate
                     // from the root LinearLayout.
-                    LinearLayout panel = ViewBindings.findChildViewById(rootView, 2131296353);
+                    LinearLayout panel = ViewBindings.findChildViewById(rootView, R.id.adjustment_title_layout);
                     if (panel != null) {
-                        i = 2131296827;
-                        TextView text = ViewBindings.findChildViewById(rootView, 2131296827);
+                        i = R.id.picture_adj_title;
+                        TextView text = ViewBindings.findChildViewById(rootView, R.id.picture_adj_title);
                         if (text != null) {
                             // Requires the root to be a LinearLayout, otherwise the cast throws
                             // ClassCastException.

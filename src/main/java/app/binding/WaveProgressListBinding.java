@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
 import com.symevik.kevenflyair.widget.WaveProgress;
 
 /**
@@ -88,7 +89,7 @@ public final class WaveProgressListBinding implements ViewBinding {
     public static WaveProgressListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so bind receives the layout root rather than the parent.
-        View root = inflater.inflate(2131492907, parent, false);
+        View root = inflater.inflate(R.layout.activity_shoping, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException.
             parent.addView(root);
@@ -100,39 +101,39 @@ public final class WaveProgressListBinding implements ViewBinding {
     public static WaveProgressListBinding bind(@NonNull View rootView) {
         // Updated before each of the ten lookups; the first null result stops the chain, and this
         // ID names the missing view in the exception.
-        int i = 2131296405;
-        FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131296405);
+        int i = R.id.aq_result_ad_layout;
+        FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.aq_result_ad_layout);
         if (frame != null) {
-            i = 2131296728;
+            i = R.id.mine_speed_wave_progress_bar;
             // The WaveProgress must be the view class declared in the layout, or inflation or this
             // assignment fails.
-            WaveProgress progress = ViewBindings.findChildViewById(rootView, 2131296728);
+            WaveProgress progress = ViewBindings.findChildViewById(rootView, R.id.mine_speed_wave_progress_bar);
             if (progress != null) {
-                i = 2131296891;
-                View separator = ViewBindings.findChildViewById(rootView, 2131296891);
+                i = R.id.red_question_result_statusBar;
+                View separator = ViewBindings.findChildViewById(rootView, R.id.red_question_result_statusBar);
                 if (separator != null) {
-                    i = 2131296933;
+                    i = R.id.shop_cont_recycler;
                     // The two RecyclerViews are bound under separate IDs; listPrimary is looked up
                     // before the text views and listSecondary after them.
-                    RecyclerView listPrimary = ViewBindings.findChildViewById(rootView, 2131296933);
+                    RecyclerView listPrimary = ViewBindings.findChildViewById(rootView, R.id.shop_cont_recycler);
                     if (listPrimary != null) {
-                        i = 2131296943;
-                        TextView titleText = ViewBindings.findChildViewById(rootView, 2131296943);
+                        i = R.id.shop_contact_way_submit;
+                        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.shop_contact_way_submit);
                         if (titleText != null) {
-                            i = 2131296946;
-                            TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131296946);
+                            i = R.id.shop_limit;
+                            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.shop_limit);
                             if (subtitleText != null) {
-                                i = 2131296947;
-                                TextView valueText = ViewBindings.findChildViewById(rootView, 2131296947);
+                                i = R.id.shop_limit_add_time;
+                                TextView valueText = ViewBindings.findChildViewById(rootView, R.id.shop_limit_add_time);
                                 if (valueText != null) {
-                                    i = 2131296952;
-                                    RecyclerView listSecondary = ViewBindings.findChildViewById(rootView, 2131296952);
+                                    i = R.id.shop_progress_recycler;
+                                    RecyclerView listSecondary = ViewBindings.findChildViewById(rootView, R.id.shop_progress_recycler);
                                     if (listSecondary != null) {
-                                        i = 2131296961;
-                                        TextView footerText = ViewBindings.findChildViewById(rootView, 2131296961);
+                                        i = R.id.shop_title;
+                                        TextView footerText = ViewBindings.findChildViewById(rootView, R.id.shop_title);
                                         if (footerText != null) {
-                                            i = 2131297126;
-                                            ImageView icon = ViewBindings.findChildViewById(rootView, 2131297126);
+                                            i = R.id.word_char_back;
+                                            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.word_char_back);
                                             if (icon != null) {
                                                 // The root must be a ConstraintLayout or the cast
                                                 // throws ClassCastException.
