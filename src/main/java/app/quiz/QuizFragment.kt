@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ads.mediation.AdRewardCallback
 import app.adapter.SelectableTextAdapter
 import app.base.BaseFragment
-import app.binding.FragmentQuizBinding2
+import app.binding.FragmentQuestionBinding
 import app.crypto.AesUtil
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
@@ -72,7 +72,7 @@ import voice.VoicePlayer
 
 class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
-    private var binding: FragmentQuizBinding2? = null
+    private var binding: FragmentQuestionBinding? = null
     private var gmNativeAd: GMNativeAd? = null
     var taskStore: TaskDao? = null
         private set
@@ -115,7 +115,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         EventBus.getDefault().register(this)
-        binding = FragmentQuizBinding2.inflate(inflater, container, false)
+        binding = FragmentQuestionBinding.inflate(inflater, container, false)
         mHandler = WeakHandler(this)
         taskStore = TaskDao(requireContext())
         voiceHelper = VoicePlayer()

@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.symevik.kevenflyair.R;
+
 /**
  * Binds fragment_aquestion, the question quiz: title, option list and its five buttons.
  */
-public final class FragmentQuizBinding2 implements ViewBinding {
+public final class FragmentQuestionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -40,7 +42,7 @@ public final class FragmentQuizBinding2 implements ViewBinding {
     @NonNull
     public final TextView questionTitle;
 
-    private FragmentQuizBinding2(@NonNull ConstraintLayout root, @NonNull TextView aboutButton,
+    private FragmentQuestionBinding(@NonNull ConstraintLayout root, @NonNull TextView aboutButton,
             @NonNull TextView addTimeButton, @NonNull TextView voiceButton,
             @NonNull RecyclerView optionList, @NonNull TextView shareButton,
             @NonNull TextView skipButton, @NonNull TextView questionTitle) {
@@ -61,14 +63,14 @@ public final class FragmentQuizBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentQuizBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentQuestionBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentQuizBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentQuestionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492951, parent, false);
+        View root = inflater.inflate(R.layout.fragment_aquestion, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,29 +78,29 @@ public final class FragmentQuizBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentQuizBinding2 bind(@NonNull View rootView) {
-        int i = 2131296391;
-        TextView aboutButton = ViewBindings.findChildViewById(rootView, 2131296391);
+    public static FragmentQuestionBinding bind(@NonNull View rootView) {
+        int i = R.id.aq_about;
+        TextView aboutButton = ViewBindings.findChildViewById(rootView, R.id.aq_about);
         if (aboutButton != null) {
-            i = 2131296392;
-            TextView addTimeButton = ViewBindings.findChildViewById(rootView, 2131296392);
+            i = R.id.aq_add_time;
+            TextView addTimeButton = ViewBindings.findChildViewById(rootView, R.id.aq_add_time);
             if (addTimeButton != null) {
-                i = 2131296393;
-                TextView voiceButton = ViewBindings.findChildViewById(rootView, 2131296393);
+                i = R.id.aq_audio;
+                TextView voiceButton = ViewBindings.findChildViewById(rootView, R.id.aq_audio);
                 if (voiceButton != null) {
-                    i = 2131296396;
-                    RecyclerView optionList = ViewBindings.findChildViewById(rootView, 2131296396);
+                    i = R.id.aq_cont_recyclerView;
+                    RecyclerView optionList = ViewBindings.findChildViewById(rootView, R.id.aq_cont_recyclerView);
                     if (optionList != null) {
-                        i = 2131296407;
-                        TextView shareButton = ViewBindings.findChildViewById(rootView, 2131296407);
+                        i = R.id.aq_share;
+                        TextView shareButton = ViewBindings.findChildViewById(rootView, R.id.aq_share);
                         if (shareButton != null) {
-                            i = 2131296408;
-                            TextView skipButton = ViewBindings.findChildViewById(rootView, 2131296408);
+                            i = R.id.aq_skip;
+                            TextView skipButton = ViewBindings.findChildViewById(rootView, R.id.aq_skip);
                             if (skipButton != null) {
-                                i = 2131296410;
-                                TextView questionTitle = ViewBindings.findChildViewById(rootView, 2131296410);
+                                i = R.id.aq_title;
+                                TextView questionTitle = ViewBindings.findChildViewById(rootView, R.id.aq_title);
                                 if (questionTitle != null) {
-                                    return new FragmentQuizBinding2((ConstraintLayout) rootView,
+                                    return new FragmentQuestionBinding((ConstraintLayout) rootView,
                                             aboutButton, addTimeButton, voiceButton, optionList,
                                             shareButton, skipButton, questionTitle);
                                 }
