@@ -68,7 +68,7 @@ import app.util.DateUtils
 import app.util.QuizCountDownTimer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import voice.VoicePlayer
+import voice.VoiceRecognizer
 
 class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
@@ -79,7 +79,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private var answerRecord: AnswerQuestion? = null
     private var shareCount = 0
     private var totalEarning: Int = 0
-    var voiceHelper: VoicePlayer? = null
+    var voiceHelper: VoiceRecognizer? = null
         private set
     private val permissions by lazy { RxPermissions(requireActivity()) }
     private val tipDialog by lazy { RewardAdDialog(requireActivity()) } //奖励弹窗，弹金币提示
@@ -118,7 +118,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         binding = FragmentQuestionBinding.inflate(inflater, container, false)
         mHandler = WeakHandler(this)
         taskStore = TaskDao(requireContext())
-        voiceHelper = VoicePlayer()
+        voiceHelper = VoiceRecognizer()
         rightArg = requireArguments().getInt("right")
         val root = binding!!.root
         setupExtra()
@@ -559,7 +559,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             } catch (e: Exception) {
             }
         }
-        voiceHelper!!.setListener(object : VoicePlayer.Listener {
+        voiceHelper!!.setListener(object : VoiceRecognizer.Listener {
             override fun onError() {
                 mHandler.sendEmptyMessageAtTime(HINT_HANDLER, 10L)
             }

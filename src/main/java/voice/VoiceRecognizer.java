@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Voice input of the question quiz over Android's SpeechRecognizer: each recognised phrase goes to
  * the listener's onResult, a failed or empty recognition to onError.
  */
-public class VoicePlayer {
+public class VoiceRecognizer {
     private SpeechRecognizer recognizer;
     private Listener listener;
 
