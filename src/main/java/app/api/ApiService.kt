@@ -1,6 +1,6 @@
 package app.api
 
-import app.crypto.ViewState
+import app.crypto.PayResult
 import app.network2.ApiResult
 import com.symevik.kevenflyair.bean.TextAiBean
 import com.symevik.kevenflyair.bean.WordSerch
@@ -24,7 +24,7 @@ interface ApiService {
     fun postTextToImage(@Body textAiBean: TextAiBean): Observable<ApiResult<TextAiBean>>
 
     @POST("/tengxun/pay")
-    fun pay( ): Observable<ApiResult<ViewState>>
+    fun pay( ): Observable<ApiResult<PayResult>>
 
     /**
      * key and word are sent as query parameters.

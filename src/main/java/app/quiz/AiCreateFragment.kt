@@ -15,7 +15,7 @@ import app.base.BaseFragment
 import app.binding.AiCreateBinding
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
-import app.crypto.ViewState
+import app.crypto.PayResult
 import app.dialog.LoadingDialog
 import app.presenter.WordSearcher
 import app.util.AssetReader
@@ -364,7 +364,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     override fun onViewDestroyed() {
     }
 
-    override fun onStateChange(state: ViewState) {
+    override fun onStateChange(state: PayResult) {
         Log.i("AICF", "DDD::pay:::" + DisplayUtils.ClipboardHelper.toJson2(state) + "::")
     }
 

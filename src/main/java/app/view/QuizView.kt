@@ -1,6 +1,6 @@
 package app.view
 
-import app.crypto.ViewState
+import app.crypto.PayResult
 
 /**
  * The view side of the screens that use WordSearcher. Every callback has an empty default body,
@@ -8,7 +8,7 @@ import app.crypto.ViewState
  */
 interface QuizView {
     /** The result of a request the presenter made for this view (the pay state). */
-    fun onStateChange(state: ViewState) {}
+    fun onStateChange(state: PayResult) {}
 
     fun onAdClose() {}
 

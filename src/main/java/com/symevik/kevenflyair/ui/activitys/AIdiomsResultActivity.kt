@@ -18,7 +18,7 @@ import ad.dialog.OptionsDialog
 import app.event.AgainAnswerEvent
 import org.greenrobot.eventbus.EventBus
 import app.presenter.WordSearcher
-import app.crypto.ViewState
+import app.crypto.PayResult
 import app.util.DisplayUtils
 
 /**
@@ -40,7 +40,7 @@ class AIdiomsResultActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVie
             .build()
     }
 
-    override fun onStateChange(state: ViewState) {
+    override fun onStateChange(state: PayResult) {
         super<QuizView>.onStateChange(state)
     }
 

@@ -8,7 +8,7 @@ import app.view.QuizView
 import app.binding.QuestionReleaseBinding
 import ad.dialog.OptionsDialog
 import app.presenter.WordSearcher
-import app.crypto.ViewState
+import app.crypto.PayResult
 import app.util.DisplayUtils
 
 /**
@@ -32,7 +32,7 @@ class AQuestionReleaseActivity: NBaseMVPActivity<WordSearcher, QuizView>(), Quiz
             .build()
     }
 
-    override fun onStateChange(state: ViewState) {
+    override fun onStateChange(state: PayResult) {
         super<QuizView>.onStateChange(state)
     }
 

@@ -15,7 +15,7 @@ import app.quiz.AiCreateFragment
 import app.quiz.HomeFragment
 import app.quiz.MineFragment
 import app.presenter.WordSearcher
-import app.crypto.ViewState
+import app.crypto.PayResult
 import app.util.DisplayUtils
 
 /**
@@ -35,7 +35,7 @@ class MainActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizView {
     private val aiCreateFragment by lazy { supportFragmentManager.fragments.filterIsInstance<AiCreateFragment>().firstOrNull() ?: AiCreateFragment() }
     private val mineFragment by lazy { supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull() ?: MineFragment() }
 
-    override fun onStateChange(state: ViewState) {
+    override fun onStateChange(state: PayResult) {
         super<QuizView>.onStateChange(state)
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import app.binding.LinearEditFormBinding
 import app.crypto.AesUtil
-import app.crypto.ViewState
+import app.crypto.PayResult
 import app.presenter.WordSearcher
 import text.RegexSplitter
 import cn.bmob.v3.BmobQuery
@@ -31,7 +31,7 @@ import app.event.ShopQuestionAddEvent
 class ShopQuestionReleaseActivity : NBaseMVPActivity<WordSearcher?, QuizView?>(), QuizView {
     protected lateinit var binding: LinearEditFormBinding
     var questionCount = 0
-    override fun onStateChange(state: ViewState) {
+    override fun onStateChange(state: PayResult) {
         super<QuizView>.onStateChange(state)
     }
 

@@ -1,6 +1,6 @@
 package app.crypto
 
 /** Body of the backend's pay answer (ApiService.pay). */
-class ViewState {
+class PayResult {
     var paid: Boolean = false
 }
