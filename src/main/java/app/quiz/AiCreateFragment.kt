@@ -365,7 +365,7 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     override fun onStateChange(state: PayResult) {
-        Log.i("AICF", "DDD::pay:::" + DisplayUtils.ClipboardHelper.toJson2(state) + "::")
+        Log.i("AICF", "DDD::pay:::" + DisplayUtils.ClipboardHelper.toJson(state) + "::")
     }
 
     companion object

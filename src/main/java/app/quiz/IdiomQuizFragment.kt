@@ -412,7 +412,7 @@ class IdiomQuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             null
         )
         rewardDialog.show()
-        startActivity(Intent(requireContext(), AIdiomsResultActivity::class.java).putExtra("answerQuestionJson", DisplayUtils.ClipboardHelper.toJson2(answerRecord)))
+        startActivity(Intent(requireContext(), AIdiomsResultActivity::class.java).putExtra("answerQuestionJson", DisplayUtils.ClipboardHelper.toJson(answerRecord)))
         answerRecord = null
         awardSum = 0
         shareCount = 0

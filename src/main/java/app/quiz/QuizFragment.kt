@@ -766,7 +766,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val rand = Random().nextInt(30)
         tipDialog.showRewardAd(requireActivity(), rewardTipBeans[rand].rewardTipsName, text, 1, 0, null)
         tipDialog.show()
-        startActivity(Intent(requireContext(), AQuestionResultActivity::class.java).putExtra("answerQuestionJson", DisplayUtils.ClipboardHelper.toJson2(answerRecord)))
+        startActivity(Intent(requireContext(), AQuestionResultActivity::class.java).putExtra("answerQuestionJson", DisplayUtils.ClipboardHelper.toJson(answerRecord)))
         answerRecord = null  // 结算完一轮就重置记录
         totalEarning = 0
         shareCount = 0

@@ -9,7 +9,7 @@ open class DisplayUtils {
     companion object ClipboardHelper {
         val gson = Gson()
 
-        fun <T> toJson2(`object`: T): String {
+        fun <T> toJson(`object`: T): String {
             return gson.toJson(`object`)
         }
 

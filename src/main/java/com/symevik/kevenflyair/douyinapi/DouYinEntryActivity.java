@@ -57,7 +57,7 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
      * open until that reply arrives, parsing fails or the post fails.
      */
     private void sendAuthToken(DYAuthToken dyAuthToken) {
-        String json = DisplayUtils.ClipboardHelper.toJson2(dyAuthToken);
+        String json = DisplayUtils.ClipboardHelper.toJson(dyAuthToken);
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody updateDataBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.i("DDDV-json", "length: " + json.length());

@@ -310,7 +310,7 @@ class ShopingActivity() : NBaseMVPActivity<WordSearcher, Any>() {
                             return
                         }
                         val curStatus = list[0]
-                        Log.i("SHOPSTATUS", "curStatus:::" + DisplayUtils.toJson2(curStatus))
+                        Log.i("SHOPSTATUS", "curStatus:::" + DisplayUtils.toJson(curStatus))
                         // 剩余限时时长
                         val remainingMillis = DateUtils.parseDateTime(curStatus.createdAt) + curStatus.limitTime -
                                 System.currentTimeMillis()
