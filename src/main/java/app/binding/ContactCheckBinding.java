@@ -21,48 +21,49 @@ public final class ContactCheckBinding implements ViewBinding {
 
     /** Address. */
     @NonNull
-    public final TextView d;
+    public final TextView addressText;
 
     /** Copy address. */
     @NonNull
-    public final TextView e;
+    public final TextView copyAddressButton;
 
     /** Close. */
     @NonNull
-    public final ImageView f;
+    public final ImageView closeButton;
 
     /** Name. */
     @NonNull
-    public final TextView g;
+    public final TextView nameText;
 
     /** Copy name. */
     @NonNull
-    public final TextView h;
+    public final TextView copyNameButton;
 
     /** Phone. */
     @NonNull
-    public final TextView i;
+    public final TextView phoneText;
 
     /** Copy phone. */
     @NonNull
-    public final TextView j;
+    public final TextView copyPhoneButton;
 
     /** Status bar spacer. */
     @NonNull
-    public final View k;
+    public final View statusBar;
 
-    private ContactCheckBinding(@NonNull LinearLayout root, @NonNull TextView d, @NonNull TextView e,
-            @NonNull ImageView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i,
-            @NonNull TextView j, @NonNull View k) {
+    private ContactCheckBinding(@NonNull LinearLayout root, @NonNull TextView addressText,
+            @NonNull TextView copyAddressButton, @NonNull ImageView closeButton,
+            @NonNull TextView nameText, @NonNull TextView copyNameButton, @NonNull TextView phoneText,
+            @NonNull TextView copyPhoneButton, @NonNull View statusBar) {
         this.root = root;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
+        this.addressText = addressText;
+        this.copyAddressButton = copyAddressButton;
+        this.closeButton = closeButton;
+        this.nameText = nameText;
+        this.copyNameButton = copyNameButton;
+        this.phoneText = phoneText;
+        this.copyPhoneButton = copyPhoneButton;
+        this.statusBar = statusBar;
     }
 
     @Override
@@ -89,31 +90,32 @@ public final class ContactCheckBinding implements ViewBinding {
     @NonNull
     public static ContactCheckBinding bind(@NonNull View rootView) {
         int id = R.id.shop_contact_address;
-        TextView d = ViewBindings.findChildViewById(rootView, id);
-        if (d != null) {
+        TextView addressText = ViewBindings.findChildViewById(rootView, id);
+        if (addressText != null) {
             id = R.id.shop_contact_address_copy;
-            TextView e = ViewBindings.findChildViewById(rootView, id);
-            if (e != null) {
+            TextView copyAddressButton = ViewBindings.findChildViewById(rootView, id);
+            if (copyAddressButton != null) {
                 id = R.id.shop_contact_close;
-                ImageView f = ViewBindings.findChildViewById(rootView, id);
-                if (f != null) {
+                ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+                if (closeButton != null) {
                     id = R.id.shop_contact_nick;
-                    TextView g = ViewBindings.findChildViewById(rootView, id);
-                    if (g != null) {
+                    TextView nameText = ViewBindings.findChildViewById(rootView, id);
+                    if (nameText != null) {
                         id = R.id.shop_contact_nick_copy;
-                        TextView h = ViewBindings.findChildViewById(rootView, id);
-                        if (h != null) {
+                        TextView copyNameButton = ViewBindings.findChildViewById(rootView, id);
+                        if (copyNameButton != null) {
                             id = R.id.shop_contact_phone;
-                            TextView i = ViewBindings.findChildViewById(rootView, id);
-                            if (i != null) {
+                            TextView phoneText = ViewBindings.findChildViewById(rootView, id);
+                            if (phoneText != null) {
                                 id = R.id.shop_contact_phone_copy;
-                                TextView j = ViewBindings.findChildViewById(rootView, id);
-                                if (j != null) {
+                                TextView copyPhoneButton = ViewBindings.findChildViewById(rootView, id);
+                                if (copyPhoneButton != null) {
                                     id = R.id.shop_contact_statusBar;
-                                    View k = ViewBindings.findChildViewById(rootView, id);
-                                    if (k != null) {
-                                        return new ContactCheckBinding((LinearLayout) rootView, d, e, f, g, h, i,
-                                                j, k);
+                                    View statusBar = ViewBindings.findChildViewById(rootView, id);
+                                    if (statusBar != null) {
+                                        return new ContactCheckBinding((LinearLayout) rootView, addressText,
+                                                copyAddressButton, closeButton, nameText, copyNameButton,
+                                                phoneText, copyPhoneButton, statusBar);
                                     }
                                 }
                             }

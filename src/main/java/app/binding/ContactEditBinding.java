@@ -22,37 +22,38 @@ public final class ContactEditBinding implements ViewBinding {
 
     /** Address input. */
     @NonNull
-    public final EditText d;
+    public final EditText addressInput;
 
     /** Close. */
     @NonNull
-    public final ImageView e;
+    public final ImageView closeButton;
 
     /** Name input. */
     @NonNull
-    public final EditText f;
+    public final EditText nameInput;
 
     /** Phone input. */
     @NonNull
-    public final EditText g;
+    public final EditText phoneInput;
 
     /** Status bar spacer. */
     @NonNull
-    public final View h;
+    public final View statusBar;
 
     /** Save. */
     @NonNull
-    public final TextView i;
+    public final TextView saveButton;
 
-    private ContactEditBinding(@NonNull LinearLayout root, @NonNull EditText d, @NonNull ImageView e,
-            @NonNull EditText f, @NonNull EditText g, @NonNull View h, @NonNull TextView i) {
+    private ContactEditBinding(@NonNull LinearLayout root, @NonNull EditText addressInput,
+            @NonNull ImageView closeButton, @NonNull EditText nameInput, @NonNull EditText phoneInput,
+            @NonNull View statusBar, @NonNull TextView saveButton) {
         this.root = root;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+        this.addressInput = addressInput;
+        this.closeButton = closeButton;
+        this.nameInput = nameInput;
+        this.phoneInput = phoneInput;
+        this.statusBar = statusBar;
+        this.saveButton = saveButton;
     }
 
     @Override
@@ -79,24 +80,25 @@ public final class ContactEditBinding implements ViewBinding {
     @NonNull
     public static ContactEditBinding bind(@NonNull View rootView) {
         int id = R.id.shop_contact_address;
-        EditText d = ViewBindings.findChildViewById(rootView, id);
-        if (d != null) {
+        EditText addressInput = ViewBindings.findChildViewById(rootView, id);
+        if (addressInput != null) {
             id = R.id.shop_contact_close;
-            ImageView e = ViewBindings.findChildViewById(rootView, id);
-            if (e != null) {
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+            if (closeButton != null) {
                 id = R.id.shop_contact_nick;
-                EditText f = ViewBindings.findChildViewById(rootView, id);
-                if (f != null) {
+                EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+                if (nameInput != null) {
                     id = R.id.shop_contact_phone;
-                    EditText g = ViewBindings.findChildViewById(rootView, id);
-                    if (g != null) {
+                    EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+                    if (phoneInput != null) {
                         id = R.id.shop_contact_statusBar;
-                        View h = ViewBindings.findChildViewById(rootView, id);
-                        if (h != null) {
+                        View statusBar = ViewBindings.findChildViewById(rootView, id);
+                        if (statusBar != null) {
                             id = R.id.shop_contact_submit;
-                            TextView i = ViewBindings.findChildViewById(rootView, id);
-                            if (i != null) {
-                                return new ContactEditBinding((LinearLayout) rootView, d, e, f, g, h, i);
+                            TextView saveButton = ViewBindings.findChildViewById(rootView, id);
+                            if (saveButton != null) {
+                                return new ContactEditBinding((LinearLayout) rootView, addressInput,
+                                        closeButton, nameInput, phoneInput, statusBar, saveButton);
                             }
                         }
                     }

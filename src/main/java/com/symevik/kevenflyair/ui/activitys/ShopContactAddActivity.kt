@@ -35,9 +35,9 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
     }
 
     private fun saveContact(binding: ShopContactAddActivity, view: View){
-        val getName = binding.binding.f.text.toString()
-        val getPhone = binding.binding.g.text.toString()
-        val getAddress = binding.binding.d.text.toString()
+        val getName = binding.binding.nameInput.text.toString()
+        val getPhone = binding.binding.phoneInput.text.toString()
+        val getAddress = binding.binding.addressInput.text.toString()
         if(getName.isEmpty()){
             Toast.makeText(binding, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
             return
@@ -100,13 +100,13 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
         layoutParams.height = DisplayUtils.getStatusBarHeight(this)
-        binding.h.layoutParams = layoutParams
+        binding.statusBar.layoutParams = layoutParams
         //点击关闭
-        binding.e.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             this.closeOnClick(this, it)
         }
         //点击保存
-        binding.i.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             this.saveContact(this, it)
         }
 

@@ -53,27 +53,27 @@ class ShopContactCheckActivity: NBaseMVPActivity<WordSearcher, QuizView>(), Quiz
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
         layoutParams.height = DisplayUtils.getStatusBarHeight(this)
-        binding.k.layoutParams = layoutParams
+        binding.statusBar.layoutParams = layoutParams
         //拆分联系方式
         val contactWay = intent.getStringExtra("contactWay")?:""
         val regexString = RegexSplitter("\\|").split(contactWay,3)
-        binding.g.setText(regexString[0])
-        binding.i.setText(regexString[1])
-        binding.d.setText(regexString[2])
+        binding.nameText.setText(regexString[0])
+        binding.phoneText.setText(regexString[1])
+        binding.addressText.setText(regexString[2])
         //点击关闭
-        binding.f.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             this.closeOnClick(this, it)
         }
         //复制昵称
-        binding.h.setOnClickListener {
+        binding.copyNameButton.setOnClickListener {
             this.copyNickname(regexString, this, it)
         }
         //复制手机号
-        binding.j.setOnClickListener {
+        binding.copyPhoneButton.setOnClickListener {
             this.copyPhone(regexString, this, it)
         }
         //复制地址
-        binding.e.setOnClickListener {
+        binding.copyAddressButton.setOnClickListener {
             this.copyAddress(regexString, this, it)
         }
 

@@ -31,9 +31,9 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
     }
 
     private fun saveContact(binding: ShopContactEditActivity, view: View){
-        val getName = binding.binding.f.text.toString()
-        val getPhone = binding.binding.g.text.toString()
-        val getAddress = binding.binding.d.text.toString()
+        val getName = binding.binding.nameInput.text.toString()
+        val getPhone = binding.binding.phoneInput.text.toString()
+        val getAddress = binding.binding.addressInput.text.toString()
         if(getName.isEmpty()){
             Toast.makeText(binding, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
             return
@@ -94,19 +94,19 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
         layoutParams.height = DisplayUtils.getStatusBarHeight(this)
-        binding.h.layoutParams = layoutParams
+        binding.statusBar.layoutParams = layoutParams
         //数据初始化
         val contactWay = intent.getStringExtra("contactWay")?:""
         val regexString = RegexSplitter("\\|").split(contactWay,3)
-        binding.f.setText(regexString[0])
-        binding.g.setText(regexString[1])
-        binding.d.setText(regexString[2])
+        binding.nameInput.setText(regexString[0])
+        binding.phoneInput.setText(regexString[1])
+        binding.addressInput.setText(regexString[2])
         //点击关闭
-        binding.e.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             this.closeOnClick(this, it)
         }
         //点击保存
-        binding.i.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             this.saveContact(this, it)
         }
 
