@@ -13,7 +13,7 @@ internal abstract class JvmRandom : RandomSource() {
     /** Returns a random non-negative Int less than [until]. */
     override fun nextIntBelow(until: Int): Int = random.nextInt(until)
 
-    override fun nextInt2(): Int = random.nextInt()
+    override fun nextInt(): Int = random.nextInt()
 
 
 }

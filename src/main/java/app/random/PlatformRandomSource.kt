@@ -25,5 +25,5 @@ fun RandomSource.nextInt(range: IntRange): Int = when {
     range.isEmpty() -> throw IllegalArgumentException("Cannot get random in empty range: $range")
     range.last < Int.MAX_VALUE -> nextIntInRange(range.first, range.last + 1)
     range.first > Int.MIN_VALUE -> nextIntInRange(range.first - 1, range.last) + 1
-    else -> nextInt2()
+    else -> nextInt()
 }

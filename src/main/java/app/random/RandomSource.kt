@@ -9,7 +9,7 @@ public abstract class RandomSource {
     /** Returns an integer with at most [bitCount] of random represented bits in the lowest positions. */
     public abstract fun nextBits(bitCount: Int): Int
     /** Returns a random Int uniformly distributed between `Int.MIN_VALUE` and `Int.MAX_VALUE`, inclusive. */
-    public abstract fun nextInt2(): Int
+    public abstract fun nextInt(): Int
 
 
     /** Returns a random non-negative Int less than [until]. */
@@ -24,7 +24,7 @@ public abstract class RandomSource {
         // full-range ints and rejecting those outside the range keeps the result uniform.
         if (rangeSize <= 0 && rangeSize != Int.MIN_VALUE) {
             while (true) {
-                val rnd = nextInt2()
+                val rnd = nextInt()
                 if (rnd in from until until) return rnd
             }
         }
@@ -41,7 +41,7 @@ public abstract class RandomSource {
         // falls in the last partial block, so such draws are retried to avoid bias toward small
         // results.
         while (true) {
-            val rnd = nextInt2().ushr(1)
+            val rnd = nextInt().ushr(1)
             val result = rnd % rangeSize
             if (rnd - result + (rangeSize - 1) >= 0) return from + result
         }
@@ -55,7 +55,7 @@ public abstract class RandomSource {
      */
     public companion object Default : RandomSource(), Serializable {
         override fun nextBits(bitCount: Int): Int = defaultRandomSource.nextBits(bitCount)
-        override fun nextInt2(): Int = defaultRandomSource.nextInt2()
+        override fun nextInt(): Int = defaultRandomSource.nextInt()
         override fun nextIntBelow(until: Int): Int = defaultRandomSource.nextIntBelow(until)
         override fun nextIntInRange(from: Int, until: Int): Int = defaultRandomSource.nextIntInRange(from, until)
 
