@@ -42,20 +42,20 @@ public class ShopReceiveAdapter extends RecyclerView.Adapter<ShopReceiveAdapter.
         ShopReceiveInfo receiveInfo = items.get(position);
         // Contact way is stored AES-encrypted as '|'-separated fields
         String[] nameWay = new AesUtil().AESDecryptCont(receiveInfo.getContactWay(), AesUtil.key).split("\\|");
-        holder.contactView.setText(nameWay[2]);
-        holder.phoneText.setText(nameWay[0]);
-        holder.firstButton.setOnClickListener(new View.OnClickListener() {
+        holder.addressView.setText(nameWay[2]);
+        holder.nameText.setText(nameWay[0]);
+        holder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both buttons share one callback, so the listener tells them apart by the view it
                 // receives; a listener must be set before any tap.
-                listener.onItemClick(holder.firstButton, position);
+                listener.onItemClick(holder.editButton, position);
             }
         });
-        holder.secondButton.setOnClickListener(new View.OnClickListener() {
+        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(holder.secondButton, position);
+                listener.onItemClick(holder.deleteButton, position);
             }
         });
     }
@@ -85,17 +85,17 @@ public class ShopReceiveAdapter extends RecyclerView.Adapter<ShopReceiveAdapter.
 
 
     public class ShopViewHolder extends RecyclerView.ViewHolder {
-        RMultiTextView contactView;
-        TextView firstButton;
-        TextView phoneText;
-        TextView secondButton;
+        RMultiTextView addressView;
+        TextView editButton;
+        TextView nameText;
+        TextView deleteButton;
 
         public ShopViewHolder(@NonNull View itemView) {
             super(itemView);
-            contactView = itemView.findViewById(R.id.mine_address_cont);
-            firstButton = itemView.findViewById(R.id.mine_address_edit);
-            phoneText = itemView.findViewById(R.id.mine_address_nick);
-            secondButton = itemView.findViewById(R.id.mine_address_delete);
+            addressView = itemView.findViewById(R.id.mine_address_cont);
+            editButton = itemView.findViewById(R.id.mine_address_edit);
+            nameText = itemView.findViewById(R.id.mine_address_nick);
+            deleteButton = itemView.findViewById(R.id.mine_address_delete);
         }
     }
 
