@@ -41,10 +41,10 @@ public class RabbitAdapter extends RecyclerView.Adapter<RabbitAdapter.RabbitView
     public void onBindViewHolder(@NonNull RabbitViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // If items is empty, position % 0 throws ArithmeticException, so items must be set before
         // any row binds. As an example, with 3 items position 7 shows item 1.
-        int r = items.get(position % items.size()).rabbitContent;
+        int imageRes = items.get(position % items.size()).rabbitContent;
         // Loads rabbitContent, treated here as an image resource, through ImageLoader with the
         // no placeholder and corner radius 4.
-        ImageLoader.INSTANCE.load(holder.gifView, r, 0, 4);
+        ImageLoader.INSTANCE.load(holder.gifView, imageRes, 0, 4);
     }
 
     // Endless list: items repeat cyclically

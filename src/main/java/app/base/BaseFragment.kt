@@ -23,7 +23,7 @@ abstract class BaseFragment<P : ViewModel?, V> : Fragment(), StateView {
         return createView(inflater, container)
     }
 
-    override fun onStateChanged(state: RequestState, flag: Boolean) {
+    override fun onStateChanged(state: RequestState, showProgress: Boolean) {
 
     }
 
