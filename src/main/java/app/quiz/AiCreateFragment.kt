@@ -15,7 +15,7 @@ import app.base.BaseFragment
 import app.binding.AiCreateBinding
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
-import app.crypto.ViewState
+import app.crypto.PayResult
 import app.dialog.LoadingDialog
 import app.presenter.WordSearcher
 import app.util.AssetReader
@@ -364,8 +364,8 @@ class AiCreateFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     override fun onViewDestroyed() {
     }
 
-    override fun onStateChange(state: ViewState) {
-        Log.i("AICF", "DDD::pay:::" + DisplayUtils.ClipboardHelper.toJson2(state) + "::")
+    override fun onStateChange(state: PayResult) {
+        Log.i("AICF", "DDD::pay:::" + DisplayUtils.ClipboardHelper.toJson(state) + "::")
     }
 
     companion object

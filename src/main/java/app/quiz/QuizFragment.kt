@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ads.mediation.AdRewardCallback
 import app.adapter.SelectableTextAdapter
 import app.base.BaseFragment
-import app.binding.FragmentQuizBinding2
+import app.binding.FragmentQuestionBinding
 import app.crypto.AesUtil
 import app.crypto.AppPrefs
 import app.crypto.SocialLogin
@@ -67,18 +67,18 @@ import app.util.DateUtils
 import app.util.QuizCountDownTimer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import voice.VoicePlayer
+import voice.VoiceRecognizer
 
 class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
-    private var binding: FragmentQuizBinding2? = null
+    private var binding: FragmentQuestionBinding? = null
     private var gmNativeAd: GMNativeAd? = null
     var taskStore: TaskDao? = null
         private set
     private var answerRecord: AnswerQuestion? = null
     private var shareCount = 0
     private var totalEarning: Int = 0
-    var voiceHelper: VoicePlayer? = null
+    var voiceHelper: VoiceRecognizer? = null
         private set
     private val permissions by lazy { RxPermissions(requireActivity()) }
     private val tipDialog by lazy { RewardAdDialog(requireActivity()) } //奖励弹窗，弹金币提示
@@ -114,10 +114,10 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         EventBus.getDefault().register(this)
-        binding = FragmentQuizBinding2.inflate(inflater, container, false)
+        binding = FragmentQuestionBinding.inflate(inflater, container, false)
         mHandler = WeakHandler(this)
         taskStore = TaskDao(requireContext())
-        voiceHelper = VoicePlayer()
+        voiceHelper = VoiceRecognizer()
         rightArg = requireArguments().getInt("right")
         val root = binding!!.root
         setupExtra()
@@ -558,7 +558,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             } catch (e: Exception) {
             }
         }
-        voiceHelper!!.setListener(object : VoicePlayer.Listener {
+        voiceHelper!!.setListener(object : VoiceRecognizer.Listener {
             override fun onError() {
                 mHandler.sendEmptyMessageAtTime(HINT_HANDLER, 10L)
             }
@@ -764,7 +764,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         val rand = Random().nextInt(30)
         tipDialog.showRewardAd(requireActivity(), rewardTipBeans[rand].rewardTipsName, text, 1, 0, null)
         tipDialog.show()
-        startActivity(Intent(requireContext(), AQuestionResultActivity::class.java).putExtra("answerQuestionJson", DisplayUtils.ClipboardHelper.toJson2(answerRecord)))
+        startActivity(Intent(requireContext(), AQuestionResultActivity::class.java).putExtra("answerQuestionJson", DisplayUtils.ClipboardHelper.toJson(answerRecord)))
         answerRecord = null  // 结算完一轮就重置记录
         totalEarning = 0
         shareCount = 0

@@ -35,9 +35,9 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
     }
 
     private fun saveContact(activity: ShopContactAddActivity, view: View){
-        val getName = activity.binding.f.text.toString()
-        val getPhone = activity.binding.g.text.toString()
-        val getAddress = activity.binding.d.text.toString()
+        val getName = activity.binding.nameInput.text.toString()
+        val getPhone = activity.binding.phoneInput.text.toString()
+        val getAddress = activity.binding.addressInput.text.toString()
         if(getName.isEmpty()){
             Toast.makeText(activity, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
             return
@@ -100,13 +100,13 @@ class ShopContactAddActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizVi
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
         layoutParams.height = DisplayUtils.getStatusBarHeight(this)
-        binding.h.layoutParams = layoutParams
+        binding.statusBar.layoutParams = layoutParams
         //点击关闭
-        binding.e.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             this.closeOnClick(this, it)
         }
         //点击保存
-        binding.i.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             this.saveContact(this, it)
         }
 

@@ -31,9 +31,9 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
     }
 
     private fun saveContact(activity: ShopContactEditActivity, view: View){
-        val getName = activity.binding.f.text.toString()
-        val getPhone = activity.binding.g.text.toString()
-        val getAddress = activity.binding.d.text.toString()
+        val getName = activity.binding.nameInput.text.toString()
+        val getPhone = activity.binding.phoneInput.text.toString()
+        val getAddress = activity.binding.addressInput.text.toString()
         if(getName.isEmpty()){
             Toast.makeText(activity, "联系人昵称不能为空~", Toast.LENGTH_SHORT).show()
             return
@@ -94,19 +94,19 @@ class ShopContactEditActivity: NBaseMVPActivity<WordSearcher, QuizView>(), QuizV
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
         layoutParams.height = DisplayUtils.getStatusBarHeight(this)
-        binding.h.layoutParams = layoutParams
+        binding.statusBar.layoutParams = layoutParams
         //数据初始化
         val contactWay = intent.getStringExtra("contactWay")?:""
         val contactWays = RegexSplitter("\\|").split(contactWay,3)
-        binding.f.setText(contactWays[0])
-        binding.g.setText(contactWays[1])
-        binding.d.setText(contactWays[2])
+        binding.nameInput.setText(contactWays[0])
+        binding.phoneInput.setText(contactWays[1])
+        binding.addressInput.setText(contactWays[2])
         //点击关闭
-        binding.e.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             this.closeOnClick(this, it)
         }
         //点击保存
-        binding.i.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             this.saveContact(this, it)
         }
 
