@@ -52,13 +52,13 @@ import com.bytedance.sdk.open.douyin.factory.DouYinApiFactory
 class SocialLogin : DisplayUtils() {
 
     companion object {
-        /*分享是否开启*/
-        var shareEnabled :Boolean = false
+        /*录音权限是否已授予*/
+        var recordAudioGranted :Boolean = false
         /* 是否授权微信登陆*/
         private var wechatAuthorized : Boolean = false
         private var sdkReady : Boolean= false
-        /*是否授权抖音登陆*/
-        var douyinAuthorized : Boolean = false
+        /*读存储权限是否已授予*/
+        var readStorageGranted : Boolean = false
         /*渠道标记*/
         var channel = "yingyongbao"
             private set
@@ -75,8 +75,8 @@ class SocialLogin : DisplayUtils() {
         private var phoneStateGranted = false
         private var progressDialog: LoadingDialog? = null
 
-        fun isShareEnabled():Boolean{
-            return shareEnabled
+        fun isRecordAudioGranted():Boolean{
+            return recordAudioGranted
         }
 
         fun setSdkReady(flay :Boolean){
@@ -91,8 +91,8 @@ class SocialLogin : DisplayUtils() {
             return sdkReady
         }
 
-        fun isDouyinAuthorized() :Boolean{
-            return douyinAuthorized
+        fun isReadStorageGranted() :Boolean{
+            return readStorageGranted
         }
 
         fun setPrivacyPolicyUrl(url:String){

@@ -121,9 +121,9 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         rightArg = requireArguments().getInt("right")
         val root = binding!!.root
         setupExtra()
-        SocialLogin.shareEnabled = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
-        SocialLogin.douyinAuthorized = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-        if (SocialLogin.shareEnabled) {
+        SocialLogin.recordAudioGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        SocialLogin.readStorageGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        if (SocialLogin.recordAudioGranted) {
         }
         refreshButtons()
         bindClicks()
@@ -152,7 +152,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             pendingSoundId = R.raw.awarded
             binding!!.voiceButton.setText("开启语音答题")
             voiceEnabled = false
-            if (SocialLogin.shareEnabled && voiceEnabled) {
+            if (SocialLogin.recordAudioGranted && voiceEnabled) {
                 if (voiceHelper != null) {
                     player = MediaPlayer.create(context, startSoundId)
                 }
@@ -176,7 +176,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.shareButton.isEnabled = false
             binding!!.shareButton.isClickable = false
             binding!!.shareButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
-            if (SocialLogin.shareEnabled && voiceEnabled) {
+            if (SocialLogin.recordAudioGranted && voiceEnabled) {
                 if (voiceHelper != null) {
                     player = MediaPlayer.create(context, startSoundId)
                 }
@@ -274,9 +274,9 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             loginDialog.show()
             return
         }
-        SocialLogin.shareEnabled = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
-        SocialLogin.douyinAuthorized = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-        if (SocialLogin.shareEnabled && SocialLogin.douyinAuthorized) {
+        SocialLogin.recordAudioGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        SocialLogin.readStorageGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        if (SocialLogin.recordAudioGranted && SocialLogin.readStorageGranted) {
             if (!voiceEnabled) {
                 voiceEnabled = true
                 startVoiceSession() //开启语音识别
@@ -333,7 +333,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         if (state == 1) {
             startCountdown()
         }
-        if (SocialLogin.shareEnabled && voiceEnabled) {
+        if (SocialLogin.recordAudioGranted && voiceEnabled) {
             if (voiceHelper != null) {
                 voiceHelper!!.stopListening()
                 voiceHelper!!.cancel()
@@ -416,7 +416,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             loadingDialog.dismiss()
             return
         }
-        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) { // 暂停语音识别
+        if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) { // 暂停语音识别
             voiceHelper!!.stopListening()
             voiceHelper!!.cancel()
         }
@@ -452,7 +452,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         binding!!.shareButton.isEnabled = false
         binding!!.shareButton.isClickable = false
         binding!!.shareButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
-        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+        if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
             voiceHelper!!.stopListening()
             voiceHelper!!.cancel()
             player?.let { it ->
@@ -475,7 +475,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private fun viewReward() {  // 结束本轮答题，等待查看奖励
         if (answerRecord == null) {
             Toast.makeText(requireContext(), "还未答题请答题噢", Toast.LENGTH_SHORT).show()
-            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+            if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
                 voiceHelper!!.stopListening()
                 voiceHelper!!.cancel()
                 try {
@@ -496,7 +496,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
         binding!!.shareButton.isEnabled = false
         binding!!.shareButton.isClickable = false
         binding!!.shareButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
-        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+        if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
             voiceHelper!!.stopListening()
             voiceHelper!!.cancel()
             try {
@@ -507,7 +507,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     override fun onAdClose() {
-        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+        if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
             voiceHelper!!.stopListening()
             voiceHelper!!.cancel()
             try {
@@ -520,7 +520,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     fun startVoiceSession() {  // 开启语音识别
-        SocialLogin.shareEnabled = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        SocialLogin.recordAudioGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         if (voiceHelper != null) {
             voiceHelper!!.stopListening()
             voiceHelper!!.cancel()
@@ -676,7 +676,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 recordEarning(0, mCurrentQuestion!!, NoOpAction)
             }
             player!!.setOnCompletionListener {
-                if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
                     try {
                         voiceHelper!!.startListening(requireActivity())
                     } catch (e: Exception) {
@@ -689,7 +689,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private fun onCorrectEarning(earnings: Int, earningsFinish: () -> Unit) {
 
         recordEarning(earnings, mCurrentQuestion!!) {
-            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+            if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
                 val userJ = BmobUser.getCurrentUser(User::class.java)
                 BmobQuery<User>().getObject(userJ.getObjectId(), ActivateUserListener(this@QuizFragment))
             }
@@ -723,7 +723,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     private fun settleRound() {  // 结算本轮，点击“查看奖励”按钮触发
         state = -2
         binding!!.voiceButton.setText("开启语音答题")
-        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+        if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
             player = MediaPlayer.create(context, startSoundId)
         }
         binding!!.voiceButton.setText("开启语音答题")
@@ -790,7 +790,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         countDownTimer = null
                     }
                     try {
-                        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                        if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
                             voiceHelper!!.stopListening()
                             voiceHelper!!.cancel()
                             player?.let { it ->
@@ -823,7 +823,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
     }
 
     fun resumeListening() {  // 恢复语音识别
-        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+        if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
             mHandler.removeMessages(HINT_HANDLER)
             binding!!.voiceButton.postDelayed({
                 try {
@@ -908,7 +908,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                     ct.onFinish()
                     countDownTimer = null
                 }
-                if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
                     voiceHelper!!.stopListening()
                     voiceHelper!!.cancel()
                 }
@@ -1031,7 +1031,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.shareButton.isEnabled = false
             binding!!.shareButton.isClickable = false
             binding!!.shareButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
-            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+            if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
                 voiceHelper!!.stopListening()
                 voiceHelper!!.cancel()
                 player?.let { it ->
@@ -1063,7 +1063,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             binding!!.shareButton.isEnabled = false
             binding!!.shareButton.isClickable = false
             binding!!.shareButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
-            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+            if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
                 voiceHelper!!.stopListening()
                 voiceHelper!!.cancel()
                 player?.let { it ->
@@ -1094,7 +1094,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
             uploadNrTask()
             loadingDialog.dismiss()
         } else {
-            if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) { // 暂停语音识别
+            if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) { // 暂停语音识别
                 voiceHelper!!.stopListening()
                 voiceHelper!!.cancel()
             }
@@ -1123,7 +1123,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                         binding!!.shareButton.isEnabled = false
                         binding!!.shareButton.isClickable = false
                         binding!!.shareButton.setBackgroundResource(R.drawable.bg_shape_premission_cancle_btn)
-                        if (SocialLogin.shareEnabled && voiceEnabled && voiceHelper != null) {
+                        if (SocialLogin.recordAudioGranted && voiceEnabled && voiceHelper != null) {
                             voiceHelper!!.stopListening()
                             voiceHelper!!.cancel()
                             player?.let { it ->
@@ -1166,7 +1166,7 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
     override fun onPause() {
         super.onPause()
-        if (SocialLogin.shareEnabled) {
+        if (SocialLogin.recordAudioGranted) {
             player = MediaPlayer.create(context, startSoundId)
             binding!!.voiceButton.setText("开启语音答题")
             voiceHelper!!.stopListening()
