@@ -432,9 +432,9 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
                 voiceHelper!!.cancel()
             }
 
-            override fun onAdClosed(success: Boolean) {
+            override fun onAdClosed(rewarded: Boolean) {
                 resumeListening()
-                if (success) {
+                if (rewarded) {
                     remainingMillis = remainingMillis + 30000L
                     countdownLimit = remainingMillis
                     startCountdown()
@@ -1110,8 +1110,8 @@ class QuizFragment : BaseFragment<WordSearcher, QuizView>(), QuizView {
 
                 }
 
-                override fun onAdClosed(success: Boolean) {
-                    if (success) {
+                override fun onAdClosed(rewarded: Boolean) {
+                    if (rewarded) {
                         countDownTimer?.let { ct ->
                             ct.cancel()
                             ct.onFinish()
